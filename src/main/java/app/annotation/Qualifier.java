@@ -1,0 +1,16 @@
+package app.annotation;
+
+import app.inject.MetaQualifier;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps this annotation readable through reflection.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@MetaQualifier
+@SuppressWarnings("unused")
+public @interface Qualifier {}

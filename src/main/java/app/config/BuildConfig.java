@@ -1,0 +1,10 @@
+package app.config;
+
+public final class BuildConfig {
+
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+
+    public static final String PACKAGE_NAME = "com.example.chat";
+
+}

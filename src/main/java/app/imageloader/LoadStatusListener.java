@@ -1,0 +1,6 @@
+package app.imageloader;
+
+public interface LoadStatusListener {
+    void onComplete();
+    void onFailure(String error);
+}

@@ -1,0 +1,8 @@
+package app.imageloader;
+
+import android.os.Bundle;
+
+public interface ResultCallback {
+    void onResult(Bundle result);
+    void onWarning(String warning);
+}

@@ -1,0 +1,6 @@
+package app.imageloader;
+
+public interface StringCallback2 {
+    void onSuccess(String response);
+    void onCancel();
+}

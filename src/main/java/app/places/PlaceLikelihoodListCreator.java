@@ -1,0 +1,60 @@
+package app.places;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import app.parcel.ParcelReader;
+
+public final class PlaceLikelihoodListCreator implements Parcelable.Creator {
+   public PlaceLikelihoodListCreator() {
+   }
+
+   @Override public final Object createFromParcel(Parcel in) {
+      int end = ParcelReader.readHeader(in);
+      int x = 0;
+      int y = 0;
+      int z = 0;
+      int a = 0;
+      int b = 0;
+      int w = 0;
+      ArrayList list = null;
+
+      while(in.dataPosition() < end) {
+         int c = in.readInt();
+         switch((char)c) {
+         case '\u0001':
+            x = ParcelReader.readInt(in, c);
+            break;
+         case '\u0002':
+            y = ParcelReader.readInt(in, c);
+            break;
+         case '\u0003':
+            z = ParcelReader.readInt(in, c);
+            break;
+         case '\u0004':
+            a = ParcelReader.readInt(in, c);
+            break;
+         case '\u0005':
+            b = ParcelReader.readInt(in, c);
+            break;
+         case '\u0006':
+            w = ParcelReader.readInt(in, c);
+            break;
+         case '\u0007':
+            list = ParcelReader.createTypedList(in, c, BusinessHoursInterval.CREATOR);
+            break;
+         default:
+            ParcelReader.skipUnknownField(in, c);
+         }
+      }
+
+      ParcelReader.ensureAtEnd(in, end);
+      return new ExceptionalHours(x, y, z, a, b, w, list);
+   }
+
+   @Override public final Object[] newArray(int size) {
+      return new ExceptionalHours[size];
+   }
+}

@@ -1,0 +1,36 @@
+package app.push;
+
+import android.app.Application;
+
+import app.annotation.ApiLevel;
+
+import com.evdenor.manager.a_2;
+
+/**
+ * <b>
+ * Application class for setting and providing the application context.
+ * </b>
+ */
+@Deprecated
+@ApiLevel(14)
+public class PushApplication extends Application {
+
+    public static PushApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set before the a_2 call. getInstance returns null until onCreate has run.
+        instance = this;
+        a_2.INSTANCE.e(this);
+    }
+
+    /**
+     * Fetches the Application instance from which the application context is retrieved.
+     *
+     * @return Application instance.
+     */
+    public static PushApplication getInstance() {
+        return instance;
+    }
+}

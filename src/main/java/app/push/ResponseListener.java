@@ -1,0 +1,13 @@
+package app.push;
+
+import java.util.List;
+
+public interface ResponseListener {
+
+    /**
+     * Each callback also gets the url of the request.
+     */
+    void onError(String url, ResponseError error);
+
+    void onItems(String url, List<MessageCenterItem> messageList);
+}

@@ -1,0 +1,11 @@
+package app.push;
+
+public interface ResultCallback {
+
+    void onSuccess();
+
+    /**
+     * Reports the exception that made the operation fail.
+     */
+    void onFailure(Exception err);
+}

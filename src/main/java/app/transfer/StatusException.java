@@ -1,0 +1,15 @@
+package app.transfer;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Wraps a service Status as the exception that fails a task.
+ */
+public class StatusException
+        extends x3.b_2 {
+    public StatusException(@NonNull Status status) {
+        super(status);
+    }
+}

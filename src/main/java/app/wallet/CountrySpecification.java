@@ -1,0 +1,43 @@
+package app.wallet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.AbstractSafeParcelable;
+import safeparcel.SafeParcelWriter;
+import safeparcel.SafeParcelable.Class;
+import safeparcel.SafeParcelable.Constructor;
+import safeparcel.SafeParcelable.Field;
+import safeparcel.SafeParcelable.Param;
+import safeparcel.SafeParcelable.Reserved;
+
+/**
+ * Field id 2 must match what CountrySpecificationCreator reads. Id 1 is reserved and must not be
+ * reused for a new field.
+ */
+@Class(creator = "CountrySpecificationCreator")
+@Deprecated
+@Reserved(1)
+public class CountrySpecification extends AbstractSafeParcelable {
+   public static final Parcelable.Creator<CountrySpecification> CREATOR = new CountrySpecificationCreator();
+   @Field(id = 2)
+   public String countryCode;
+
+   @Constructor
+   public CountrySpecification(@Param(id = 2) String countryCode) {
+      this.countryCode = countryCode;
+   }
+
+   public String getCountryCode() {
+      return this.countryCode;
+   }
+
+   @Override
+   public void writeToParcel(Parcel parcel, int flags) {
+      // finishObjectHeader needs the start returned here to close the object. Every field write
+      // has to sit between the two calls.
+      int start = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeString(parcel, 2, this.countryCode, false);
+      SafeParcelWriter.finishObjectHeader(parcel, start);
+   }
+}

@@ -1,0 +1,153 @@
+package com.evdenor.manager;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Application delegate that tracks whether the app's activities are open.
+ *
+ */
+@TargetApi(14)
+public class PIOApplication extends Application implements Application.ActivityLifecycleCallbacks {
+
+    public enum Status {OPEN, CLOSED}
+
+    /**
+     * Set in onCreate. It is null before the application is created.
+     */
+    private static PIOApplication INSTANCE;
+
+    /**
+     * Keyed by ComponentName, so several instances of one activity class share a single entry and
+     * the latest event wins.
+     */
+    private ConcurrentHashMap<ComponentName, Status> mActivityStatusMap;
+
+    public static PIOApplication getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        INSTANCE = this;
+        if (mActivityStatusMap == null) {
+            mActivityStatusMap = new ConcurrentHashMap<ComponentName, Status>();
+        }
+        registerActivityLifecycleCallbacks(this);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        PIOLogger.v("PIOA oAC " + activity.getComponentName());
+        // The launcher activity never marks the app OPEN. Its stop and destroy still write CLOSED,
+        // and that does not change getCurrentAppStatus.
+        if (activity.getClass().equals(EvdeNorActivityLauncher.class)) {
+            PIOLogger.v("PIOA oAC Not counting PIO Activity " + activity.getComponentName());
+            return;
+        }
+        mActivityStatusMap.put(activity.getComponentName(), Status.OPEN);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        PIOLogger.v("PIOA oAStr " + activity.getComponentName());
+        if (activity.getClass().equals(EvdeNorActivityLauncher.class)) {
+            PIOLogger.v("PIOA oAS Not counting PIO Activity " + activity.getComponentName());
+            return;
+        }
+        mActivityStatusMap.put(activity.getComponentName(), Status.OPEN);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        PIOLogger.v("PIOA oAR " + activity.getComponentName());
+        if (activity.getClass().equals(EvdeNorActivityLauncher.class)) {
+            PIOLogger.v("PIOA oAR Not counting PIO Activity " + activity.getComponentName());
+            return;
+        }
+        mActivityStatusMap.put(activity.getComponentName(), Status.OPEN);
+        // Runs on every resume, so an app-open event is tracked each time any counted activity
+        // resumes, not only at launch.
+        checkInAppMessageDisplayability(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        // Pausing leaves the status unchanged, so a paused activity still counts as OPEN until it
+        // stops.
+        PIOLogger.v("PIOA oAP " + activity.getComponentName());
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        PIOLogger.v("PIOA oAStp " + activity.getComponentName());
+        mActivityStatusMap.put(activity.getComponentName(), Status.CLOSED);
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        PIOLogger.v("PIOA oASIS " + activity.getComponentName());
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        PIOLogger.v("PIOA oAD " + activity.getComponentName());
+        mActivityStatusMap.put(activity.getComponentName(), Status.CLOSED);
+    }
+
+    // Tracks how the app was opened, based on the launch source extra of the activity's intent.
+    private void checkInAppMessageDisplayability(Activity currentActivity) {
+        PIOLogger.v("PIOA cIAMD activity: " + currentActivity.getComponentName());
+
+        Intent currentIntent = currentActivity.getIntent();
+        if (currentIntent != null) {
+            PIOLogger.v("PIOA cIAMD action: " + currentIntent.getAction());
+
+            Bundle bundle = currentIntent.getExtras();
+            if (bundle != null) {
+                PIOLogger.v("PIOA cIAMD extras not null");
+                if (bundle.containsKey("evdeNorLaunchSource")) {
+                    String evdeNorLauchSource = bundle.getString("evdeNorLaunchSource");
+                    PIOLogger.v("PIOA cIAMD source: " + evdeNorLauchSource);
+                    if (!TextUtils.isEmpty(evdeNorLauchSource)) {
+                        PIOLogger.v("PIOA cIAMD source: " + evdeNorLauchSource + ", const: pushNotification");
+                        if (evdeNorLauchSource.equals("pushNotification")) {
+                            EvdeNorManager.getInstance(this).trackEvent("$PushAppOpen");
+                        }
+                        else if (evdeNorLauchSource.equals("deeplink")) {
+                            EvdeNorManager.getInstance(this).trackEvent("$DeepLinkAppOpen");
+                        }
+                        // This returns for any non-empty source, so an unrecognised source skips
+                        // the explicit-open event.
+                        return;
+                    }
+                }
+            }
+        }
+        EvdeNorManager.getInstance(this).trackEvent("$ExplicitAppOpen");
+    }
+
+    /**
+     * OPEN if any tracked activity is OPEN. CLOSED when nothing is tracked or onCreate has not
+     * run.
+     */
+    Status getCurrentAppStatus() {
+        if (mActivityStatusMap != null) {
+            for (Status status: mActivityStatusMap.values() ) {
+                if (status.equals(Status.OPEN)) {
+                    return Status.OPEN;
+                }
+            }
+        }
+        return Status.CLOSED;
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.evdenor.manager;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Class to manager engagement requests
+ * 
+ * 
+ */
+class PIOEngagementRequestManager extends PIORequestManager {
+	private static PIOEngagementRequestManager INSTANCE;
+	private List<PIOCompletionListener> mCompletionListeners;
+	
+	private PIOEngagementRequestManager() {
+		
+	}
+	
+	public static PIOEngagementRequestManager getInstance() {
+		// Created lazily on first call, without locking.
+		if(INSTANCE == null) {
+			INSTANCE = new PIOEngagementRequestManager();
+		}
+		return INSTANCE;
+	}
+	
+	@Override
+	public void init(Context context) {
+		super.init(context);
+		// Each init replaces the list, so listeners registered before a repeated init are dropped.
+		mCompletionListeners = new ArrayList<PIOCompletionListener>();
+	}
+	
+	void registerCompletionListener(PIOCompletionListener completionListener) {
+		// Registration before init is ignored, with only a warning.
+		if(mCompletionListeners == null) {
+			PIOLogger.w("PIOEngReqM rCL call init first");
+			return;
+		}
+		// The same listener is never added twice.
+		if(!mCompletionListeners.contains(completionListener)) {
+			mCompletionListeners.add(completionListener);
+		}
+	}
+
+	void sendRequest(Map<String, String> requestParams) {
+		if(requestParams == null) {
+			PIOLogger.w("PIOEngReqM sR request params unavailable");
+			return;
+		}
+		// Writes into the caller's map, overwriting any existing values for these three keys.
+		requestParams.put("httpRequestUrl", getRequestUrl());
+		requestParams.put("httpRequestContentType", EvdeNorConstants.PIO_HTTP_CONTENT_TYPE_FORM_DATA);
+		requestParams.put("httpRequestType", "POST");
+		send(requestParams);
+	}
+
+	@Override
+	protected String getRequestUrl() {
+		return PIOConfigurationManager.INSTANCE.getURLForRequestType(EvdeNorHttpRequestType.TYPE_ENGAGEMENT);
+	}
+	
+	@Override
+	public void onSuccess(String response) {
+		PIOLogger.d("PIOEngReqM oS " + response);
+		if(mCompletionListeners != null) {
+			// Every listener receives every result, in registration order.
+			for(PIOCompletionListener completionListener : mCompletionListeners) {
+				completionListener.onSuccess(response);
+			}
+		}
+	}
+	
+	@Override
+	public void onFailure(String errorResponse) {
+		PIOLogger.w("PIOEngReqM oF " + errorResponse);
+		if(mCompletionListeners != null) {
+			for(PIOCompletionListener completionListener : mCompletionListeners) {
+				completionListener.onFailure(errorResponse);
+			}
+		}
+	}
+
+	@Override
+	public void onConnectivityChanged(boolean connectivityChanged) {
+		// Do Nothing
+	}	
+}

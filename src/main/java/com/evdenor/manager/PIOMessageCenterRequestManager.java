@@ -1,0 +1,102 @@
+package com.evdenor.manager;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Class to manage message center requests
+ *
+ */
+public final class PIOMessageCenterRequestManager extends PIORequestManager {
+
+    /**
+     * Only one listener is held. Registering another replaces it.
+     */
+    private PIOCompletionListener mCompletionListener;
+
+    private String mResponseData;
+
+    private String mMessageCenterName;
+
+    @Override
+    public void init(final Context context) {
+        super.init(context);
+    }
+
+    @Override
+    public void onConnectivityChanged(boolean connected) {
+        //Not used here
+    }
+
+    /**
+     * Add an observer to get Message center update.
+     *
+     * @param completionListener listener for the event
+     */
+    public void registerCompletionListener(final PIOCompletionListener completionListener) {
+        mCompletionListener = completionListener;
+    }
+
+    /**
+     * Fetch Message  center messages for specific message center.
+     *
+     * @param messageCenterName Name of the message center
+     */
+    public void fetchMessagesForMessageCenter(final String messageCenterName) {
+        // Stored before getRequestUrl() because that method appends this name.
+        mMessageCenterName = messageCenterName;
+        String url = getRequestUrl();
+        Map<String, String> params = new HashMap<String, String>();
+
+        // An empty URL fails at once through the listener, without sending a request.
+        if (!TextUtils.isEmpty(url)) {
+            params.put("httpRequestUrl", url);
+            params.put("httpRequestHeaderAccept",
+                    EvdeNorConstants.PIO_HTTP_CONTENT_TYPE_JSON);
+            params.put("httpRequestType",
+                    "GET");
+            send(params);
+        } else {
+            notifyCompletionListener(false, null, "Message Center not supported");
+        }
+
+    }
+
+    @Override
+    public void onSuccess(String responseData) {
+        PIOLogger.d("[PIOMCReqM] [oS] MC Received Successfully");
+        // The latest response is kept in this field.
+        mResponseData = responseData;
+        notifyCompletionListener(true, mResponseData, null);
+    }
+
+    @Override
+    public void onFailure(String errorMessage) {
+        PIOLogger.e("PIOMCReqM oF " + errorMessage);
+        notifyCompletionListener(false, null, errorMessage);
+    }
+
+    @Override
+    protected String getRequestUrl() {
+        String url = PIOConfigurationManager.INSTANCE
+                .composeMessageCenterUrl(mContext,
+                        EvdeNorHttpRequestType.TYPE_MESSAGE_CENTER);
+        // The name is appended as is. A null or empty name leaves the base URL unchanged.
+        return url + (TextUtils.isEmpty(mMessageCenterName) ? "" : mMessageCenterName);
+    }
+
+    //Invoke success/failure on the receiver callback.
+    private void notifyCompletionListener(boolean success, String result, String errMsg) {
+        // With no listener registered, results are dropped.
+        if (mCompletionListener != null) {
+            if (success) {
+                mCompletionListener.onSuccess(result);
+            } else {
+                mCompletionListener.onFailure(errMsg);
+            }
+        }
+    }
+}

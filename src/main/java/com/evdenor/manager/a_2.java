@@ -1,0 +1,289 @@
+package com.evdenor.manager;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.RestrictTo;
+
+import app.push.z1_2;
+import app.push.Logger;
+import app.push.RuntimeMarker;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Singleton class to track lifecycle events of all Activities
+ * Also provides the current application state
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public enum a_2 implements Application.ActivityLifecycleCallbacks {
+    /**
+     * The single enum constant makes this a JVM-managed singleton, so all Activities report into
+     * one shared state map.
+     */
+    INSTANCE;
+
+    /**
+     * Application States
+     */
+    public enum b_2 {
+        OPEN, CLOSED;
+    }
+
+    /**
+     * Activity states
+     */
+    public enum a_3 {
+        CREATED, STARTED, RESUMED, STOPPED, PAUSED;
+    }
+
+    // whether the lifecycle callbacks are already registered
+    public boolean v;
+    /**
+     * Last recorded lifecycle state per live Activity instance. An entry leaves only on destroy,
+     * and classes listed in w never get one.
+     */
+    public ConcurrentHashMap<Activity, a_3> e;
+    // list of all PIO Activities
+    public List<Class> w;
+
+    /**
+     * Constructor.
+     */
+    a_2() {
+        Logger.verbose("PIOALM init ");
+
+        if(e == null){
+            e = new ConcurrentHashMap<>();
+        }
+
+        v = false;
+
+        // Every callback skips classes in w, so the SDK's own screens never make the app count as
+        // open.
+        w = new ArrayList<>();
+
+        // Add list of PIO Activities
+        w.add(EvdeNorActivityLauncher.class);
+        w.add(PIOPermissionsActivity.class);
+    }
+
+    /**
+     * Tracks an app open when the Activity was launched from a notification,
+     * a deep link or the launcher
+     *
+     * @param activity the resumed Activity
+     */
+    @RuntimeMarker
+    public final void b(Activity activity) {
+        Logger.verbose("PIOALM cIAMD activity: " + activity.getComponentName());
+
+        Intent intent = activity.getIntent();
+
+        if (intent != null) {
+            String action = intent.getAction();
+            Set<String> categories = intent.getCategories();
+
+            Logger.verbose("PIOALM cIAMD action: " + action);
+
+            // An app open counts only for VIEW intents, actions containing ".NOTIFICATIONPRESSED"
+            // (case-sensitive), or MAIN with the LAUNCHER category.
+            if (!TextUtils.isEmpty(action) &&
+                    (action.equalsIgnoreCase(Intent.ACTION_VIEW)
+                            || action.contains(".NOTIFICATIONPRESSED")
+                            || (action.equalsIgnoreCase(Intent.ACTION_MAIN) && categories != null && !categories.isEmpty() && categories.contains(Intent.CATEGORY_LAUNCHER)))) {
+                Bundle bundle = intent.getExtras();
+
+                if (bundle != null) {
+                    Logger.verbose("PIOALM cIAMD extras not null");
+
+                    if (bundle.containsKey("evdeNorLaunchSource")) {
+                        String source = bundle.getString("evdeNorLaunchSource");
+
+                        Logger.verbose("PIOALM cIAMD source: " + source);
+
+                        // A non-empty launch source decides the event, and an unrecognized source
+                        // sends nothing at all.
+                        if (!TextUtils.isEmpty(source)) {
+                            Logger.verbose("PIOALM cIAMD source: " + source + ", const: pushNotification");
+
+                            if (source.equals("pushNotification")) {
+                                final z1_2 manager = z1_2.C(activity.getApplicationContext());
+                                manager.k1("$PushAppOpen");
+                            } else if (source.equals("deeplink")) {
+                                final z1_2 manager = z1_2.C(activity.getApplicationContext());
+                                manager.k1("$DeepLinkAppOpen");
+                            }
+
+                            // Returning here keeps a push or deep-link open from also being
+                            // tracked as $ExplicitAppOpen.
+                            return;
+                        }
+                    }
+                }
+
+                // Reached when the extras, the launch source key or its value are missing, for
+                // example on a plain launcher tap.
+                final z1_2 manager = z1_2.C(activity.getApplicationContext());
+                manager.k1("$ExplicitAppOpen");
+            }
+        }
+    }
+
+    /**
+     * Returns the current Application State
+     *
+     * @return Current application state
+     */
+    public b_2 c() {
+        if (e != null) {
+            // Only PAUSED and STOPPED count as not open, and an empty map is CLOSED. Example: one
+            // Activity PAUSED and one STOPPED gives CLOSED.
+            if (e.containsValue(a_3.CREATED) || e.containsValue(a_3.STARTED)
+                    || e.containsValue(a_3.RESUMED)) {
+                return b_2.OPEN;
+            }
+
+            return b_2.CLOSED;
+        }
+
+        return b_2.CLOSED;
+    }
+
+    /**
+     * Retrieves the Activity in Focus
+     *
+     * @return the resumed Activity, or null if there is none
+     */
+    public Activity d() {
+        Activity foregroundActivity = null;
+
+        // If several entries are RESUMED, the last one met in ConcurrentHashMap iteration order
+        // wins, and that order is not fixed.
+        for (Map.Entry<Activity, a_3> entry : e.entrySet()) {
+            a_3 state = entry.getValue();
+
+            if (state == a_3.RESUMED) {
+                foregroundActivity = entry.getKey();
+            }
+        }
+
+        Logger.verbose("PIOALM gFA " + foregroundActivity);
+        return foregroundActivity;
+    }
+
+    /**
+     * Registers this Lifecycle Callback
+     *
+     * @param application the application to register with
+     */
+    public synchronized void e(Application application) {
+        // Synchronized with the v flag so repeated calls register only once. A second registration
+        // would deliver every callback twice.
+        if (!v) {
+            v = true;
+            application.registerActivityLifecycleCallbacks(this);
+        }
+    }
+
+    @Override
+    @RuntimeMarker
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        Logger.verbose("PIOALM oAC " + activity.getComponentName());
+
+        // List.contains compares Class objects exactly, so subclasses of excluded Activities are
+        // still tracked.
+        if (w != null && w.contains(activity.getClass())) {
+            Logger.verbose("PIOALM oAC Not counting PIO Activity " + activity.getComponentName());
+            return;
+        }
+
+        e.put(activity, a_3.CREATED);
+    }
+
+    @Override
+    @RuntimeMarker
+    public void onActivityDestroyed(Activity activity) {
+        Logger.verbose("PIOALM oAD " + activity.getComponentName());
+
+        if (w != null && w.contains(activity.getClass())) {
+            Logger.verbose("PIOALM oAD Not counting PIO Activity " + activity.getComponentName());
+            return;
+        }
+
+        // Removing the entry stops a destroyed Activity from counting as open and drops the map's
+        // reference to it.
+        e.remove(activity);
+    }
+
+    @Override
+    @RuntimeMarker
+    public void onActivityPaused(Activity activity) {
+        Logger.verbose("PIOALM oAP " + activity.getComponentName());
+
+        if (w != null && w.contains(activity.getClass())) {
+            Logger.verbose("PIOALM oAP Not counting PIO Activity " + activity.getComponentName());
+            return;
+        }
+
+        e.put(activity, a_3.PAUSED);
+    }
+
+    @Override
+    @RuntimeMarker
+    public void onActivityResumed(Activity activity) {
+        Logger.verbose("PIOALM oAR " + activity.getComponentName());
+
+        if (w != null && w.contains(activity.getClass())) {
+            Logger.verbose("PIOALM oAR Not counting PIO Activity " + activity.getComponentName());
+            return;
+        }
+
+        // The state is recorded first. b() then runs on every resume, so returning to this
+        // Activity re-checks the same launch Intent.
+        e.put(activity, a_3.RESUMED);
+
+        //Track App Open using an Intent
+        b(activity);
+    }
+
+    @Override
+    @RuntimeMarker
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        // Saving instance state leaves e unchanged.
+        Logger.verbose("PIOALM oASIS " + activity.getComponentName());
+    }
+
+    @Override
+    @RuntimeMarker
+    public void onActivityStarted(Activity activity) {
+        Logger.verbose("PIOALM oAStr " + activity.getComponentName());
+
+        if (w != null && w.contains(activity.getClass())) {
+            Logger.verbose("PIOALM oAStr Not counting PIO Activity " + activity.getComponentName());
+            return;
+        }
+
+        e.put(activity, a_3.STARTED);
+    }
+
+    @Override
+    @RuntimeMarker
+    public void onActivityStopped(Activity activity) {
+        Logger.verbose("PIOALM oAStp " + activity.getComponentName());
+
+        if (w != null && w.contains(activity.getClass())) {
+            Logger.verbose("PIOALM oAStp Not counting PIO Activity " + activity.getComponentName());
+            return;
+        }
+
+        e.put(activity, a_3.STOPPED);
+    }
+}

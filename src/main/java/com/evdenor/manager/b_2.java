@@ -1,0 +1,345 @@
+package com.evdenor.manager;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import app.push.BaseRequestSender;
+import app.push.EngagementEvent;
+import app.push.EventBatch;
+import app.push.LogFormatter;
+import app.push.Logger;
+import app.push.NetworkMonitor;
+import app.push.NetworkResult;
+import app.push.PushRequestType;
+import app.push.PushUtils;
+import app.push.RegionEventType;
+import app.push.UserIdentity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Manager class for sending event batch in the background
+ * Responsible for listening to events
+ */
+public final class b_2 extends BaseRequestSender implements g_2.a_2 {
+    /**
+     * Created lazily by l(). Every caller after the first gets this same instance.
+     */
+    public static b_2 z;
+
+    public EventBatch w;
+    /**
+     * x marks a batch request in flight, and o() picks a new batch only while it is false.
+     */
+    public boolean x;
+    /**
+     * y marks a sync as already posted, so n() keeps at most one run pending.
+     */
+    public boolean y;
+    // lock held while a batch sync runs
+    public Object v = b_2.class;
+
+    /**
+     * Singleton instance
+     * @return the shared instance
+     */
+    public static b_2 l() {
+        if(z == null){
+            z = new b_2();
+        }
+
+        return z;
+    }
+
+    @Override
+    public void initialize(Context context) {
+        super.initialize(context);
+        f_2.INSTANCE.F(context);
+        UserIdentity.INSTANCE.init(context);
+        // This listener is handed to g_2 only after f_2 and UserIdentity are initialized, because
+        // j() reads both when building a payload.
+        g_2.INSTANCE.v(this);
+    }
+
+    /**
+     * Utility method to delete a failed event batch from local storage
+     * @param batch the batch to delete
+     */
+    public final void h(EventBatch batch){
+        // This is the same call as i(), and only the log message differs.
+        if(g_2.INSTANCE.e(batch)){
+            Logger.verbose("PIOBatReqM cBSF Batch successfully deleted: " + batch.getBatchSize());
+        }else{
+            Logger.verbose("PIOBatReqM cBSF Unable to delete batch: " + batch.getBatchSize());
+        }
+    }
+
+    /**
+     * Utility method to delete a sent event batch from local storage
+     * @param batch the batch to delete
+     */
+    public final void i(EventBatch batch){
+        if(g_2.INSTANCE.e(batch)){
+            Logger.verbose("PIOBatReqM cBSS Batch successfully deleted");
+        }else{
+            Logger.verbose("PIOBatReqM cBSS Unable to delete batch");
+        }
+    }
+
+    /**
+     * JSONize events
+     * @param events the events to serialize
+     * @return the JSON payload, or null if it could not be built
+     */
+    public final String j(List<EngagementEvent> events) {
+        try {
+            JSONObject eventPayload = new JSONObject();
+            JSONObject eventGlobal = new JSONObject();
+
+            // sent_at is the serialization time, not the event time. Each event keeps its own
+            // timestamp.
+            eventGlobal.put("sent_at", PushUtils.getCurrentDate("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"));
+            eventGlobal.put("client_id", f_2.INSTANCE.C());
+
+            JSONArray jsonEvents = new JSONArray();
+
+            for (EngagementEvent event : events) {
+                JSONObject jsonEvent = new JSONObject();
+
+                jsonEvent.put("type", event.getType());
+                jsonEvent.put("id", event.getId());
+                // user_id is the identity at send time, so every event in the batch carries the
+                // same value.
+                jsonEvent.put("user_id", UserIdentity.INSTANCE.getUserId());
+                jsonEvent.put("timestamp", event.getTimestamp());
+                jsonEvent.put("session_id", event.getSessionId());
+
+                String eventExtra = event.getExtra();
+
+                Logger.verbose("PIOBatReqM cJFE extra: " + eventExtra);
+
+                // The attributes key is added only for a non-empty extra string and is absent
+                // otherwise.
+                if (!TextUtils.isEmpty(eventExtra)) {
+                    Map<String, Object> eventAttribs = PushUtils.parseTypedQueryParams(eventExtra);
+                    JSONObject jsonAttribs = new JSONObject(eventAttribs);
+
+                    jsonEvent.put("attributes", jsonAttribs);
+                }
+
+                jsonEvents.put(jsonEvent);
+            }
+
+            eventPayload.put("global", eventGlobal);
+            eventPayload.put("events", jsonEvents);
+
+            Logger.verbose("PIOBatReqM cJFE " + eventPayload.toString());
+            return eventPayload.toString();
+        } catch (JSONException exc) {
+            exc.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Retrieve event data in the current batch for network call
+     * @param batch the batch to serialize
+     * @return the JSON payload, or null if the batch has no events
+     */
+    public final String k(EventBatch batch) {
+        Logger.verbose("PIOBatReqM gBSRP");
+
+        List<EngagementEvent> events = batch.getEvents();
+
+        Logger.verbose("PIOBatReqM gBSRP events: " + events);
+
+        // A null event list yields null. An empty list still yields a payload with an empty events
+        // array.
+        if (events != null) {
+            String JSONifiedEvents = j(events);
+
+            return JSONifiedEvents;
+        }
+
+        return null;
+    }
+
+    //region Event Callback
+    @Override
+    public void a(boolean isConnected) {
+    }
+
+    @Override
+    public void c(EngagementEvent event) {
+        Logger.verbose("PIOBatReqM oET " + event);
+
+        if (event == null) {
+            Logger.verbose("PIOBatReqM oET event null");
+            return;
+        }
+
+        String eventType = event.getType();
+
+        Logger.verbose("PIOBatReqM oET " + eventType);
+
+        // Only the four region enter/exit types, compared case-insensitively, trigger a sync.
+        // Other events wait for a later one.
+        if (!TextUtils.isEmpty(eventType) && (eventType.equalsIgnoreCase(RegionEventType.GEOFENCE_ENTRY.toString()) ||
+                eventType.equalsIgnoreCase(RegionEventType.GEOFENCE_EXIT.toString()) ||
+                eventType.equalsIgnoreCase(RegionEventType.BEACON_ENTRY.toString()) ||
+                eventType.equalsIgnoreCase(RegionEventType.BEACON_EXIT.toString()))) {
+            n();
+        }
+    }
+
+    /**
+     * Schedule a batch sync
+     */
+    public final void n(){
+        // While y is set, further calls do nothing, so a burst of region events collapses into one
+        // posted run.
+        if(!y) {
+            y = true;
+            // Posted to the main looper with a 1 ms delay, so o() runs on the main thread after
+            // the current message.
+            new Handler(Looper.getMainLooper()).postDelayed(m(), 1L);
+        }
+    }
+
+    public final Runnable m(){
+        return new b_2$a(this);
+    }
+
+    public void o(){
+        Logger.verbose("PIOBatReqM sB");
+
+        if (NetworkMonitor.INSTANCE.isNetworkAvailable()) {
+            g_2 eventManager = g_2.INSTANCE;
+            boolean hasEvents = eventManager.q();
+
+            if (hasEvents) {
+                Logger.verbose("PIOBatReqM sB Events available for sync");
+
+                // A batch is picked only when no request is in flight. Otherwise n() is asked to
+                // schedule again.
+                if (!x) {
+                    Logger.debug("PIOBatReqM sB Request now in progress");
+                    x = true;
+
+                    EventBatch batch = eventManager.m();
+
+                    if (batch != null) {
+                        int currentRetries = batch.getRetryCount();
+
+                        // Deletes the events from local storage if number of retries for the batch > 2
+                        if (currentRetries > 2) {
+                            // Example: retry counts 0, 1 and 2 are sent, while 3 or more go to h()
+                            // without a request. Both flags are cleared so the next sync can
+                            // proceed.
+                            x = false;
+                            y = false;
+                            h(batch);
+                        } else {
+                            Logger.verbose("PIOBatReqM sB Sync Batch");
+                            p(batch);
+                        }
+                    }
+                }else{
+                    n();
+                }
+
+            }else{
+                // no events available
+                x = false;
+                y = false;
+            }
+        }else{
+            // no network
+            x = false;
+        }
+    }
+
+    /**
+     * Initiate network call for batch events
+     * @param batch the batch to send
+     */
+    public final void p(EventBatch batch) {
+        // Kept in w so that onSuccess2 acts on this same batch when the response arrives.
+        w = batch;
+        batch.setMaxRetries((int) System.currentTimeMillis());
+
+        if (w != null) {
+            List<EngagementEvent> events = w.getEvents();
+
+            // A batch without loaded events is filled from g_2.l() before it is serialized.
+            if (events == null || events.isEmpty()) {
+                w.setEvents(g_2.INSTANCE.l(w));
+            }
+
+            if(w.getEvents() == null || w.getEvents().isEmpty()){
+                Logger.verbose("PIOBatReqM syB No events to fetch so deleting from local storage");
+                i(w);
+            }
+
+            String endpoint = getEndpoint();
+
+            Logger.debug("PIOBatReqM syB Request Url: " + endpoint);
+
+            // With no endpoint the batch is passed to i() and both flags reset, so later syncs are
+            // not blocked.
+            if(endpoint == null){
+                x = false;
+                y = false;
+                i(w);
+            }else {
+                String payload = k(w);
+
+                HashMap<String, String> requestInfo = new HashMap<>();
+                requestInfo.put("httpRequestUrl", endpoint);
+                // payload is null when the batch has no event list or JSON building failed.
+                requestInfo.put("payload", payload);
+                requestInfo.put("httpRequestContentType", "application/json");
+                requestInfo.put("httpRequestHeaderAccept", "application/json");
+
+                requestInfo.put("httpRequestType", "POST");
+
+                sendRequest(requestInfo);
+            }
+        }
+    }
+    //endregion
+
+    //region BaseRequestSender
+    @Override
+    public String getEndpoint() {
+        return c_2.INSTANCE.d0(PushRequestType.TYPE_BATCH);
+    }
+
+    @Override
+    public void onSuccess2(NetworkResult result) {
+        // Flags are reset before the status check, so any response, successful or not, frees the
+        // next sync.
+        x = false;
+        y = false;
+        Logger.debug(LogFormatter.appendBodyTo(result, new StringBuilder("PIOBatReqM oARR")));
+
+        // Only 200 and 202 count as delivered. Every other status code goes to h().
+        if(result.getStatusCode() == 202
+                || result.getStatusCode() == 200) {
+            //Success
+            i(w);
+        }else{
+            h(w);
+        }
+    }
+    //endregion
+}

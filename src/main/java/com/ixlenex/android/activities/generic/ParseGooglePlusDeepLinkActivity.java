@@ -1,0 +1,56 @@
+package com.ixlenex.android.activities.generic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ixlenex.android.activities.wallet.MainActivity;
+import com.ixlenex.android.util.Constants;
+import com.ixlenex.android.util.Log;
+
+import v5.f_2;
+
+/**
+ * Sends any incoming deep link on to MainActivity and finishes at once, so this activity never
+ * stays on the back stack.
+ */
+public class ParseGooglePlusDeepLinkActivity extends Activity {
+
+	protected final Log mLog = Log.getLogger(getClass());
+	
+	/**
+	 * Every id, including null or an unknown one, opens MainActivity. Only the buy id adds the
+	 * "action" extra.
+	 */
+	private Intent parseDeepLinkId(String deepLinkId) {
+		Intent parseIntent = new Intent();
+	    
+	    // Parse the deep link identifier.
+	    if (Constants.DeepLinks.Action.BUY.getName().equals(deepLinkId)) {
+	      parseIntent.setClass(getApplicationContext(), MainActivity.class);
+	      parseIntent.putExtra("action", Constants.DeepLinks.Action.BUY.getName());
+	    } else {
+	      // Parse failed, send the user to the app's main activity.
+	      parseIntent.setClass(getApplicationContext(), MainActivity.class);
+	    }
+	    return parseIntent;
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Parse the deep link identifier from the intent.
+	    String deepLinkId = f_2.b(getIntent());
+	    mLog.debug("deep link to launch is  {}", deepLinkId);
+	    // Parse the deep link id and open the appropriate activity.
+	    Intent toStart = parseDeepLinkId(deepLinkId);
+	    if (toStart != null) {
+		    startActivity(toStart);
+	    }
+	    
+	    // Finishing here keeps this screen out of the way when the user goes back.
+	    finish(); 
+	}
+	
+}

@@ -1,0 +1,8 @@
+package com.ixlenex.android.ajax.response;
+
+/**
+ * Void type: details can hold nothing but null here.
+ */
+public class NoDetailsResponse extends GyftResponse<Void> {
+
+}

@@ -1,0 +1,49 @@
+package com.ixlenex.android.models.facebook;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+import org.joda.time.LocalDate;
+
+@Data
+public class FlattenedCelebration implements Comparable<FlattenedCelebration>,Serializable {
+
+    /**
+     * Builds one row from a friend and one of that friend's celebrations.
+     */
+    public FlattenedCelebration(CelebrationFriend celebrationFriend, Celebration celebration, String when) {
+        name = celebrationFriend.getFriendName();
+        facebookId = celebrationFriend.getFacebookId();
+        // A null celebration leaves reason 0 and date null.
+        if (celebration == null) {
+            reason = 0;
+            date = null;
+        } else {
+            reason = celebration.getReason();
+            date = celebration.getDate();
+        }
+        deviceTypes = celebrationFriend.getDeviceTypes();
+        appUser = celebrationFriend.isAppUser();
+        this.when = when;
+    }
+
+    private String name;
+    private String facebookId;
+
+    private int    reason = 0;
+    private String when;
+    private LocalDate date = null;
+
+    private boolean appUser = false;
+    private List<Integer> deviceTypes;
+
+    /**
+     * Sorts by date, oldest first. A null date on either side throws NullPointerException.
+     */
+    @Override
+    public int compareTo(FlattenedCelebration flattenedCelebration) {
+        return getDate().compareTo(flattenedCelebration.getDate());
+    }
+}

@@ -1,0 +1,15 @@
+package maps.overlay;
+
+/**
+ * Pattern item with type code 1. It carries no length value.
+ */
+public final class Dot extends PatternItem {
+    public Dot() {
+        super(1, null);
+    }
+
+    @Override
+    public final String toString() {
+        return "[Dot]";
+    }
+}

@@ -1,0 +1,270 @@
+package messages;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class NameWrapper
+    extends
+    com.google.protobuf.GeneratedMessageLite<
+        NameWrapper, NameWrapper.NameWrapperBuilder> implements
+    NameWrapperOrBuilder {
+  private NameWrapper() {
+    name_ = "";
+  }
+  public static final int NAME_FIELD_NUMBER = 1;
+  private String name_;
+  /**
+   * <code>string name = 1;</code>
+   * @return The name.
+   */
+  @Override
+  public String getName() {
+    return name_;
+  }
+  /**
+   * <code>string name = 1;</code>
+   * @return The bytes for name.
+   */
+  @Override
+  public ByteString
+      getNameBytes() {
+    return ByteString.copyFromUtf8(name_);
+  }
+  /**
+   * <code>string name = 1;</code>
+   * @param value The name to set.
+   */
+  public final void setName(
+      String value) {
+    value.getClass();
+
+    name_ = value;
+  }
+  /**
+   * <code>string name = 1;</code>
+   */
+  public final void clearName() {
+
+    name_ = getDefaultInstance().getName();
+  }
+  /**
+   * <code>string name = 1;</code>
+   * @param value The bytes for name to set.
+   */
+  public final void setNameBytes(
+      ByteString value) {
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+    name_ = value.toStringUtf8();
+  }
+
+  public static NameWrapper parseFrom(
+      ByteString data)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+  }
+  public static NameWrapper parseFrom(
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+  public static NameWrapper parseFrom(byte[] data)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+  }
+  public static NameWrapper parseFrom(
+      byte[] data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+  public static NameWrapper parseFrom(InputStream input)
+      throws IOException {
+    return GeneratedMessageLite.tm(
+        DEFAULT_INSTANCE, input);
+  }
+  public static NameWrapper parseFrom(
+      InputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws IOException {
+    return GeneratedMessageLite.um(
+        DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+  public static NameWrapper parseFrom(CodedInputStream input)
+      throws IOException {
+    return GeneratedMessageLite.xm(DEFAULT_INSTANCE, input);
+  }
+  public static NameWrapper parseFrom(
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws IOException {
+    return GeneratedMessageLite.ym(
+        DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+  public static NameWrapper parseFrom2(InputStream input)
+      throws IOException {
+    return GeneratedMessageLite.zm(
+        DEFAULT_INSTANCE, input);
+  }
+  public static NameWrapper parseFrom2(
+      InputStream input,
+      ExtensionRegistryLite extensionRegistry)
+      throws IOException {
+    return GeneratedMessageLite.Am(
+        DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+  public static NameWrapper parseFrom(java.nio.ByteBuffer data)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+  }
+  public static NameWrapper parseFrom(
+      java.nio.ByteBuffer data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+
+  public static NameWrapperBuilder newBuilder() {
+    return DEFAULT_INSTANCE.Jl();
+  }
+  public static NameWrapperBuilder newBuilder(NameWrapper prototype) {
+    return DEFAULT_INSTANCE.createBuilder(prototype);
+  }
+  public static final class NameWrapperBuilder extends
+      com.google.protobuf.GeneratedMessageLite.Builder<
+          NameWrapper, NameWrapperBuilder>
+      implements
+      NameWrapperOrBuilder {
+    public NameWrapperBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+
+    /**
+     * <code>string name = 1;</code>
+     * @return The name.
+     */
+    @Override
+    public String getName() {
+      return instance.getName();
+    }
+    /**
+     * <code>string name = 1;</code>
+     * @return The bytes for name.
+     */
+    @Override
+    public ByteString
+        getNameBytes() {
+      return instance.getNameBytes();
+    }
+    /**
+     * <code>string name = 1;</code>
+     * @param value The name to set.
+     * @return This builder for chaining.
+     */
+    public NameWrapperBuilder setName(
+        String value) {
+      am();
+      instance.setName(value);
+      return this;
+    }
+    /**
+     * <code>string name = 1;</code>
+     * @return This builder for chaining.
+     */
+    public NameWrapperBuilder clearName() {
+      am();
+      instance.clearName();
+      return this;
+    }
+    /**
+     * <code>string name = 1;</code>
+     * @param value The bytes for name to set.
+     * @return This builder for chaining.
+     */
+    public NameWrapperBuilder setNameBytes(
+        ByteString value) {
+      am();
+      instance.setNameBytes(value);
+      return this;
+    }
+
+  }
+  @Override
+  @SuppressWarnings({"unchecked", "fallthrough"})
+  public final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
+      Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new NameWrapper();
+      }
+      case NEW_BUILDER: {
+        return new NameWrapperBuilder();
+      }
+      case BUILD_MESSAGE_INFO: {
+          Object[] objects = new Object[] {
+            "name_",
+          };
+          String info =
+              "";
+          return new RawMessageInfo(
+              DEFAULT_INSTANCE, info, objects);
+      }
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        com.google.protobuf.Parser<NameWrapper> parser = PARSER;
+        if (parser == null) {
+          synchronized (NameWrapper.class) {
+            parser = PARSER;;
+            if (parser == null) {
+              PARSER =
+                  parser =
+                      new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<NameWrapper>(
+                          DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+
+  private static final NameWrapper DEFAULT_INSTANCE;
+  static {
+    NameWrapper defaultInstance = new NameWrapper();
+    DEFAULT_INSTANCE = defaultInstance;
+    GeneratedMessageLite.registerDefaultInstance(
+      NameWrapper.class,
+      defaultInstance);
+  }
+
+  public static NameWrapper getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static Parser<NameWrapper> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
+  }
+
+  private static volatile Parser<NameWrapper> PARSER;
+
+}
