@@ -3,7 +3,7 @@ package diagnostics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.common.server.FavaDiagnosticsEntity;
 
@@ -14,7 +14,7 @@ public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = ParcelReader.readHeader(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int j = 0;
         String s = null;
         int k = 0;
@@ -25,23 +25,23 @@ public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
             // instead of failing.
             switch ((char) l) {
                 default:
-                    ParcelReader.skipUnknownField(parcel, l);
+                    SafeParcelReader.skipUnknownField(parcel, l);
                     break;
 
                 case 1: // '\001'
-                    j = ParcelReader.readInt32(parcel, l);
+                    j = SafeParcelReader.readInt(parcel, l);
                     break;
 
                 case 2: // '\002'
-                    s = ParcelReader.readString(parcel, l);
+                    s = SafeParcelReader.createString(parcel, l);
                     break;
 
                 case 3: // '\003'
-                    k = ParcelReader.readInt32(parcel, l);
+                    k = SafeParcelReader.readInt(parcel, l);
                     break;
             }
         }
-        ParcelReader.validateHeader(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         // Absent fields reach the constructor as 0 or null.
         return new FavaDiagnosticsEntity(j, s, k);
     }

@@ -6,7 +6,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,37 +87,37 @@ public final class NameHolder
   }
   public static NameHolder parseFrom(InputStream input)
       throws IOException {
-    return GeneratedMessageLite.tm(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static NameHolder parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.um(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static NameHolder parseFrom(CodedInputStream input)
       throws IOException {
-    return GeneratedMessageLite.xm(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static NameHolder parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.ym(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static NameHolder parseFrom2(InputStream input)
       throws IOException {
-    return GeneratedMessageLite.zm(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input);
   }
   public static NameHolder parseFrom2(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.Am(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static NameHolder parseFrom(java.nio.ByteBuffer data)
@@ -133,7 +132,7 @@ public final class NameHolder
   }
 
   public static NameHolderBuilder newBuilder() {
-    return DEFAULT_INSTANCE.Jl();
+    return DEFAULT_INSTANCE.createBuilder();
   }
   public static NameHolderBuilder newBuilder(NameHolder prototype) {
     return DEFAULT_INSTANCE.createBuilder(prototype);
@@ -172,7 +171,7 @@ public final class NameHolder
      */
     public NameHolderBuilder setName(
         String value) {
-      am();
+      copyOnWrite();
       instance.setName(value);
       return this;
     }
@@ -181,7 +180,7 @@ public final class NameHolder
      * @return This builder for chaining.
      */
     public NameHolderBuilder clearName() {
-      am();
+      copyOnWrite();
       instance.clearName();
       return this;
     }
@@ -192,7 +191,7 @@ public final class NameHolder
      */
     public NameHolderBuilder setNameBytes(
         ByteString value) {
-      am();
+      copyOnWrite();
       instance.setNameBytes(value);
       return this;
     }
@@ -216,7 +215,7 @@ public final class NameHolder
           };
           String info =
               "";
-          return new RawMessageInfo(
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

@@ -11,25 +11,25 @@ import android.widget.Button;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.google.firebase.messaging.t0_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.evdenor.manager.a_2;
-import com.evdenor.manager.c_2;
-import com.evdenor.manager.e_2;
-import com.evdenor.manager.f_2;
-import com.evdenor.manager.g_2;
-import com.evdenor.manager.i_2;
-import com.evdenor.manager.j_2;
-import com.evdenor.manager.k_2;
-import com.evdenor.manager.l_2;
-import com.evdenor.manager.m_2;
+import com.evdenor.manager.ConfigManager;
+import com.evdenor.manager.CrashLogger;
+import com.evdenor.manager.DeviceRegistrar;
+import com.evdenor.manager.EventManager;
+import com.evdenor.manager.EventTimingManager;
+import com.evdenor.manager.InAppManager;
+import com.evdenor.manager.MessageCenterManager;
+import com.evdenor.manager.RegistrationManager;
+import com.evdenor.manager.RemoteNotificationHandler;
 
 import app.imageloader.LoadStatusListener;
-import pushcallbacks.NotificationServiceListener;
-import pushcallbacks.RegistrationListener;
-import pusherrors.EvdeNorException;
-import pusherrors.SubscriptionException;
-import pusherrors.UnsubscriptionException;
-import pushprefs.PreferenceEntry;
+import app.imageloader.StringCallback2;
+import app.push.*;
+import app.push.exception.EvdeNorException;
+import app.push.model.PreferenceEntry;
+import exceptions.MessageCenterException;
+import exceptions.RichContentException;
 
 import java.util.List;
 import java.util.Map;
@@ -59,9 +59,9 @@ public class PushManager
 	public static       String PUSH_STATUS_KEY= "push_status";
 
 	public Context context;
-	public e_2 errorHandler;
+	public CrashLogger errorHandler;
 	public static PushManager instance;
-	public j_2 jobManager;
+	public MessageCenterManager jobManager;
 	public static int LEVEL_INFO        = 1;
 	public static int LEVEL_WARN        = 2;
 	public static int LEVEL_ERROR       = 3;
@@ -108,22 +108,22 @@ public class PushManager
 			this.context = appContext;
 			// errorHandler is assigned only here. If an earlier step throws, it stays null, which
 			// is why the catch below builds its own handler.
-			this.errorHandler = e_2.e(appContext);
+			this.errorHandler = CrashLogger.getInstance(appContext);
 
 			// Initialize all necessary singletons.
 			PushPreferences.INSTANCE.init(appContext);
-			l_2.INSTANCE.n(appContext);
-			c_2.INSTANCE.e0(appContext);
+			RegistrationManager.INSTANCE.init(appContext);
+			ConfigManager.INSTANCE.init(appContext);
 			CategoryManager.INSTANCE.init(appContext);
 			UserIdentity.INSTANCE.init(appContext);
-			f_2.INSTANCE.F(appContext);
-			g_2.INSTANCE.n(appContext);
+			DeviceRegistrar.INSTANCE.init(appContext);
+			EventManager.INSTANCE.init(appContext);
 			PushConfig.INSTANCE.init(appContext);
 
-			k_2.INSTANCE.y(appContext);
-			this.jobManager = j_2.o(appContext);
-			i_2.r(appContext);
-			m_2.f(appContext);
+			RemoteNotificationHandler.INSTANCE.init(appContext);
+			this.jobManager = MessageCenterManager.getInstance(appContext);
+			InAppManager.getInstance(appContext);
+			EventTimingManager.getInstance(appContext);
 			appContext.registerReceiver(
 					new PushReceiver(),
 					new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -131,8 +131,8 @@ public class PushManager
 			Logger.verbose(ErrorUtils.appendMessage(e, new StringBuilder("Unable to instantiate EvdeNor: ")));
 			// Uses the argument's application context rather than this.errorHandler, which may not
 			// be set yet.
-			e_2.e(context.getApplicationContext())
-					.g(e, Thread.currentThread());
+			CrashLogger.getInstance(context.getApplicationContext())
+					.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -155,7 +155,7 @@ public class PushManager
 			// Reads the same PushConfig value that setUserEmail writes.
 			return PushConfig.INSTANCE.getEdtiValue();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
@@ -163,15 +163,15 @@ public class PushManager
 	public void setNotificationService(String pushId) {
 		// TextUtils.isEmpty covers both null and "", so either leaves the current value untouched.
 		if (!TextUtils.isEmpty(pushId)) {
-			f_2.INSTANCE.S(pushId);
+			DeviceRegistrar.INSTANCE.setRegistrationKey(pushId);
 		}
 	}
 
 	public int getUnreadCount() {
 		try {
-			return i_2.r(context).n();
+			return InAppManager.getInstance(context).getBannerHeight();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		// -1 marks a failure, so it can be told apart from a real count of 0.
 		return -1;
@@ -182,7 +182,7 @@ public class PushManager
 			EngagementManager dia = EngagementManager.getInstance(context);
 			dia.handleEngagementIntent(intent);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -201,15 +201,15 @@ public class PushManager
 			// changes.
 			DeepLinkResolver.getInstance(context).setExecuting(enableIAM);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public ButtonCategory getMessageById(String identifier) {
 		try {
-			return k_2.INSTANCE.o(identifier);
+			return RemoteNotificationHandler.INSTANCE.getNotificationCategory(identifier);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
@@ -219,9 +219,9 @@ public class PushManager
 			PushConfig.INSTANCE.setEdtiValue(value);
 			// Same follow-up call that profile attribute changes make, with true as the first
 			// argument.
-			l_2.INSTANCE.N(true, c_2.INSTANCE.i0());
+			RegistrationManager.INSTANCE.startRegistration(true, ConfigManager.INSTANCE.isUseLocation());
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -229,16 +229,16 @@ public class PushManager
 		try {
 			return PushConfig.INSTANCE.isBroadcastRegistered();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
 
 	public boolean dismissNotification(int msgId) {
 		try {
-			return i_2.r(context).H(msgId);
+			return InAppManager.getInstance(context).setBannerHeight(msgId);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
@@ -248,16 +248,16 @@ public class PushManager
 			// Reads the flag that setSoundEnabled writes.
 			return PushConfig.INSTANCE.isStackNotifications();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
 
 	public void callWhenActivityClosing(Activity activity, @NonNull Button closingButton) {
 		try {
-			i_2.r(context).I(activity, closingButton);
+			InAppManager.getInstance(context).setActivityAndCloseButton(activity, closingButton);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -265,7 +265,7 @@ public class PushManager
 		try {
 			return PushPreferences.INSTANCE.getPreference(keyName);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
@@ -274,16 +274,16 @@ public class PushManager
 		try {
 			return PushPreferences.INSTANCE.getAllPreferences();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
 
 	public String getAccountId() {
 		try {
-			return c_2.INSTANCE.a0();
+			return ConfigManager.INSTANCE.getAccount();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
@@ -292,16 +292,16 @@ public class PushManager
 		try {
 			return UserIdentity.INSTANCE.getUserId();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
 
 	public void setLocationEnabled(boolean enableLocation) {
 		try {
-			jobManager.G(enableLocation);
+			jobManager.setMessageCenterEnabled(enableLocation);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -319,7 +319,7 @@ public class PushManager
 			// escapes it.
 			return getLegacyDeviceId();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
@@ -328,7 +328,7 @@ public class PushManager
 		try {
 			PushConfig.INSTANCE.setSmallIconColor(color);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -336,7 +336,7 @@ public class PushManager
 		try {
 			return UserIdentity.INSTANCE.getVerifiedUserId();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
@@ -346,26 +346,26 @@ public class PushManager
 			// Writes the flag that isTrackingEnabled reads.
 			PushConfig.INSTANCE.setStackNotifications(enabled);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
-	public void processRemoteMessage(@NonNull t0_2 remoteMessage) {
+	public void processRemoteMessage(@NonNull RemoteMessage remoteMessage) {
 		try {
-			k_2.INSTANCE.x(remoteMessage);
+			RemoteNotificationHandler.INSTANCE.handleMessage(remoteMessage);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	/**
-	 * Has no catch, so any exception propagates. The follow-up call to l_2 runs only when
+	 * Has no catch, so any exception propagates. The follow-up call to RegistrationManager runs only when
 	 * persistPreference returns true.
 	 */
 	public final boolean setAttribute(String key, Object value) throws EvdeNorException {
 		boolean result = PushPreferences.INSTANCE.persistPreference(key, value);
 		if (result) {
-			l_2.INSTANCE.N(true, c_2.INSTANCE.i0());
+			RegistrationManager.INSTANCE.startRegistration(true, ConfigManager.INSTANCE.isUseLocation());
 		}
 		return result;
 	}
@@ -379,7 +379,7 @@ public class PushManager
 				// returns false.
 				throw e;
 			}
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
@@ -389,16 +389,16 @@ public class PushManager
 			// Reads the flag that setRemoteLogging writes.
 			return PushConfig.INSTANCE.isAnalyticsEnabled();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
 
 	public boolean isReady() {
 		try {
-			return errorHandler.h();
+			return errorHandler.isCrashLoggingEnabled();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
@@ -407,7 +407,7 @@ public class PushManager
 		try {
 			return EngagementManager.getInstance(context).hasEngagementId();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
@@ -419,7 +419,7 @@ public class PushManager
 			if (e instanceof EvdeNorException) {
 				throw e;
 			}
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
@@ -431,16 +431,16 @@ public class PushManager
 			if (e instanceof EvdeNorException) {
 				throw e;
 			}
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
 
 	public boolean isMessageCenterEnabled() {
 		try {
-			return jobManager.r();
+			return jobManager.isMessageCenterEnabled();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
@@ -452,50 +452,50 @@ public class PushManager
 			if (e instanceof EvdeNorException) {
 				throw e;
 			}
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
 
-	public boolean isEvdeNorMessage(@NonNull t0_2 remoteMessage) {
+	public boolean isEvdeNorMessage(@NonNull RemoteMessage remoteMessage) {
 		try {
-			return k_2.INSTANCE.B(remoteMessage);
+			return RemoteNotificationHandler.INSTANCE.isSupportedMessage(remoteMessage);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
 
 	public void setDeviceRegistrationEnabled(boolean registerDevice) {
 		try {
-			c_2.INSTANCE.C0(registerDevice);
+			ConfigManager.INSTANCE.setPushPermission(registerDevice);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void setSenderId(String senderId) {
 		try {
-			c_2.INSTANCE.D0(senderId);
+			ConfigManager.INSTANCE.setProjectId(senderId);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public boolean isGeofenceEnabled() {
 		try {
-			return i_2.r(context).v();
+			return InAppManager.getInstance(context).isFetchEnabled();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
 
 	public void setGeofenceEnabled(boolean enableGeofence) {
 		try {
-			i_2.r(context).u(enableGeofence);
+			InAppManager.getInstance(context).setInAppFetchEnabled(enableGeofence);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -503,31 +503,31 @@ public class PushManager
 		try {
 			UserIdentity.INSTANCE.setVerifiedUserId(customerId);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public boolean hasSavedMessages() {
-		// Has no try block, so an exception from k_2 reaches the caller.
-		return k_2.INSTANCE.C();
+		// Has no try block, so an exception from RemoteNotificationHandler reaches the caller.
+		return RemoteNotificationHandler.INSTANCE.isRichPushDelayed();
 	}
 
 	public void showSavedMessages() {
-		// Returns early when nothing is saved, so O() is reached only when hasSavedMessages is
+		// Returns early when nothing is saved, so sendDelayedRichPush() is reached only when hasSavedMessages is
 		// true.
 		if (!hasSavedMessages()) {
 			Logger.verbose("PIOM sRPM There are no saved messages to be displayed yet");
 			return;
 		}
 
-		k_2.INSTANCE.O();
+		RemoteNotificationHandler.INSTANCE.sendDelayedRichPush();
 	}
 
 	public void trackEvent(@NonNull KeyedRecord conversionEvent, @NonNull ResultCallback callback) {
 		try {
 			EngagementManager.getInstance(context).trackConversion(conversionEvent, callback);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -537,19 +537,19 @@ public class PushManager
 			EngagementManager.getInstance(context)
 					.trackEngagement(6, null, legacyEvent, null, null);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public boolean isSyncActive() {
-		return c_2.INSTANCE.i0();
+		return ConfigManager.INSTANCE.isUseLocation();
 	}
 
 	public void addListener(CompletionCallback listener) {
 		try {
-			i_2.r(context).j(listener);
+			InAppManager.getInstance(context).setListener(listener);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -558,15 +558,15 @@ public class PushManager
 			EngagementManager.getInstance(context)
 					.trackEngagement(6, null, legacyEvent, null, callback);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public boolean saveMessage(ButtonCategory message) {
 		try {
-			return k_2.INSTANCE.h(message);
+			return RemoteNotificationHandler.INSTANCE.registerNotificationCategory(message);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
@@ -576,29 +576,29 @@ public class PushManager
 			// Same as processIntentWithCallback with a null callback.
 			processIntentWithCallback(intent, null);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
-	public void addTrackingListener(MessageCenterListener listener) {
+	public void addTrackingListener(StringListCallback listener) {
 		try {
-			j_2.o(context).e(listener);
+			MessageCenterManager.getInstance(context).addListener(listener);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void setCountryCode(String countryCode) {
 		try {
-			c_2.INSTANCE.r0(countryCode);
+			ConfigManager.INSTANCE.setRiAppId(countryCode);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void setAppSyncEnabled(boolean enableApp) {
-		// Has no try block and no sync call, unlike setSyncEnabled, which makes the same E0 call.
-		c_2.INSTANCE.E0(enableApp);
+		// Has no try block and no sync call, unlike setSyncEnabled, which makes the same setUseLocation call.
+		ConfigManager.INSTANCE.setUseLocation(enableApp);
 	}
 
 	public void processIntentWithCallback(Intent intent, KeyValueCallback callback) {
@@ -606,29 +606,29 @@ public class PushManager
 			EngagementManager dia = EngagementManager.getInstance(context);
 			dia.handleDeepLinkIntent(intent, callback);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public static String getVersion()
 	{
-		return c_2.U();
+		return ConfigManager.getVersion();
 	}
 
 	public boolean isDebugMode() {
 		try {
-			return c_2.INSTANCE.l();
+			return ConfigManager.INSTANCE.isPushNotificationEnabled();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
 
 	public void setSubscriptionId(String subscriptionId) {
 		try {
-			c_2.INSTANCE.s0(subscriptionId);
+			ConfigManager.INSTANCE.setAccount(subscriptionId);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -638,16 +638,16 @@ public class PushManager
 			EngagementManager.getInstance(context)
 					.trackEngagement(eventType, null, null, null, null);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void clearProfileAttributes() {
 		try {
 			PushPreferences.INSTANCE.clearAll();
-			l_2.INSTANCE.N(true, c_2.INSTANCE.i0());
+			RegistrationManager.INSTANCE.startRegistration(true, ConfigManager.INSTANCE.isUseLocation());
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -660,9 +660,9 @@ public class PushManager
 		try {
 			// Explicit syncs pass false as the first argument, while the profile, email and token
 			// setters pass true.
-			l_2.INSTANCE.N(false, c_2.INSTANCE.i0());
+			RegistrationManager.INSTANCE.startRegistration(false, ConfigManager.INSTANCE.isUseLocation());
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -672,31 +672,31 @@ public class PushManager
 			EngagementManager.getInstance(context)
 					.trackEngagement(eventType, eventValue, null, null, null);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void resetBadge()
 	{
 		try {
-			i_2.r(context).k();
+			InAppManager.getInstance(context).clearListener();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void setBadgeEnabledAll(boolean enableInApp)
 	{
-		i_2.r(context).J(enableInApp);
+		InAppManager.getInstance(context).setHideStatusBar(enableInApp);
 	}
 
 	public void setSyncEnabled(boolean enabled) {
 		try {
-			c_2.INSTANCE.E0(enabled);
-			// Passes the new value directly as the second argument instead of reading i0() back.
-			l_2.INSTANCE.N(false, enabled);
+			ConfigManager.INSTANCE.setUseLocation(enabled);
+			// Passes the new value directly as the second argument instead of reading isUseLocation() back.
+			RegistrationManager.INSTANCE.startRegistration(false, enabled);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -706,27 +706,27 @@ public class PushManager
 			EngagementManager dia = EngagementManager.getInstance(context);
 			dia.trackEngagement(eventType, eventValue, null, eventParams, callback);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void clearMessages() {
 		try {
-			k_2.INSTANCE.k();
+			RemoteNotificationHandler.INSTANCE.clearNotificationCategories();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void setSyncFlags(boolean enablePushNotification, boolean enableLocation) {
 		try {
-			c_2 config = c_2.INSTANCE;
-			config.C0(enablePushNotification);
-			config.E0(enableLocation);
+			ConfigManager config = ConfigManager.INSTANCE;
+			config.setPushPermission(enablePushNotification);
+			config.setUseLocation(enableLocation);
 			// The second argument is the same value just given to E0, mirroring setSyncEnabled.
-			l_2.INSTANCE.N(false, enableLocation);
+			RegistrationManager.INSTANCE.startRegistration(false, enableLocation);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -735,15 +735,15 @@ public class PushManager
 			EngagementManager.getInstance(context)
 					.trackEngagement(eventType, eventValue, null, null, callback);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void setUserAccount(String configKey, ExceptionCallback callback) {
 		try {
-			c_2.INSTANCE.y(configKey, callback);
+			ConfigManager.INSTANCE.configureFromAsset(configKey, callback);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -752,7 +752,7 @@ public class PushManager
 		try {
 			EngagementManager.getInstance(context).addEngagementListener(callback);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -761,7 +761,7 @@ public class PushManager
 			EngagementManager.getInstance(context)
 					.trackEngagement(eventType, null, null, eventParams, callback);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -770,24 +770,24 @@ public class PushManager
 	                                 String url, String riAppId, String accountId, ExceptionCallback exceptionCallback) {
 		try {
 			// This is the only registration variant that also sets account.
-			RegistrationConfig config = new RegistrationConfig();
+			PushConfig2 config = new PushConfig2();
 			config.apiKey = sdkToken;
 			config.accountToken = appToken;
 			config.projectId = projectId;
 			config.conversionUrl = url;
 			config.riAppId = riAppId;
 			config.account = accountId;
-			c_2.INSTANCE.x(config, exceptionCallback);
+			ConfigManager.INSTANCE.configure(config, exceptionCallback);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
-	public void setPushListener(RegistrationListener listener) {
+	public void setPushListener(StringCallback2 listener) {
 		try {
-			l_2.INSTANCE.Y = listener;
+			RegistrationManager.INSTANCE.registrationListener = listener;
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -796,7 +796,7 @@ public class PushManager
 			EngagementManager.getInstance(context)
 					.trackEngagement(eventType, null, null, null, callback);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -804,28 +804,28 @@ public class PushManager
 	public boolean registerDeviceWithResult(String sdkToken, String appToken,
 	                                        String projectId, String url, String riAppId) {
 		try {
-			RegistrationConfig config = new RegistrationConfig();
+			PushConfig2 config = new PushConfig2();
 			config.apiKey = sdkToken;
 			config.accountToken = appToken;
 			config.projectId = projectId;
 			config.conversionUrl = url;
 			config.riAppId = riAppId;
-			c_2 cManager = c_2.INSTANCE;
-			cManager.x(config, null);
-			// The result is whatever f0() reports after the config has been applied, not the
+			ConfigManager cManager = ConfigManager.INSTANCE;
+			cManager.configure(config, null);
+			// The result is whatever isConfigured() reports after the config has been applied, not the
 			// outcome of x itself.
-			return cManager.f0();
+			return cManager.isConfigured();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
 
-	public void setNotificationListener(NotificationServiceListener callback) {
+	public void setNotificationListener(app.imageloader.ResultCallback callback) {
 		try {
-			l_2.INSTANCE.Z = callback;
+			RegistrationManager.INSTANCE.notificationServiceListener = callback;
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -835,7 +835,7 @@ public class PushManager
 			EngagementManager.getInstance(context)
 					.trackEngagement(eventType, message, null, null, null);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -843,18 +843,18 @@ public class PushManager
 	@Deprecated
 	public void updateDeviceRegistration(String sdkToken, String appToken, String projectId) {
 		try {
-			RegistrationConfig config = new RegistrationConfig();
+			PushConfig2 config = new PushConfig2();
 			config.apiKey = sdkToken;
 			config.accountToken = appToken;
 			config.projectId = projectId;
-			c_2 configManager = c_2.INSTANCE;
-			configManager.x(config, null);
-			// Syncs only when f0() is true after the new config is applied.
-			if (configManager.f0()) {
+			ConfigManager configManager = ConfigManager.INSTANCE;
+			configManager.configure(config, null);
+			// Syncs only when isConfigured() is true after the new config is applied.
+			if (configManager.isConfigured()) {
 				syncWithServer();
 			}
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -863,7 +863,7 @@ public class PushManager
 			UserIdentity.INSTANCE.setUserId(userId);
 			syncWithServer();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -872,7 +872,7 @@ public class PushManager
 			// Tracked as an event named by screenId, with no parameters.
 			sendTrackingEvent(screenId, null);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -881,37 +881,37 @@ public class PushManager
 	public void updateDeviceRegistrationFull(String sdkToken, String appToken, String projectId,
 	                                         String url, String riAppId) {
 		try {
-			RegistrationConfig config = new RegistrationConfig();
+			PushConfig2 config = new PushConfig2();
 			config.apiKey = sdkToken;
 			config.accountToken = appToken;
 			config.projectId = projectId;
 			config.conversionUrl = url;
 			config.riAppId = riAppId;
-			c_2 configManager = c_2.INSTANCE;
-			configManager.x(config, null);
-			if (configManager.f0()) {
+			ConfigManager configManager = ConfigManager.INSTANCE;
+			configManager.configure(config, null);
+			if (configManager.isConfigured()) {
 				syncWithServer();
 			}
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void clearBadge()
 	{
 		try {
-			i_2.r(context).C();
+			InAppManager.getInstance(context).clearMessages();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void sendTrackingEvent(String eventName, Map<String, Object> eventParams) {
 		try {
 			EngagementEvent tEvent = new EngagementEvent();
-			g_2 eventManager = g_2.INSTANCE;
+			EventManager eventManager = EventManager.INSTANCE;
 			// Each event gets a fresh sessionId from IdGenerator, so two calls never share one.
-			tEvent.id = eventManager.k();
+			tEvent.id = eventManager.nextEventId();
 			tEvent.type = eventName;
 			tEvent.sessionId = IdGenerator.INSTANCE.newUuid();
 			tEvent.timestamp = PushUtils.getCurrentDate("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
@@ -919,10 +919,10 @@ public class PushManager
 			if (eventParams != null) {
 				tEvent.extra = PushUtils.mapToQueryString(eventParams, false);
 			}
-			// The event is handed to g_2 only after every field has been filled in.
-			eventManager.C(tEvent);
+			// The event is handed to EventManager only after every field has been filled in.
+			eventManager.trackEvent(tEvent);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -934,56 +934,55 @@ public class PushManager
 			if (e instanceof EvdeNorException) {
 				throw e;
 			}
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
-	public void removeTrackingListener(MessageCenterListener listener) {
+	public void removeTrackingListener(StringListCallback listener) {
 		try {
-			j_2.o(context).z(listener);
+			MessageCenterManager.getInstance(context).removeListener(listener);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void removeProfileAttribute(String keyName) {
 		try {
 			PushPreferences.INSTANCE.removePreference(keyName);
-			l_2.INSTANCE
-					.N(true, c_2.INSTANCE.i0());
+			RegistrationManager.INSTANCE.startRegistration(true, ConfigManager.INSTANCE.isUseLocation());
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public void setMessageSyncEnabled(boolean enable) {
 		// This and the category, region, location-update and badge calls below have no try block,
 		// so exceptions reach the caller.
-		k_2.INSTANCE.N(enable);
+		RemoteNotificationHandler.INSTANCE.setRichPushDelayed(enable);
 	}
 
 	public void setCategory(String category) {
-		j_2.o(context).K(category);
+		MessageCenterManager.getInstance(context).trackMessageOpen(category);
 	}
 
 	public void removeCategory(String category) {
-		j_2.o(context).L(category);
+		MessageCenterManager.getInstance(context).trackDisplayEngagement(category);
 	}
 
 	public boolean hasMessage(String uid) {
 		try {
-			return k_2.INSTANCE.l(uid);
+			return RemoteNotificationHandler.INSTANCE.removeNotificationCategory(uid);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
 
 	public void setMessageExpiry(String uid, long seconds) {
 		try {
-			k_2.INSTANCE.J(uid, seconds);
+			RemoteNotificationHandler.INSTANCE.sendConfirmDelivery(uid, seconds);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -1002,9 +1001,9 @@ public class PushManager
 	public void cancelSync() {
 		try {
 			// Same call as setSyncCallback, but with a null callback.
-			l_2.INSTANCE.O(false, null);
+			RegistrationManager.INSTANCE.unregister(false, null);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -1018,43 +1017,43 @@ public class PushManager
 
 	@RuntimeMarker
 	public void subscribeToTopic(String topic, ResponseListener callback)
-			throws SubscriptionException {
+			throws MessageCenterException {
 		try {
-			jobManager.k(topic, callback);
+			jobManager.fetchInboxMessages(topic, callback);
 		} catch (Exception e) {
-			if (e instanceof SubscriptionException) {
-				// Only SubscriptionException is rethrown; anything else is reported and swallowed.
+			if (e instanceof MessageCenterException) {
+				// Only MessageCenterException is rethrown; anything else is reported and swallowed.
 				throw e;
 			}
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
-	public void startLocationUpdates() throws SubscriptionException {
-		j_2.o(context).J();
+	public void startLocationUpdates() throws MessageCenterException {
+		MessageCenterManager.getInstance(context).startEngagementSession();
 	}
 
-	public void setSyncCallback(UnregisterCallback callback) {
+	public void setSyncCallback(ResultCallback2 callback) {
 		try {
-			l_2.INSTANCE.O(false, callback);
+			RegistrationManager.INSTANCE.unregister(false, callback);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
-	public void stopLocationUpdates() throws SubscriptionException {
-		j_2.o(context).I();
+	public void stopLocationUpdates() throws MessageCenterException {
+		MessageCenterManager.getInstance(context).endEngagementSession();
 	}
 
 	public void unsubscribeFromTopic(String topic, StringResultListener listener)
-			throws UnsubscriptionException {
+			throws RichContentException {
 		try {
-			jobManager.l(topic, listener);
+			jobManager.fetchRichContent(topic, listener);
 		} catch (Exception e) {
-			if (e instanceof UnsubscriptionException) {
+			if (e instanceof RichContentException) {
 				throw e;
 			}
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -1064,7 +1063,7 @@ public class PushManager
 		try {
 			EngagementManager.getInstance(context).clearEngagementData();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -1075,15 +1074,15 @@ public class PushManager
 			// second layer.
 			cancelSync();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public String getSdkToken() {
 		try {
-			return c_2.INSTANCE.F();
+			return ConfigManager.INSTANCE.getApiKey();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
@@ -1092,7 +1091,7 @@ public class PushManager
 		try {
 			EngagementManager.getInstance(context).clearAllEngagementValues();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -1100,27 +1099,26 @@ public class PushManager
 		try {
 			UserIdentity.INSTANCE.clearUserId();
 			// Clears only the user id; the verified user id set by setCustomerId is left as it is.
-			l_2.INSTANCE
-					.N(false, c_2.INSTANCE.i0());
+			RegistrationManager.INSTANCE.startRegistration(false, ConfigManager.INSTANCE.isUseLocation());
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public String getAppId() {
 		try {
-			return c_2.INSTANCE.C();
+			return ConfigManager.INSTANCE.getAppName();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
 
 	public void startGeofencing() {
 		try {
-			j_2.o(context).B();
+			MessageCenterManager.getInstance(context).deleteExpiredMessages();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -1129,7 +1127,7 @@ public class PushManager
 			// Reads the value that setUserToken writes.
 			return PushConfig.INSTANCE.getAdvertisingId();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
@@ -1137,9 +1135,9 @@ public class PushManager
 	public void setUserToken(String userToken) {
 		try {
 			PushConfig.INSTANCE.setAdvertisingId(userToken);
-			l_2.INSTANCE.N(true, c_2.INSTANCE.i0());
+			RegistrationManager.INSTANCE.startRegistration(true, ConfigManager.INSTANCE.isUseLocation());
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -1147,33 +1145,33 @@ public class PushManager
 		try {
 			PushConfig.INSTANCE.setAnalyticsEnabled(isEnabled);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
 	public String getAccountToken() {
 		try {
-			return c_2.INSTANCE.N();
+			return ConfigManager.INSTANCE.getAccountToken();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
 
 	public String getLegacyDeviceId() {
 		try {
-			return f_2.INSTANCE.C();
+			return DeviceRegistrar.INSTANCE.getDeviceId();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
 
 	public void setAppKey(String conversionUrl) {
 		try {
-			c_2.INSTANCE.x0(conversionUrl);
+			ConfigManager.INSTANCE.setConversionUrl(conversionUrl);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -1181,7 +1179,7 @@ public class PushManager
 		try {
 			return EngagementManager.getInstance(context).getMaxAge();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		// -1 marks a failure, distinct from any time EngagementManager returns.
 		return -1;
@@ -1189,9 +1187,9 @@ public class PushManager
 
 	public void setPushEnabled(boolean engagementEnabled) {
 		try {
-			errorHandler.l(engagementEnabled);
+			errorHandler.setCrashLoggingEnabled(engagementEnabled);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -1199,7 +1197,7 @@ public class PushManager
 		try {
 			return EngagementManager.getInstance(context).getTimestamp();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return null;
 	}
@@ -1209,7 +1207,7 @@ public class PushManager
 			// The value goes to setLargeIconRes as a resource id, not as a count.
 			PushConfig.INSTANCE.setLargeIconRes(resId);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 
@@ -1218,7 +1216,7 @@ public class PushManager
 			// Reads the executing flag that setIAMHyperlinkListener sets.
 			return DeepLinkResolver.getInstance(context).isExecuting();
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 		return false;
 	}
@@ -1231,7 +1229,7 @@ public class PushManager
 		try {
 			PushConfig.INSTANCE.setSmallIconRes(resId);
 		} catch (Exception e) {
-			errorHandler.g(e, Thread.currentThread());
+			errorHandler.logException(e, Thread.currentThread());
 		}
 	}
 

@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import annotations.KeepAnnotation;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 @Deprecated
-@KeepAnnotation
+@KeepForSdk
 public class WakeLockReporter {
 	/**
 	 * Public and non-final, so getInstance returns whatever was last assigned here.
 	 */
 	public static WakeLockReporter instance = new WakeLockReporter();
 	
-	@KeepAnnotation
+	@KeepForSdk
 	@NonNull
 	public static WakeLockReporter getInstance() {
 		// Returns the shared static field; no new instance is created per call.
@@ -28,27 +28,27 @@ public class WakeLockReporter {
 	 * Every log method in this class has an empty body, so calls record nothing and all arguments
 	 * are ignored.
 	 */
-	@KeepAnnotation
+	@KeepForSdk
 	public void logIntentEvent(@NonNull Context context, @NonNull Intent intent, @NonNull String pkg, @NonNull String hostPkg, @NonNull String uniqueKey, int eventType, @NonNull String moduleId) {
 	
 	}
 
-	@KeepAnnotation
+	@KeepForSdk
 	public void logEvent(@NonNull Context context, @NonNull String uniqueKey, @NonNull String pkg, @NonNull String hostPkg, int eventType, @NonNull List<String> moduleIds, boolean isSyncChanges, long usageTimeMs) {
 	
 	}
 	
-	@KeepAnnotation
+	@KeepForSdk
 	public void logAcquire(@NonNull Context context, @NonNull String uniqueKey, int eventType, @NonNull String pkg, @NonNull String hostPkg, @NonNull String moduleId, int immediateFlags, @NonNull List<String> cloudForegroundWorkSourceNames) {
 	
 	}
 
-	@KeepAnnotation
+	@KeepForSdk
 	public void logAcquireWithTime(@NonNull Context context, @NonNull String uniqueKey, int eventType, @NonNull String pkg, @NonNull String hostPkg, @NonNull String moduleId, int immediateFlags, @NonNull List<String> cloudForegroundWorkSourceNames, long usageTimeMs) {
 	
 	}
 	
-	@KeepAnnotation
+	@KeepForSdk
 	public void logIntent(@NonNull Context context, @NonNull Intent intent) {
 		
 	}

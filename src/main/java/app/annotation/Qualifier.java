@@ -1,7 +1,5 @@
 package app.annotation;
 
-import app.inject.MetaQualifier;
-
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,6 +9,6 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@MetaQualifier
+@javax.inject.Qualifier
 @SuppressWarnings("unused")
 public @interface Qualifier {}

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.signin.internal.LogTag;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import android.util.Log;
 
@@ -8,21 +8,21 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import app.annotation.KeepAnnotation;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * Adds the dynamic-tag prefix to every message. Verbose and debug output only goes out from the
  * lowest level that Log.isLoggable allows for the tag.
  */
-@KeepAnnotation
+@KeepForSdk
 public class TaggedLogger {
 
     public final String prefix;
     public final String debug;
-    public final LogTag logTag;
+    public final GmsLogger logTag;
     public final int level;
 
-    @KeepAnnotation
+    @KeepForSdk
     public TaggedLogger(@NonNull String tag,
                         @NonNull String... dynamicTags) {
 
@@ -46,7 +46,7 @@ public class TaggedLogger {
         }
 
         debug = tag;
-        logTag = new LogTag(tag, null);
+        logTag = new GmsLogger(tag, null);
 
         int level;
         // If no level is loggable, the loop ends at Log.ASSERT + 1 and isEnabled is false for
@@ -59,7 +59,7 @@ public class TaggedLogger {
         this.level = level;
     }
 
-    @KeepAnnotation
+    @KeepForSdk
     public void debug(@NonNull String message,
                       @NonNull Object... args) {
         if (isEnabled(Log.DEBUG)) {
@@ -68,7 +68,7 @@ public class TaggedLogger {
     }
 
     @NonNull
-    @KeepAnnotation
+    @KeepForSdk
     public String format(@NonNull String message,
                          @NonNull Object... args) {
         // Without arguments the message skips String.format, so a literal % passes through
@@ -79,7 +79,7 @@ public class TaggedLogger {
         return prefix.concat(message);
     }
 
-    @KeepAnnotation
+    @KeepForSdk
     public void verboseWithThrowable(@NonNull String message,
                                      @NonNull Throwable tr,
                                      @NonNull Object... args) {
@@ -88,7 +88,7 @@ public class TaggedLogger {
         }
     }
 
-    @KeepAnnotation
+    @KeepForSdk
     public void verbose(@NonNull String message,
                         @NonNull Object... args) {
         if (isEnabled(Log.VERBOSE)) {
@@ -99,50 +99,50 @@ public class TaggedLogger {
     /**
      * Error, info, warn and wtf skip the isEnabled check and always reach Log.
      */
-    @KeepAnnotation
+    @KeepForSdk
     public void errorWithThrowable(@NonNull String message,
                                    @NonNull Throwable tr,
                                    @NonNull Object... args) {
         Log.e(debug, format(message, args), tr);
     }
 
-    @KeepAnnotation
+    @KeepForSdk
     public void error(@NonNull String message,
                       @NonNull Object... args) {
         Log.e(debug, format(message, args));
     }
 
     @NonNull
-    @KeepAnnotation
+    @KeepForSdk
     public String getTag() {
         return debug;
     }
 
-    @KeepAnnotation
+    @KeepForSdk
     public void info(@NonNull String message,
                      @NonNull Object... args) {
         Log.i(debug, format(message, args));
     }
 
-    @KeepAnnotation
+    @KeepForSdk
     public boolean isEnabled(int level) {
         return this.level <= level;
     }
 
-    @KeepAnnotation
+    @KeepForSdk
     public void warn(@NonNull String message,
                      @NonNull Object... args) {
         Log.w(debug, format(message, args));
     }
 
-    @KeepAnnotation
+    @KeepForSdk
     public void wtfWithThrowable(@NonNull String message,
                                  @NonNull Throwable tr,
                                  @NonNull Object... args) {
         Log.wtf(debug, format(message, args), tr);
     }
 
-    @KeepAnnotation
+    @KeepForSdk
     public void wtf(@NonNull Throwable tr) {
         Log.wtf(debug, tr);
     }

@@ -6,7 +6,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,7 +88,7 @@ public final class Date2 extends
             "day_",
           };
           String info = "";
-          return new RawMessageInfo(
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
@@ -130,65 +129,65 @@ public final class Date2 extends
   }
 
   public static Date2.DateBuilder newBuilder() {
-    return (Date2.DateBuilder) DEFAULT_INSTANCE.Jl();
+    return (Date2.DateBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   public static Date2.DateBuilder newBuilder(Date2 prototype) {
-    return (Date2.DateBuilder) DEFAULT_INSTANCE.Kl(prototype);
+    return (Date2.DateBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   public static Date2 parseFrom(InputStream input) throws IOException {
-    return GeneratedMessageLite.tm(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static Date2 parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return GeneratedMessageLite.um(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static Date2 parseFrom(ByteString data) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.vm(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static Date2 parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.wm(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static Date2 parseFrom(CodedInputStream input) throws IOException {
-    return GeneratedMessageLite.xm(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static Date2 parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return GeneratedMessageLite.ym(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static Date2 parseDelimitedFrom(InputStream input) throws IOException {
-    return GeneratedMessageLite.zm(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static Date2 parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.Am(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static Date2 parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Bm(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static Date2 parseFrom(
       ByteBuffer data,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Cm(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static Date2 parseFrom(byte[] data) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Dm(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static Date2 parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Em(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static Parser<Date2> parser() {
@@ -206,46 +205,46 @@ public final class Date2 extends
 
     @Override
     public int getYear() {
-      return v.getYear();
+      return instance.getYear();
     }
     public DateBuilder setYear(int value) {
-      am();
-      this.v.setYear(value);
+      copyOnWrite();
+      this.instance.setYear(value);
       return this;
     }
     public DateBuilder clearYear() {
-      am();
-      this.v.clearYear();
+      copyOnWrite();
+      this.instance.clearYear();
       return this;
     }
 
     @Override
     public int getMonth() {
-      return v.getMonth();
+      return instance.getMonth();
     }
     public DateBuilder setMonth(int value) {
-      am();
-      this.v.setMonth(value);
+      copyOnWrite();
+      this.instance.setMonth(value);
       return this;
     }
     public DateBuilder clearMonth() {
-      am();
-      this.v.clearMonth();
+      copyOnWrite();
+      this.instance.clearMonth();
       return this;
     }
 
     @Override
     public int getDay() {
-      return v.getDay();
+      return instance.getDay();
     }
     public DateBuilder setDay(int value) {
-      am();
-      this.v.setDay(value);
+      copyOnWrite();
+      this.instance.setDay(value);
       return this;
     }
     public DateBuilder clearDay() {
-      am();
-      this.v.clearDay();
+      copyOnWrite();
+      this.instance.clearDay();
       return this;
     }
 

@@ -7,7 +7,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -105,7 +104,7 @@ public final class VersionInfo extends
             "version_",
           };
           String info = "";
-          return new RawMessageInfo(
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
@@ -146,65 +145,65 @@ public final class VersionInfo extends
   }
 
   public static VersionInfo.VersionInfoBuilder newBuilder() {
-    return (VersionInfo.VersionInfoBuilder) DEFAULT_INSTANCE.Jl();
+    return (VersionInfo.VersionInfoBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   public static VersionInfo.VersionInfoBuilder newBuilder(VersionInfo prototype) {
-    return (VersionInfo.VersionInfoBuilder) DEFAULT_INSTANCE.Kl(prototype);
+    return (VersionInfo.VersionInfoBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   public static VersionInfo parseFrom(InputStream input) throws IOException {
-    return GeneratedMessageLite.tm(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static VersionInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return GeneratedMessageLite.um(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static VersionInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.vm(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static VersionInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.wm(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static VersionInfo parseFrom(CodedInputStream input) throws IOException {
-    return GeneratedMessageLite.xm(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static VersionInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return GeneratedMessageLite.ym(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static VersionInfo parseDelimitedFrom(InputStream input) throws IOException {
-    return GeneratedMessageLite.zm(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static VersionInfo parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.Am(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static VersionInfo parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Bm(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static VersionInfo parseFrom(
       ByteBuffer data,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Cm(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static VersionInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Dm(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static VersionInfo parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Em(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static Parser<VersionInfo> parser() {
@@ -222,55 +221,55 @@ public final class VersionInfo extends
 
     @Override
     public String getId() {
-      return v.getId();
+      return instance.getId();
     }
     @Override
     public ByteString
         getIdBytes() {
-      return v.getIdBytes();
+      return instance.getIdBytes();
     }
     public VersionInfoBuilder setId(
         String value) {
-      am();
-      this.v.setId(value);
+      copyOnWrite();
+      this.instance.setId(value);
       return this;
     }
     public VersionInfoBuilder clearId() {
-      am();
-      this.v.clearId();
+      copyOnWrite();
+      this.instance.clearId();
       return this;
     }
     public VersionInfoBuilder setIdBytes(
         ByteString value) {
-      am();
-      this.v.setIdBytes(value);
+      copyOnWrite();
+      this.instance.setIdBytes(value);
       return this;
     }
 
     @Override
     public String getVersion() {
-      return v.getVersion();
+      return instance.getVersion();
     }
     @Override
     public ByteString
         getVersionBytes() {
-      return v.getVersionBytes();
+      return instance.getVersionBytes();
     }
     public VersionInfoBuilder setVersion(
         String value) {
-      am();
-      this.v.setVersion(value);
+      copyOnWrite();
+      this.instance.setVersion(value);
       return this;
     }
     public VersionInfoBuilder clearVersion() {
-      am();
-      this.v.clearVersion();
+      copyOnWrite();
+      this.instance.clearVersion();
       return this;
     }
     public VersionInfoBuilder setVersionBytes(
         ByteString value) {
-      am();
-      this.v.setVersionBytes(value);
+      copyOnWrite();
+      this.instance.setVersionBytes(value);
       return this;
     }
 

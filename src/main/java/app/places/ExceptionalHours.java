@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.Collections;
 import java.util.List;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
-import safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 /**
  * Ids 1 to 7 must match writeToParcel and the reader assigned to CREATOR. Id 1000 is reserved and

@@ -3,14 +3,14 @@ package app.places;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PlaceIntPairCreator implements Parcelable.Creator {
    public PlaceIntPairCreator() {
    }
 
    @Override public final Object createFromParcel(Parcel in) {
-      int end = ParcelReader.readHeader(in);
+      int end = SafeParcelReader.validateObjectHeader(in);
       int x = 0;
       int y = 0;
 
@@ -18,17 +18,17 @@ public final class PlaceIntPairCreator implements Parcelable.Creator {
          int z = in.readInt();
          switch((char)z) {
          case '\u0001':
-            x = ParcelReader.readInt(in, z);
+            x = SafeParcelReader.readInt(in, z);
             break;
          case '\u0002':
-            y = ParcelReader.readInt(in, z);
+            y = SafeParcelReader.readInt(in, z);
             break;
          default:
-            ParcelReader.skipUnknownField(in, z);
+            SafeParcelReader.skipUnknownField(in, z);
          }
       }
 
-      ParcelReader.ensureAtEnd(in, end);
+      SafeParcelReader.ensureAtEnd(in, end);
       return new BusinessHoursInterval(x, y);
    }
 

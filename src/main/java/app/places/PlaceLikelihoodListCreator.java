@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PlaceLikelihoodListCreator implements Parcelable.Creator {
    public PlaceLikelihoodListCreator() {
    }
 
    @Override public final Object createFromParcel(Parcel in) {
-      int end = ParcelReader.readHeader(in);
+      int end = SafeParcelReader.validateObjectHeader(in);
       int x = 0;
       int y = 0;
       int z = 0;
@@ -25,32 +25,32 @@ public final class PlaceLikelihoodListCreator implements Parcelable.Creator {
          int c = in.readInt();
          switch((char)c) {
          case '\u0001':
-            x = ParcelReader.readInt(in, c);
+            x = SafeParcelReader.readInt(in, c);
             break;
          case '\u0002':
-            y = ParcelReader.readInt(in, c);
+            y = SafeParcelReader.readInt(in, c);
             break;
          case '\u0003':
-            z = ParcelReader.readInt(in, c);
+            z = SafeParcelReader.readInt(in, c);
             break;
          case '\u0004':
-            a = ParcelReader.readInt(in, c);
+            a = SafeParcelReader.readInt(in, c);
             break;
          case '\u0005':
-            b = ParcelReader.readInt(in, c);
+            b = SafeParcelReader.readInt(in, c);
             break;
          case '\u0006':
-            w = ParcelReader.readInt(in, c);
+            w = SafeParcelReader.readInt(in, c);
             break;
          case '\u0007':
-            list = ParcelReader.createTypedList(in, c, BusinessHoursInterval.CREATOR);
+            list = SafeParcelReader.createTypedList(in, c, BusinessHoursInterval.CREATOR);
             break;
          default:
-            ParcelReader.skipUnknownField(in, c);
+            SafeParcelReader.skipUnknownField(in, c);
          }
       }
 
-      ParcelReader.ensureAtEnd(in, end);
+      SafeParcelReader.ensureAtEnd(in, end);
       return new ExceptionalHours(x, y, z, a, b, w, list);
    }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.push.badge.AppBadge;
 
-import com.evdenor.manager.j_2;
+import com.evdenor.manager.MessageCenterManager;
 
-public class BadgeManager implements RequestResultListener {
+public class BadgeManager implements ResponseListener3 {
 
     public static BadgeManager instance;
     public BadgeListener listener;
@@ -49,7 +49,7 @@ public class BadgeManager implements RequestResultListener {
         // badgeCount is updated even when badging is off. Badging counts as on when it was never
         // set.
         boolean isEnabled = isBadgingEnabled();
-        j_2.o(context).r();
+        MessageCenterManager.getInstance(context).isMessageCenterEnabled();
         badgeCount = count;
         if (isEnabled) {
             Logger.verbose("PIOBM sBC" + isEnabled + notifServerImmediate);

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import com.evdenor.manager.c_2;
+import com.evdenor.manager.ConfigManager;
 
 public class BadgeRequest extends BaseRequestSender {
 
-    public RequestResultListener listener;
+    public ResponseListener3 listener;
 
     /**
      * Only exactly 200 counts as success, so 202 is a failure here. The result's URL is passed on
@@ -26,7 +26,7 @@ public class BadgeRequest extends BaseRequestSender {
     }
 
     /**
-     * Notifies the {@link RequestResultListener} of the result.
+     * Notifies the {@link ResponseListener3} of the result.
      *
      * @param success     whether the request succeeded
      * @param formContent response data on success
@@ -73,13 +73,13 @@ public class BadgeRequest extends BaseRequestSender {
      */
     @Override
     public String getEndpoint() {
-        return c_2.INSTANCE.v(context, PushRequestType.TYPE_MSG_CENTER_BADGE);
+        return ConfigManager.INSTANCE.buildMsgCenterBadgeUrl(context, PushRequestType.TYPE_MSG_CENTER_BADGE);
     }
 
     /**
      * @param listener listener receiving the result
      */
-    public void setListener(RequestResultListener listener) {
+    public void setListener(ResponseListener3 listener) {
         this.listener = listener;
     }
 

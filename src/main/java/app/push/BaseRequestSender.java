@@ -55,7 +55,7 @@ public abstract class BaseRequestSender implements ResponseHandler, Connectivity
       // even if the request wasn't sent, invoke the same handlers as in case of failure for network
       // errors
       NetworkResult netResult = new NetworkResult();
-      netResult.response = "No internet connection available";
+      netResult.url = "No internet connection available";
       netResult.statusCode = -1;
       // When offline, onResponse runs synchronously on the calling thread with status -1. Requests
       // missing their type or URL return without any callback.

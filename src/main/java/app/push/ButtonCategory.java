@@ -26,7 +26,7 @@ public class ButtonCategory {
    * a button discards the whole category.
    */
   public static ButtonCategory fromJson(String flatString) {
-    Logger.verbose(androidx.browser.trusted.l_2.a("PIONC gO flatString: ", flatString));
+    Logger.verbose(app.glide.StringConcat.concat("PIONC gO flatString: ", flatString));
     if (TextUtils.isEmpty(flatString)) {
       Logger.verbose("PIOINC gO flatString null");
       return null;

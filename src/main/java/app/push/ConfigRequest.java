@@ -48,7 +48,7 @@ public final class ConfigRequest extends BaseRequestSender {
 
   @Override
   public String getEndpoint() {
-    return com.evdenor.manager.c_2.INSTANCE.d0(PushRequestType.TYPE_CONFIG);
+    return com.evdenor.manager.ConfigManager.INSTANCE.buildUrl(PushRequestType.TYPE_CONFIG);
   }
 
   @Override
@@ -64,9 +64,9 @@ public final class ConfigRequest extends BaseRequestSender {
         || result.getStatusCode() == 200);
 
     if(success) {
-      Logger.verbose(NetworkResultFormatter.appendBodyTo(result, new StringBuilder("PIOConfReqM oS ")));
+      Logger.verbose(LogFormatter.appendBodyTo(result, new StringBuilder("PIOConfReqM oS ")));
     } else {
-      Logger.verbose(NetworkResultFormatter.appendBodyTo(result, new StringBuilder("PIOConfReqM oF ")));
+      Logger.verbose(LogFormatter.appendBodyTo(result, new StringBuilder("PIOConfReqM oF ")));
     }
 
     notifyCallback(success, result);
@@ -107,9 +107,9 @@ public final class ConfigRequest extends BaseRequestSender {
   public final void notifyCallback(boolean success, NetworkResult result) {
     if(callback != null) {
       if(success) {
-        callback.onSuccess(result);
+        callback.onSuccess2(result);
       } else {
-        callback.onFailure(result);
+        callback.onFailure2(result);
       }
     }
   }

@@ -2,7 +2,7 @@ package app.push;
 
 import android.text.TextUtils;
 
-import com.evdenor.manager.c_2;
+import com.evdenor.manager.ConfigManager;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class ConfirmDeliveryRequest extends BaseRequestSender {
     }
 
     public String getUrlForVersion(String version) {
-        String url = c_2.INSTANCE.q(version);
+        String url = ConfigManager.INSTANCE.buildConfirmDeliveryUrl(version);
         Logger.verbose("PIONMReqM gRU " + url);
         Logger.verbose("[PIONotification] Confirm Delivery URL: " + url);
 

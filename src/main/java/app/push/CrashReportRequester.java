@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class CrashReportRequester extends BaseRequestSender {
     public static CrashReportRequester instance;
 
-    public List<RequestStatusListener> listeners;
+    public List<ResponseListener3> listeners;
 
     @Override
     public void onConnectivityChanged(boolean connected) {
@@ -39,7 +39,7 @@ public final class CrashReportRequester extends BaseRequestSender {
         }
     }
 
-    public void addListener(RequestStatusListener listener) {
+    public void addListener(ResponseListener3 listener) {
         // Listeners added before initialize are dropped.
         if (this.listeners == null) {
             Logger.warn("PIOCRReqM rCL call init first");
@@ -57,7 +57,7 @@ public final class CrashReportRequester extends BaseRequestSender {
 
         // A null response or no listener list means nothing is reported.
         if (response != null && listeners != null) {
-            for (RequestStatusListener listener : listeners) {
+            for (ResponseListener3 listener : listeners) {
                 // Only 200 and 202 count as success; the log line is written once per listener.
                 if (response.getStatusCode() == 200 || response.getStatusCode() == 202) {
                     Logger.debug(LogFormatter.appendBodyTo(response, new StringBuilder("PIOCRReqM oS ")));
@@ -87,6 +87,6 @@ public final class CrashReportRequester extends BaseRequestSender {
 
     @Override
     public String getEndpoint() {
-        return com.evdenor.manager.c_2.INSTANCE.d0(PushRequestType.TYPE_CRASH_REPORT);
+        return com.evdenor.manager.ConfigManager.INSTANCE.buildUrl(PushRequestType.TYPE_CRASH_REPORT);
     }
 }

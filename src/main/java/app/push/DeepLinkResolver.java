@@ -75,26 +75,26 @@ public class DeepLinkResolver implements ResponseListener3 {
     // Custom schemes never go to the network; they go to listeners in executing mode, otherwise
     // straight to the system.
     if (isCustomUri(url)) {
-      Logger.verbose(androidx.browser.trusted.l_2.a("PIORHH fDUFW custom uri: ", url));
+      Logger.verbose(app.glide.StringConcat.concat("PIORHH fDUFW custom uri: ", url));
       if (isExecuting()) {
         notifyListeners(true);
       } else {
         openUri(url);
       }
     } else {
-      Logger.verbose(androidx.browser.trusted.l_2.a("PIORHH fDUFW non-custom uri: ", url));
+      Logger.verbose(app.glide.StringConcat.concat("PIORHH fDUFW non-custom uri: ", url));
       resolveWebUrl(url);
     }
   }
 
   public final void resolveWebUrl(final String url) {
     if (isPubWebUrl(url)) {
-      Logger.verbose(androidx.browser.trusted.l_2.a("PIORHH fDFWU Resolving pub-web url: ", url));
+      Logger.verbose(app.glide.StringConcat.concat("PIORHH fDFWU Resolving pub-web url: ", url));
       // Registered before fetching so this resolver is listening when the result arrives.
       WebLinkRequest.getInstance(context).addListener(this);
       WebLinkRequest.getInstance(context).fetchUrl(url);
     } else {
-      Logger.verbose(android.support.v4.media.j_2.a("PIORHH fDFWU ", url, " is not a Responsys pub-web Url"));
+      Logger.verbose("PIORHH fDFWU " + url + " is not a Responsys pub-web Url");
       if (isExecuting()) {
         notifyListeners(false);
       } else {
@@ -128,11 +128,11 @@ public class DeepLinkResolver implements ResponseListener3 {
    */
   public final boolean isPubWebUrl(final String url) {
     Uri uri = Uri.parse(url);
-    Logger.verbose(androidx.browser.trusted.l_2.a("PIORHH iPWU url: ", url));
+    Logger.verbose(app.glide.StringConcat.concat("PIORHH iPWU url: ", url));
     if (uri == null) return false;
 
     String path = uri.getPath();
-    Logger.verbose(androidx.browser.trusted.l_2.a("PIORHH iPWU url path: ", path));
+    Logger.verbose(app.glide.StringConcat.concat("PIORHH iPWU url path: ", path));
     if (TextUtils.isEmpty(path)) return false;
 
     if (!"/pub/pacc".equalsIgnoreCase(path) && !"/pub/pcc".equalsIgnoreCase(path)) {
@@ -168,7 +168,7 @@ public class DeepLinkResolver implements ResponseListener3 {
   @Instrumented
   @Override
   public void onFailure(String reason) {
-    Logger.verbose(androidx.browser.trusted.l_2.a("PIORHH oF reason: ", reason));
+    Logger.verbose(app.glide.StringConcat.concat("PIORHH oF reason: ", reason));
     // Removed first so later responses on the shared WebLinkRequest no longer reach this resolver.
     WebLinkRequest.getInstance(context).removeListener(this);
     errorMessage = reason;
@@ -232,8 +232,8 @@ public class DeepLinkResolver implements ResponseListener3 {
     try {
       context.startActivity(intent);
     } catch (ActivityNotFoundException e) {
-      Logger.verbose(androidx.browser.trusted.l_2.a("Incorrect Custom URI link: ", uri));
-      Logger.verbose(androidx.browser.trusted.l_2.a("PIORHH oU No application found to handle ", uri));
+      Logger.verbose(app.glide.StringConcat.concat("Incorrect Custom URI link: ", uri));
+      Logger.verbose(app.glide.StringConcat.concat("PIORHH oU No application found to handle ", uri));
       Logger.verbose("PIORHH oU " + e.getMessage());
     }
   }

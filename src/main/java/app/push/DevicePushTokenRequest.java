@@ -2,7 +2,7 @@ package app.push;
 
 import android.content.Context;
 
-import com.evdenor.manager.c_2;
+import com.evdenor.manager.ConfigManager;
 
 import java.util.List;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class DevicePushTokenRequest extends BaseRequestSender {
     }
     @Override
     public String getEndpoint() {
-        return c_2.INSTANCE.d0(PushRequestType.TYPE_DEVICE_TOKEN);
+        return ConfigManager.INSTANCE.buildUrl(PushRequestType.TYPE_DEVICE_TOKEN);
     }
 
     public void addListener(ResponseCallback listener) {

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.evdenor.manager.f_2;
+import com.evdenor.manager.DeviceRegistrar;
 
 /**
  * All five fields are strings and may be null.
@@ -126,7 +126,7 @@ public class EngagementEvent implements Parcelable, Serializable {
             final JSONObject global = new JSONObject();
             // sent_at is the time toJson runs, not the event's own timestamp.
             global.put("sent_at", PushUtils.getCurrentDate("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"));
-            global.put("client_id", f_2.INSTANCE.C());
+            global.put("client_id", DeviceRegistrar.INSTANCE.getDeviceId());
 
             final JSONArray events = new JSONArray();
             //-- events
@@ -144,7 +144,7 @@ public class EngagementEvent implements Parcelable, Serializable {
             // into JSON.
             if (!TextUtils.isEmpty(extras)) {
                 //Converting query string to json object
-                final String jsonString = PushUtils.parseTypedQueryParams(extras);
+                final java.util.Map<String, Object> jsonString = PushUtils.parseTypedQueryParams(extras);
                 final JSONObject extraJson = new JSONObject(jsonString);
                 stEvent.put("attributes", extraJson);
             }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.imageloader.LoadStatusListener;
+import push.PushManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,9 +65,9 @@ public class EngagementManager implements ResponseListener3, ResponseCallback {
      * Clear stored engagement values, then store the engagement id (if present) from the incoming intent.
      */
     public void handleEngagementIntent(Intent intent) {
-        if (intent != null && intent.hasExtra(EvdeNorManager.EVENT_KEY)) {
+        if (intent != null && intent.hasExtra(PushManager.EVENT_KEY)) {
             clearAllEngagementValues();
-            String ei = intent.getStringExtra(EvdeNorManager.EVENT_KEY);
+            String ei = intent.getStringExtra(PushManager.EVENT_KEY);
             storeEngagementId(ei);
             setNotificationType(ei);
             String ts = PushUtils.getCurrentDate("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
@@ -220,8 +221,8 @@ public class EngagementManager implements ResponseListener3, ResponseCallback {
 
     @Override
     public void onFailure2(@NonNull NetworkResult result) {
-        Logger.verbose(ResultText.append(result, new StringBuilder("PIOEngM oF ")));
-        Logger.debug(ResultText.append(result, new StringBuilder("[PIOEngagement] Engagement tracking failed. Error: ")));
+        Logger.verbose(LogFormatter.appendBodyTo(result, new StringBuilder("PIOEngM oF ")));
+        Logger.debug(LogFormatter.appendBodyTo(result, new StringBuilder("[PIOEngagement] Engagement tracking failed. Error: ")));
         String identifier = result.getErrorMessage();
         if(!TextUtils.isEmpty(identifier)) {
             if(identifier.startsWith("engagement")) {
@@ -277,7 +278,7 @@ public class EngagementManager implements ResponseListener3, ResponseCallback {
                 openUrl(deepLink, webLink);
             } catch (Exception e) {
                 Logger.verbose("PIOEngM oS error parsing E2A JSON");
-                Logger.verbose(ErrorText.appendMessage(e, new StringBuilder("PIOEngM oS ")));
+                Logger.verbose(ErrorUtils.appendMessage(e, new StringBuilder("PIOEngM oS ")));
             }
         }
     }
@@ -355,7 +356,7 @@ public class EngagementManager implements ResponseListener3, ResponseCallback {
                 openUrl(null, webLinkUrl);
             }
         } catch (Exception e) {
-            Logger.verbose(ErrorText.appendMessage(e, new StringBuilder("PIOEngM oU ")));
+            Logger.verbose(ErrorUtils.appendMessage(e, new StringBuilder("PIOEngM oU ")));
         }
     }
 
@@ -447,8 +448,8 @@ public class EngagementManager implements ResponseListener3, ResponseCallback {
             Logger.warn("PIOEngM rCP Context missing.. call init");
             return;
         }
-        contextProviders.add(com.evdenor.manager.c_2.INSTANCE);
-        contextProviders.add(com.evdenor.manager.f_2.INSTANCE);
+        contextProviders.add(com.evdenor.manager.ConfigManager.INSTANCE);
+        contextProviders.add(com.evdenor.manager.DeviceRegistrar.INSTANCE);
     }
     //endregion
 

@@ -2,7 +2,7 @@ package app.push;
 
 import android.content.Context;
 
-import com.evdenor.manager.c_2;
+import com.evdenor.manager.ConfigManager;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -78,19 +78,19 @@ public class EngagementRequest extends BaseRequestSender {
     public void onResponse(NetworkResult response) {
         // A null response notifies no one.
         if (response != null) {
-            Logger.debug(NetworkResultUtils.appendBodyTo(response, new StringBuilder("[PIOEngagement] Response received for engagement - Response: ")));
+            Logger.debug(LogFormatter.appendBodyTo(response, new StringBuilder("[PIOEngagement] Response received for engagement - Response: ")));
             if (listeners != null) {
                 // Every listener gets the same response. Only 200 and 202 count as success; any
                 // other code, including other 2xx codes, goes to onFailure.
                 for (ResponseCallback listener : listeners) {
                     // Check for success / error conditions.
                     if (response.getStatusCode() == HttpURLConnection.HTTP_OK || response.getStatusCode() == HttpURLConnection.HTTP_ACCEPTED) {
-                        Logger.verbose(NetworkResultUtils.appendBodyTo(response, new StringBuilder("PIOEngReqM oS ")));
-                        listener.onSuccess(response);
+                        Logger.verbose(LogFormatter.appendBodyTo(response, new StringBuilder("PIOEngReqM oS ")));
+                        listener.onSuccess2(response);
                     } else {
-                        Logger.verbose(NetworkResultUtils.appendBodyTo(response, new StringBuilder("PIOEngReqM oF ")));
-                        Logger.debug(NetworkResultUtils.appendBodyTo(response, new StringBuilder("[PIOEngagement] Engagement Not Reported. Error: ")));
-                        listener.onFailure(response);
+                        Logger.verbose(LogFormatter.appendBodyTo(response, new StringBuilder("PIOEngReqM oF ")));
+                        Logger.debug(LogFormatter.appendBodyTo(response, new StringBuilder("[PIOEngagement] Engagement Not Reported. Error: ")));
+                        listener.onFailure2(response);
                     }
                 }
             }
@@ -156,6 +156,6 @@ public class EngagementRequest extends BaseRequestSender {
     }
 
     public final String getUrl(PushRequestType type) {
-        return c_2.INSTANCE.d0(type);
+        return ConfigManager.INSTANCE.buildUrl(type);
     }
 }

@@ -18,7 +18,7 @@ public class FormLinkRequest extends BaseRequestSender {
     public void onResponse(final NetworkResult networkResult) {
         // Status 200 and 202 count as success. The result's error-message field is what gets
         // passed back as extra in both cases.
-        Logger.debug(NetworkResultUtils.appendBodyTo(networkResult, new StringBuilder("PIOFCRM oR FormLink response ::")));
+        Logger.debug(LogFormatter.appendBodyTo(networkResult, new StringBuilder("PIOFCRM oR FormLink response ::")));
         inProgress = false;
         String extra = networkResult.getErrorMessage();
         if (networkResult.getStatusCode() == HttpURLConnection.HTTP_OK || networkResult.getStatusCode() == HttpURLConnection.HTTP_ACCEPTED) {
@@ -28,7 +28,7 @@ public class FormLinkRequest extends BaseRequestSender {
             notifyResult(true, formContent, null, extra);
 
         } else {
-            Logger.verbose(NetworkResultUtils.appendBodyTo(networkResult, new StringBuilder("PIOIAMReqM oF ")));
+            Logger.verbose(LogFormatter.appendBodyTo(networkResult, new StringBuilder("PIOIAMReqM oF ")));
             notifyResult(false, null, networkResult.getUrl(), extra);
         }
     }

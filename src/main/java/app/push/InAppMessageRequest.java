@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.evdenor.manager.c_2;
+import com.evdenor.manager.ConfigManager;
 
 /**
  * Fetches in-app messages. inProgress allows only one fetch in flight at a time.
@@ -68,7 +68,7 @@ public class InAppMessageRequest extends BaseRequestSender {
 
     @Override
     public String getEndpoint() {
-        String url = c_2.INSTANCE.s(context, PushRequestType.TYPE_INAPP_MSG);
+        String url = ConfigManager.INSTANCE.buildInAppUrl(context, PushRequestType.TYPE_INAPP_MSG);
 
         Logger.verbose("PIOIAMReqM gRU " +url);
         Logger.verbose("[PIOInApp] Fetch In-App messages, URL: " + url);

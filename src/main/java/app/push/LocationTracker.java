@@ -21,7 +21,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.SuppressLintCheck;
+import android.annotation.SuppressLint;
 
 /**
  * Single-instance enum caching the last location fix; supplies location params for EVENT and
@@ -75,7 +75,7 @@ public enum LocationTracker implements MapConverter, LocationListener {
 
                 final String addressStr = dloc.toString();
 
-                Logger.verbose(androidx.browser.trusted.l_2.a("PIOLocM gLAJ dloc = ", addressStr));
+                Logger.verbose(app.glide.StringConcat.concat("PIOLocM gLAJ dloc = ", addressStr));
 
                 return addressStr;
             }
@@ -127,7 +127,7 @@ public enum LocationTracker implements MapConverter, LocationListener {
      *
      * @return map containing location and device state info
      */
-    @SuppressLintCheck("MissingPermission")
+    @SuppressLint("MissingPermission")
     @Instrumented
     public final Map<String, String> buildLocationParams() {
         if (context == null) {
@@ -137,7 +137,7 @@ public enum LocationTracker implements MapConverter, LocationListener {
 
         final Map<String, String> locParams = new HashMap<>();
 
-        if(com.evdenor.manager.c_2.INSTANCE.i0()) {
+        if(com.evdenor.manager.ConfigManager.INSTANCE.isUseLocation()) {
             // Filled once from last-known fixes. Each provider overwrites the previous result, so
             // the final provider wins even when its fix is null.
             if (lastLocation == null) {
@@ -221,14 +221,14 @@ public enum LocationTracker implements MapConverter, LocationListener {
             if (PushUtils.isPermissionGranted(context, permission)) {
                 requestUpdates();
             } else {
-                com.evdenor.manager.c_2.INSTANCE.k(PermissionType.fromPermissionName(permission));
+                com.evdenor.manager.ConfigManager.INSTANCE.requestPermission(PermissionType.fromPermissionName(permission));
             }
         } else {
             Logger.verbose("PIOLocM rLU Location permission(s) not defined in Manifest");
         }
     }
 
-    @SuppressLintCheck("MissingPermission")
+    @SuppressLint("MissingPermission")
     @Instrumented
     public void requestUpdates() {
         try {
@@ -249,7 +249,7 @@ public enum LocationTracker implements MapConverter, LocationListener {
     /**
      * Stops location tracking
      */
-    @SuppressLintCheck("MissingPermission")
+    @SuppressLint("MissingPermission")
     @Instrumented
     public void stopUpdates() {
         if (locationManager != null) {

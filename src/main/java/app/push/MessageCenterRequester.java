@@ -44,7 +44,7 @@ public final class MessageCenterRequester extends BaseRequestSender {
 
     @Override
     public String getEndpoint() {
-        String requestUrl = com.evdenor.manager.c_2.INSTANCE.t(context, PushRequestType.TYPE_MESSAGE_CENTER);
+        String requestUrl = com.evdenor.manager.ConfigManager.INSTANCE.buildMessageCenterUrl(context, PushRequestType.TYPE_MESSAGE_CENTER);
         try {
             // The id is appended URL-encoded as UTF-8; an empty id appends nothing. Java always
             // supports UTF-8.
@@ -91,9 +91,9 @@ public final class MessageCenterRequester extends BaseRequestSender {
             result.errorMessage = content;
 
             if (isSuccess) {
-                listener.onSuccess(result);
+                listener.onSuccess2(result);
             } else {
-                listener.onFailure(result);
+                listener.onFailure2(result);
             }
         }
     }
@@ -111,7 +111,7 @@ public final class MessageCenterRequester extends BaseRequestSender {
             body.put("httpRequestUrl", url);
             body.put("httpRequestHeaderAccept", "application/json");
             body.put("httpRequestType", "GET");
-            body.put("httpRequestExtraData", com.evdenor.manager.c_2.INSTANCE.F());
+            body.put("httpRequestExtraData", com.evdenor.manager.ConfigManager.INSTANCE.getApiKey());
             sendRequest(body);
 
         } else {
@@ -143,10 +143,10 @@ public final class MessageCenterRequester extends BaseRequestSender {
         switch (eventType) {
             // Only open and display events have endpoints; any other type returns without sending.
             case MSG_OPEN:
-                url = com.evdenor.manager.c_2.INSTANCE.d0(PushRequestType.TYPE_MC_OPEN_EVENT);
+                url = com.evdenor.manager.ConfigManager.INSTANCE.buildUrl(PushRequestType.TYPE_MC_OPEN_EVENT);
                 break;
             case MSG_DISPLAY:
-                url = com.evdenor.manager.c_2.INSTANCE.d0(PushRequestType.TYPE_MC_DISPLAY_EVENT);
+                url = com.evdenor.manager.ConfigManager.INSTANCE.buildUrl(PushRequestType.TYPE_MC_DISPLAY_EVENT);
                 break;
             default:
                 url = "";

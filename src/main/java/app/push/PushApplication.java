@@ -2,7 +2,7 @@ package app.push;
 
 import android.app.Application;
 
-import app.annotation.ApiLevel;
+import androidx.annotation.RequiresApi;
 
 import com.evdenor.manager.a_2;
 
@@ -12,7 +12,7 @@ import com.evdenor.manager.a_2;
  * </b>
  */
 @Deprecated
-@ApiLevel(14)
+@RequiresApi(14)
 public class PushApplication extends Application {
 
     public static PushApplication instance;

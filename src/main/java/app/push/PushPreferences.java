@@ -166,16 +166,16 @@ public enum PushPreferences implements MapConverter {
      * Removes all four store entries for the key; entries that are absent are skipped.
      */
     public final void removePersisted(final String key) {
-        if (prefStore.containsKey(VALUE_PREFIX + key)) {
+        if (prefStore.hasKey(VALUE_PREFIX + key)) {
             prefStore.remove(VALUE_PREFIX + key);
         }
-        if (prefStore.containsKey(NUM_TYPE_PREFIX + key)) {
+        if (prefStore.hasKey(NUM_TYPE_PREFIX + key)) {
             prefStore.remove(NUM_TYPE_PREFIX + key);
         }
-        if (prefStore.containsKey(LABEL_PREFIX + key)) {
+        if (prefStore.hasKey(LABEL_PREFIX + key)) {
             prefStore.remove(LABEL_PREFIX + key);
         }
-        if (prefStore.containsKey(TYPE_PREFIX + key)) {
+        if (prefStore.hasKey(TYPE_PREFIX + key)) {
             prefStore.remove(TYPE_PREFIX + key);
         }
     }
@@ -189,9 +189,9 @@ public enum PushPreferences implements MapConverter {
      */
     public PreferenceEntry getPreference(String key) {
         Logger.verbose("PIOPrefM gP key: " + key);
-        final boolean valueContains = prefStore.containsKey(VALUE_PREFIX + key);
-        final boolean labelContains = prefStore.containsKey(LABEL_PREFIX + key);
-        final boolean typeContains = prefStore.containsKey(TYPE_PREFIX + key);
+        final boolean valueContains = prefStore.hasKey(VALUE_PREFIX + key);
+        final boolean labelContains = prefStore.hasKey(LABEL_PREFIX + key);
+        final boolean typeContains = prefStore.hasKey(TYPE_PREFIX + key);
         // An entry is returned only when value, label and type are all stored; the number-subtype
         // entry is not required here.
         if (!valueContains || !labelContains || !typeContains) {

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.evdenor.manager.ConfigManager;
+import push.PushManager;
 
 import app.ad.model.PlacementType;
 
@@ -69,7 +70,7 @@ public final class PushUtils {
 
   /** Returns true if the passed in appId matches the sdk token of the configuration. */
   public static boolean matchesAppId(Context context, String appId) {
-    EvdeNorManager manager = EvdeNorManager.getInstance(context);
+    PushManager manager = PushManager.getInstance(context);
     String sdkToken = manager.getSdkToken();
     Logger.verbose("CU apiKey: " + sdkToken);
 

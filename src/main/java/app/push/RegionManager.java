@@ -26,7 +26,7 @@ public class RegionManager implements RegionCallback {
      * Maps a beacon id or fence id to its listener. A second registration under the same id
      * replaces the first, and an entry is removed when its response is dispatched.
      */
-    public HashMap<String, ResponseListener2> callbacks;
+    public HashMap<String, RegionResponseListener> callbacks;
 
     public RegionManager(Context context) {
         if (callbacks == null) {
@@ -224,7 +224,7 @@ public class RegionManager implements RegionCallback {
      */
     public final void dispatchResponse(String id, RegionEventType type, ErrorCode error) {
         if (callbacks != null) {
-            ResponseListener2 listener = callbacks.remove(id);
+            RegionResponseListener listener = callbacks.remove(id);
             if (listener != null) {
                 listener.handleResponse(id, type, error);
             }
@@ -236,7 +236,7 @@ public class RegionManager implements RegionCallback {
      * Otherwise the listener is stored under the beacon id before sending, so the response can
      * find it.
      */
-    public void enterBeacon(@NonNull BeaconRegion region, ResponseListener2 listener) {
+    public void enterBeacon(@NonNull BeaconRegion region, RegionResponseListener listener) {
         RegionEventType type = RegionEventType.BEACON_ENTRY;
         String error = validateRegion(region, type);
         if (!TextUtils.isEmpty(error)) {
@@ -261,7 +261,7 @@ public class RegionManager implements RegionCallback {
     /**
      * Same flow as enterBeacon, but builds the exit payload.
      */
-    public void exitBeacon(@NonNull BeaconRegion region, ResponseListener2 listener) {
+    public void exitBeacon(@NonNull BeaconRegion region, RegionResponseListener listener) {
         RegionEventType type = RegionEventType.BEACON_EXIT;
         String error = validateRegion(region, type);
         if (!TextUtils.isEmpty(error)) {
@@ -284,7 +284,7 @@ public class RegionManager implements RegionCallback {
     /**
      * Same flow as enterBeacon, but keyed by fence id.
      */
-    public void enterGeofence(@NonNull GeofenceRegion region, ResponseListener2 listener) {
+    public void enterGeofence(@NonNull GeofenceRegion region, RegionResponseListener listener) {
         RegionEventType type = RegionEventType.GEOFENCE_ENTRY;
         String error = validateRegion(region, type);
         if (!TextUtils.isEmpty(error)) {
@@ -307,7 +307,7 @@ public class RegionManager implements RegionCallback {
     /**
      * Same flow as enterGeofence, but builds the exit payload.
      */
-    public void exitGeofence(@NonNull GeofenceRegion region, ResponseListener2 listener) {
+    public void exitGeofence(@NonNull GeofenceRegion region, RegionResponseListener listener) {
         RegionEventType type = RegionEventType.GEOFENCE_EXIT;
         String error = validateRegion(region, type);
         if (!TextUtils.isEmpty(error)) {

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import com.evdenor.manager.c_2;
+import com.evdenor.manager.ConfigManager;
 
 /**
  * Sends push registration or unregistration requests. It keeps a copy of the last request's params
@@ -126,9 +126,9 @@ public final class RegistrationRequest extends BaseRequestSender {
         String registrationType = requestParams.get("registration_type");
         String requestUrl = null;
         if (registrationType.equalsIgnoreCase("registration")){
-            requestUrl = c_2.INSTANCE.d0(PushRequestType.TYPE_REGISTER);
+            requestUrl = ConfigManager.INSTANCE.buildUrl(PushRequestType.TYPE_REGISTER);
         } else {
-            requestUrl = c_2.INSTANCE.d0(PushRequestType.TYPE_UNREGISTER);
+            requestUrl = ConfigManager.INSTANCE.buildUrl(PushRequestType.TYPE_UNREGISTER);
         }
         return requestUrl;
     }

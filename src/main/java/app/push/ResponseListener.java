@@ -7,7 +7,7 @@ public interface ResponseListener {
     /**
      * Each callback also gets the url of the request.
      */
-    void onError(String url, ResponseError error);
+    void onError(String url, ErrorCode error);
 
     void onItems(String url, List<MessageCenterItem> messageList);
 }

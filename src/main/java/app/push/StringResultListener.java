@@ -7,5 +7,5 @@ public interface StringResultListener {
      */
     void onValue(String url, String message);
 
-    void onError(String url, ResponseError error);
+    void onError(String url, ErrorCode error);
 }

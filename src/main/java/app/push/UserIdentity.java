@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evdenor.manager.j_2;
+import com.evdenor.manager.MessageCenterManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ public enum UserIdentity implements MapConverter {
     INSTANCE;
     
     public PreferenceStore prefs;
-    public j_2 pushManager;
+    public MessageCenterManager pushManager;
 
     UserIdentity() {
     }
@@ -64,7 +64,7 @@ public enum UserIdentity implements MapConverter {
 
     public void init(Context context) {
         this.prefs = new PreferenceStore(context);
-        this.pushManager = j_2.o(context);
+        this.pushManager = MessageCenterManager.getInstance(context);
     }
 
     public void setUserId(String userId) {
@@ -79,12 +79,12 @@ public enum UserIdentity implements MapConverter {
             // new value during them.
             preferenceStore.saveString("user_id", userId);
         }
-        j_2 manager = this.pushManager;
+        MessageCenterManager manager = this.pushManager;
         if (manager != null) {
-            manager.C();
-            this.pushManager.B();
-            if (!this.pushManager.s()) {
-                this.pushManager.j();
+            manager.resetFetchState();
+            this.pushManager.deleteExpiredMessages();
+            if (!this.pushManager.isRateLimited()) {
+                this.pushManager.fetchMessages();
             }
         }
     }
@@ -97,14 +97,14 @@ public enum UserIdentity implements MapConverter {
     }
 
     public void clearUserId() {
-        j_2 manager = this.pushManager;
+        MessageCenterManager manager = this.pushManager;
         if (manager != null) {
-            manager.C();
+            manager.resetFetchState();
             // The old id must be read before it is nulled below, because g receives it.
             String userId = getUserId();
-            this.pushManager.g(userId);
-            if (!this.pushManager.s()) {
-                this.pushManager.j();
+            this.pushManager.deleteMessagesForUser(userId);
+            if (!this.pushManager.isRateLimited()) {
+                this.pushManager.fetchMessages();
             }
         }
         PreferenceStore preferenceStore = this.prefs;

@@ -2,7 +2,7 @@ package app.resource2;
 
 import java.util.Map;
 
-import app.nullness.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Value type: type may be null, but labels may not.
@@ -11,7 +11,7 @@ public final class ResourceValue extends Resource {
     public final Map<String, String> labels;
     public final String type;
 
-    public ResourceValue(@Nullable2 String type2, Map<String, String> map) {
+    public ResourceValue(@Nullable String type2, Map<String, String> map) {
         this.type = type2;
         // A null map is rejected here so that equals and hashCode never dereference a null labels.
         if (map == null) {
@@ -52,7 +52,7 @@ public final class ResourceValue extends Resource {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String getType() {
         return this.type;
     }

@@ -7,7 +7,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -139,7 +138,7 @@ public final class RouteMatch extends
      */
     public final void setHeaderBytes(ByteString value) {
         AbstractMessageLite.checkByteStringIsUtf8(value);
-        in_ = value.n0();
+        in_ = value.toStringUtf8();
         inCase_ = 1;
     }
 
@@ -201,7 +200,7 @@ public final class RouteMatch extends
      */
     public final void setQueryBytes(ByteString value) {
         AbstractMessageLite.checkByteStringIsUtf8(value);
-        in_ = value.n0();
+        in_ = value.toStringUtf8();
         inCase_ = 2;
     }
 
@@ -256,7 +255,7 @@ public final class RouteMatch extends
     public final void setValuePrefixBytes(
             ByteString value) {
         AbstractMessageLite.checkByteStringIsUtf8(value);
-        valuePrefix_ = value.n0();
+        valuePrefix_ = value.toStringUtf8();
     }
 
     // Static forms of the mutators above, used by the builder.
@@ -308,84 +307,84 @@ public final class RouteMatch extends
     public static RouteMatch parseFrom(
             ByteBuffer data)
             throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.Bm(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static RouteMatch parseFrom(
             ByteBuffer data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.Cm(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static RouteMatch parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.vm(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static RouteMatch parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.wm(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static RouteMatch parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.Dm(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static RouteMatch parseFrom(
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.Em(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static RouteMatch parseFrom(InputStream input)
             throws IOException {
-        return GeneratedMessageLite.tm(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static RouteMatch parseFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return GeneratedMessageLite.um(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static RouteMatch parseDelimitedFrom(InputStream input)
             throws IOException {
-        return GeneratedMessageLite.zm(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static RouteMatch parseDelimitedFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return GeneratedMessageLite.Am(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static RouteMatch parseFrom(
             CodedInputStream input)
             throws IOException {
-        return GeneratedMessageLite.xm(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static RouteMatch parseFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return GeneratedMessageLite.ym(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.Jl();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static Builder newBuilder(RouteMatch prototype) {
-        return (Builder) DEFAULT_INSTANCE.Kl(prototype);
+        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**
@@ -403,7 +402,7 @@ public final class RouteMatch extends
         @Override
         public InCase
         getInCase() {
-            return v.getInCase();
+            return instance.getInCase();
         }
 
         /**
@@ -412,8 +411,8 @@ public final class RouteMatch extends
          * @return This builder for chaining.
          */
         public Builder clearIn() {
-            am();
-            RouteMatch.clearIn(v);
+            copyOnWrite();
+            RouteMatch.clearIn(instance);
             return this;
         }
 
@@ -424,7 +423,7 @@ public final class RouteMatch extends
          */
         @Override
         public String getHeader() {
-            return v.getHeader();
+            return instance.getHeader();
         }
 
         /**
@@ -435,7 +434,7 @@ public final class RouteMatch extends
         @Override
         public ByteString
         getHeaderBytes() {
-            return v.getHeaderBytes();
+            return instance.getHeaderBytes();
         }
 
         /**
@@ -446,8 +445,8 @@ public final class RouteMatch extends
          */
         public Builder setHeader(
                 String value) {
-            am();
-            RouteMatch.setHeader(v, value);
+            copyOnWrite();
+            RouteMatch.setHeader(instance, value);
             return this;
         }
 
@@ -457,8 +456,8 @@ public final class RouteMatch extends
          * @return This builder for chaining.
          */
         public Builder clearHeader() {
-            am();
-            RouteMatch.clearHeader(v);
+            copyOnWrite();
+            RouteMatch.clearHeader(instance);
             return this;
         }
 
@@ -470,8 +469,8 @@ public final class RouteMatch extends
          */
         public Builder setHeaderBytes(
                 ByteString value) {
-            am();
-            RouteMatch.setHeaderBytes(v, value);
+            copyOnWrite();
+            RouteMatch.setHeaderBytes(instance, value);
             return this;
         }
 
@@ -482,7 +481,7 @@ public final class RouteMatch extends
          */
         @Override
         public String getQuery() {
-            return v.getQuery();
+            return instance.getQuery();
         }
 
         /**
@@ -493,7 +492,7 @@ public final class RouteMatch extends
         @Override
         public ByteString
         getQueryBytes() {
-            return v.getQueryBytes();
+            return instance.getQueryBytes();
         }
 
         /**
@@ -504,8 +503,8 @@ public final class RouteMatch extends
          */
         public Builder setQuery(
                 String value) {
-            am();
-            RouteMatch.setQuery(v, value);
+            copyOnWrite();
+            RouteMatch.setQuery(instance, value);
             return this;
         }
 
@@ -515,8 +514,8 @@ public final class RouteMatch extends
          * @return This builder for chaining.
          */
         public Builder clearQuery() {
-            am();
-            RouteMatch.clearQuery(v);
+            copyOnWrite();
+            RouteMatch.clearQuery(instance);
             return this;
         }
 
@@ -528,8 +527,8 @@ public final class RouteMatch extends
          */
         public Builder setQueryBytes(
                 ByteString value) {
-            am();
-            RouteMatch.setQueryBytes(v, value);
+            copyOnWrite();
+            RouteMatch.setQueryBytes(instance, value);
             return this;
         }
 
@@ -540,7 +539,7 @@ public final class RouteMatch extends
          */
         @Override
         public String getValuePrefix() {
-            return v.getValuePrefix();
+            return instance.getValuePrefix();
         }
 
         /**
@@ -551,7 +550,7 @@ public final class RouteMatch extends
         @Override
         public ByteString
         getValuePrefixBytes() {
-            return v.getValuePrefixBytes();
+            return instance.getValuePrefixBytes();
         }
 
         /**
@@ -562,8 +561,8 @@ public final class RouteMatch extends
          */
         public Builder setValuePrefix(
                 String value) {
-            am();
-            RouteMatch.setValuePrefix(v, value);
+            copyOnWrite();
+            RouteMatch.setValuePrefix(instance, value);
             return this;
         }
 
@@ -573,8 +572,8 @@ public final class RouteMatch extends
          * @return This builder for chaining.
          */
         public Builder clearValuePrefix() {
-            am();
-            RouteMatch.clearValuePrefix(v);
+            copyOnWrite();
+            RouteMatch.clearValuePrefix(instance);
             return this;
         }
 
@@ -586,8 +585,8 @@ public final class RouteMatch extends
          */
         public Builder setValuePrefixBytes(
                 ByteString value) {
-            am();
-            RouteMatch.setValuePrefixBytes(v, value);
+            copyOnWrite();
+            RouteMatch.setValuePrefixBytes(instance, value);
             return this;
         }
     }
@@ -610,7 +609,7 @@ public final class RouteMatch extends
                     "valuePrefix_",
             };
             String info = "";
-            return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
         }
         case GET_DEFAULT_INSTANCE: {
             return DEFAULT_INSTANCE;
@@ -654,6 +653,6 @@ public final class RouteMatch extends
     private static volatile Parser<RouteMatch> PARSER;
 
     public static Parser<RouteMatch> parser() {
-        return DEFAULT_INSTANCE.Pk();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

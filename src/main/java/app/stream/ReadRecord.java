@@ -7,8 +7,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.e4_2;
+import com.google.protobuf.Timestamp;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +47,7 @@ public final class ReadRecord extends
     }
 
     public static final int READ_TIME_FIELD_NUMBER = 2;
-    private e4_2 readTime_;
+    private Timestamp readTime_;
 
     @Override
     public boolean hasReadTime() {
@@ -56,12 +55,12 @@ public final class ReadRecord extends
     }
 
     @Override
-    public e4_2 getReadTime() {
-        return readTime_ == null ? e4_2.Vm() : readTime_;
+    public Timestamp getReadTime() {
+        return readTime_ == null ? Timestamp.getDefaultInstance() : readTime_;
     }
 
     public final void setReadTime(
-            e4_2 value) {
+            Timestamp value) {
         value.getClass();
 
         readTime_ = value;
@@ -72,12 +71,12 @@ public final class ReadRecord extends
      * when the field is unset or holds the default instance.
      */
     @SuppressWarnings("ReferenceEquality")
-    public final void mergeReadTime(e4_2 value) {
+    public final void mergeReadTime(Timestamp value) {
         value.getClass();
         if (readTime_ != null &&
-                readTime_ != e4_2.Vm()) {
+                readTime_ != Timestamp.getDefaultInstance()) {
             readTime_ =
-                    e4_2.Xm(readTime_).fm(value).ta();
+                    Timestamp.newBuilder(readTime_).mergeFrom(value).buildPartial();
         } else {
             readTime_ = value;
         }
@@ -99,11 +98,11 @@ public final class ReadRecord extends
         record.setNameBytes(value);
     }
 
-    public static void setReadTimeOf(ReadRecord record, e4_2 value) {
+    public static void setReadTimeOf(ReadRecord record, Timestamp value) {
         record.setReadTime(value);
     }
 
-    public static void mergeReadTimeOf(ReadRecord record, e4_2 value) {
+    public static void mergeReadTimeOf(ReadRecord record, Timestamp value) {
         record.mergeReadTime(value);
     }
 
@@ -154,27 +153,27 @@ public final class ReadRecord extends
     }
     public static ReadRecord parseFrom(InputStream input)
             throws IOException {
-        return GeneratedMessageLite.tm(
+        return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static ReadRecord parseFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return GeneratedMessageLite.um(
+        return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ReadRecord parseDelimitedFrom(InputStream input)
             throws IOException {
-        return GeneratedMessageLite.zm(
+        return GeneratedMessageLite.parseDelimitedFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static ReadRecord parseDelimitedFrom(
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return GeneratedMessageLite.Am(
+        return GeneratedMessageLite.parseDelimitedFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static ReadRecord parseFrom(
@@ -192,7 +191,7 @@ public final class ReadRecord extends
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.Jl();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(ReadRecord prototype) {
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
@@ -218,21 +217,21 @@ public final class ReadRecord extends
 
         public Builder setName(
                 String value) {
-            am();
+            copyOnWrite();
             ReadRecord.setNameOf(
                     instance, value);
             return this;
         }
 
         public Builder clearName() {
-            am();
+            copyOnWrite();
             ReadRecord.clearNameOf(instance);
             return this;
         }
 
         public Builder setNameBytes(
                 ByteString value) {
-            am();
+            copyOnWrite();
             ReadRecord.setNameBytesOf(
                     instance, value);
             return this;
@@ -244,33 +243,33 @@ public final class ReadRecord extends
         }
 
         @Override
-        public e4_2 getReadTime() {
+        public Timestamp getReadTime() {
             return instance.getReadTime();
         }
 
-        public Builder setReadTime(e4_2 value) {
-            am();
+        public Builder setReadTime(Timestamp value) {
+            copyOnWrite();
             ReadRecord.setReadTimeOf(
                     instance, value);
             return this;
         }
 
         public Builder setReadTime(
-                e4_2.b_2 builderForValue) {
-            am();
+                Timestamp.Builder builderForValue) {
+            copyOnWrite();
             ReadRecord.setReadTimeOf(
                     instance, builderForValue.build());
             return this;
         }
 
-        public Builder mergeReadTime(e4_2 value) {
-            am();
+        public Builder mergeReadTime(Timestamp value) {
+            copyOnWrite();
             ReadRecord.mergeReadTimeOf(instance, value);
             return this;
         }
 
         public Builder clearReadTime() {
-            am();
+            copyOnWrite();
             ReadRecord.clearReadTimeOf(instance);
             return this;
         }
@@ -292,7 +291,7 @@ public final class ReadRecord extends
                         "readTime_",
                 };
                 String info = "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;

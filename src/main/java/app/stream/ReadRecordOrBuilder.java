@@ -2,7 +2,7 @@ package app.stream;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.e4_2;
+import com.google.protobuf.Timestamp;
 
 public interface ReadRecordOrBuilder extends
         MessageLiteOrBuilder {
@@ -14,5 +14,5 @@ public interface ReadRecordOrBuilder extends
 
     boolean hasReadTime();
 
-    e4_2 getReadTime();
+    Timestamp getReadTime();
 }

@@ -6,7 +6,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,10 +100,10 @@ public  final class StreamAcknowledgement extends
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.Jl();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
   public static Builder newBuilder(StreamAcknowledgement prototype) {
-    return (Builder) DEFAULT_INSTANCE.Kl(prototype);
+    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   public static final class Builder extends
@@ -130,7 +129,7 @@ public  final class StreamAcknowledgement extends
      * </pre>
      */
     public Builder setLastAcknowledgedBatchId(int value) {
-      am();
+      copyOnWrite();
       StreamAcknowledgement.setLastAcknowledgedBatchId(instance, value);
       return this;
     }
@@ -140,7 +139,7 @@ public  final class StreamAcknowledgement extends
      * </pre>
      */
     public Builder clearLastAcknowledgedBatchId() {
-      am();
+      copyOnWrite();
       StreamAcknowledgement.clearLastAcknowledgedBatchId(instance);
       return this;
     }
@@ -160,7 +159,7 @@ public  final class StreamAcknowledgement extends
      * </pre>
      */
     public Builder setLastStreamToken(ByteString value) {
-      am();
+      copyOnWrite();
       StreamAcknowledgement.setStreamToken(instance, value);
       return this;
     }
@@ -170,7 +169,7 @@ public  final class StreamAcknowledgement extends
      * </pre>
      */
     public Builder clearLastStreamToken() {
-      am();
+      copyOnWrite();
       StreamAcknowledgement.clearStreamToken(instance);
       return this;
     }
@@ -195,7 +194,7 @@ public  final class StreamAcknowledgement extends
           };
           String info =
               "";
-          return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+          return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
@@ -262,13 +261,13 @@ public  final class StreamAcknowledgement extends
   }
   public static StreamAcknowledgement parseFrom(InputStream input)
       throws IOException {
-    return GeneratedMessageLite.tm(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static StreamAcknowledgement parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.um(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static StreamAcknowledgement parseFrom(CodedInputStream input)
@@ -285,13 +284,13 @@ public  final class StreamAcknowledgement extends
   public static StreamAcknowledgement parseFrom2(
       InputStream input)
       throws IOException {
-    return GeneratedMessageLite.zm(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static StreamAcknowledgement parseFrom2(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.Am(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static StreamAcknowledgement parseFrom(ByteBuffer data)
@@ -307,6 +306,6 @@ public  final class StreamAcknowledgement extends
   }
 
   public static Parser<StreamAcknowledgement> parser() {
-    return DEFAULT_INSTANCE.Pk();
+    return DEFAULT_INSTANCE.getParserForType();
   }
 }

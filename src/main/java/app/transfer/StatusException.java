@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
  * Wraps a service Status as the exception that fails a task.
  */
 public class StatusException
-        extends x3.b_2 {
+        extends com.google.android.gms.common.api.ApiException {
     public StatusException(@NonNull Status status) {
         super(status);
     }

@@ -3,23 +3,23 @@ package app.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
-import safeparcel.SafeParcelable.Class;
-import safeparcel.SafeParcelable.Constructor;
-import safeparcel.SafeParcelable.Field;
-import safeparcel.SafeParcelable.Param;
-import safeparcel.SafeParcelable.Reserved;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Class;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Constructor;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Field;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Param;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Reserved;
 
 /**
- * Field id 2 must match what CountrySpecificationCreator reads. Id 1 is reserved and must not be
+ * Field id 2 must match what TokenCreator reads. Id 1 is reserved and must not be
  * reused for a new field.
  */
-@Class(creator = "CountrySpecificationCreator")
+@Class(creator = "TokenCreator")
 @Deprecated
 @Reserved(1)
 public class CountrySpecification extends AbstractSafeParcelable {
-   public static final Parcelable.Creator<CountrySpecification> CREATOR = new CountrySpecificationCreator();
+   public static final Parcelable.Creator<CountrySpecification> CREATOR = new TokenCreator();
    @Field(id = 2)
    public String countryCode;
 

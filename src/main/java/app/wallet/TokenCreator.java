@@ -3,7 +3,7 @@ package app.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TokenCreator implements Parcelable.Creator {
     @Override
@@ -12,18 +12,18 @@ public final class TokenCreator implements Parcelable.Creator {
 
         // Only id 2 is read, as the single string, and other ids are skipped. A parcel without id
         // 2 gives a null value.
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             if ((char) header != 0x2) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
                 continue;
             }
 
-            value = ParcelReader.readString(parcel, header);
+            value = SafeParcelReader.createString(parcel, header);
         }
 
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CountrySpecification(value);
     }
 

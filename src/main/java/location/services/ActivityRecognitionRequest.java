@@ -15,7 +15,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
  * switch on these ids and skip unknown ones, so an id must never be renumbered or reused for
  * another meaning.
  */
-@a4.d0_2
+@com.google.android.gms.common.internal.ShowFirstParty
 @SafeParcelable.Class(creator = "ActivityRecognitionRequestCreator")
 @SafeParcelable.Reserved(1000)
 public final class ActivityRecognitionRequest extends AbstractSafeParcelable {
@@ -99,7 +99,7 @@ public final class ActivityRecognitionRequest extends AbstractSafeParcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        a4.y_2.l(parcel);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(parcel);
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeLong(parcel, 1, intervalMillis);
         SafeParcelWriter.writeBoolean(parcel, 2, triggerUpdate);

@@ -3,6 +3,8 @@ package maps.overlay;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -13,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng;
 public final class CameraPositionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = c4.b_2.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Missing fields keep these values, so a missing target is null and the three angles and
         // zoom are 0.
         LatLng target = null;
@@ -26,23 +28,23 @@ public final class CameraPositionCreator implements Parcelable.Creator {
             // and a repeated id keeps the last value read.
             switch ((char) header) {
                 case 2:
-                    target = c4.b_2.C(parcel, header, LatLng.CREATOR);
+                    target = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    zoom = c4.b_2.V(parcel, header);
+                    zoom = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 4:
-                    tilt = c4.b_2.V(parcel, header);
+                    tilt = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 5:
-                    bearing = c4.b_2.V(parcel, header);
+                    bearing = SafeParcelReader.readFloat(parcel, header);
                     break;
                 default:
-                    c4.b_2.h0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        c4.b_2.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CameraPosition(target, zoom, tilt, bearing);
     }
 

@@ -1,5 +1,7 @@
 package maps.overlay;
 
+import com.google.android.gms.maps.model.PatternItem;
+
 /**
  * Pattern item with type code 2. The length is clamped so it is never negative.
  */

@@ -1,5 +1,7 @@
 package maps.overlay;
 
+import com.google.android.gms.maps.model.Tile;
+
 public interface TileProvider {
     /**
      * Shared sentinel with width and height -1 and no data. UrlTileProvider returns it when there

@@ -1,5 +1,7 @@
 package maps.overlay;
 
+import com.google.android.gms.maps.model.Tile;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;

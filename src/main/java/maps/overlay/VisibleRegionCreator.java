@@ -3,8 +3,11 @@ package maps.overlay;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Reads a VisibleRegion from a parcel of headed fields, with ids 2 to 6 for nearLeft, nearRight,
@@ -13,7 +16,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 public final class VisibleRegionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = c4.b_2.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Any field missing from the parcel stays null in the result.
         LatLng nearLeft = null;
         LatLng nearRight = null;
@@ -32,24 +35,24 @@ public final class VisibleRegionCreator implements Parcelable.Creator {
                     if (fieldId != 4) {
                         if (fieldId != 5) {
                             if (fieldId != 6) {
-                                c4.b_2.h0(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                bounds = c4.b_2.C(parcel, header, LatLngBounds.CREATOR);
+                                bounds = SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                             }
                         } else {
-                            farRight = c4.b_2.C(parcel, header, LatLng.CREATOR);
+                            farRight = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                         }
                     } else {
-                        farLeft = c4.b_2.C(parcel, header, LatLng.CREATOR);
+                        farLeft = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     }
                 } else {
-                    nearRight = c4.b_2.C(parcel, header, LatLng.CREATOR);
+                    nearRight = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                 }
             } else {
-                nearLeft = c4.b_2.C(parcel, header, LatLng.CREATOR);
+                nearLeft = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
             }
         }
-        c4.b_2.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, bounds);
     }
 

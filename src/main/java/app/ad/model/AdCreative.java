@@ -45,7 +45,7 @@ public final class AdCreative extends AdItem implements Parcelable {
         try {
             return new URL(this.url);
         } catch (MalformedURLException e) {
-            Logger.e("PIOMA gU " + e.getMessage());
+            Logger.error("PIOMA gU " + e.getMessage());
             return null;
         }
     }

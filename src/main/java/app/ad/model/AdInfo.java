@@ -9,6 +9,7 @@ public final class AdInfo extends AdItem {
     public String category;
     public String link;
     public String summary;
+    public String notificationId;
 
     public String getCategory() {
         return this.category;

@@ -2,10 +2,10 @@ package app.signin.internal;
 
 import androidx.annotation.NonNull;
 
-import annotation.KeepAnnotation;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /** Keys for intent actions and extras. */
-@KeepAnnotation
+@KeepForSdk
 public final class ExtraKeys {
 
   /**
@@ -13,26 +13,26 @@ public final class ExtraKeys {
    * matching code that uses the same key.
    */
   @NonNull
-  @KeepAnnotation
+  @KeepForSdk
   public static final String NETWORK_TO_USE = "networkToUse";
 
   @NonNull
-  @KeepAnnotation
+  @KeepForSdk
   public static final String LOAD_IMAGE_ACTION = "com.google.android.gms.common.images.LOAD_IMAGE";
 
   @NonNull
-  @KeepAnnotation
+  @KeepForSdk
   public static final String URI_EXTRA = "com.google.android.gms.extras.uri";
 
   @NonNull
-  @KeepAnnotation
+  @KeepForSdk
   public static final String RESULT_RECEIVER_EXTRA = "com.google.android.gms.extras.resultReceiver";
 
   @NonNull
-  @KeepAnnotation
+  @KeepForSdk
   public static final String PRIORITY_EXTRA = "com.google.android.gms.extras.priority";
 
   @NonNull
-  @KeepAnnotation
+  @KeepForSdk
   public static final String ERROR_CODE = "gms_error_code";
 }

@@ -5,11 +5,9 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.IntArrayList;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 import com.google.protobuf.Timestamp;
 
 import java.io.IOException;
@@ -27,7 +25,7 @@ public final class DocumentChange extends GeneratedMessageLite<DocumentChange, D
     private Timestamp readTime_;
     private int removedTargetIdsMemoizedSerializedSize = -1;
     private String document_ = "";
-    private Internal.IntList removedTargetIds_ = IntArrayList.emptyList();
+    private Internal.IntList removedTargetIds_ = emptyIntList();
 
     public static final class Builder extends GeneratedMessageLite.Builder<DocumentChange, Builder> implements DocumentChangeOrBuilder {
         public Builder addAllRemovedTargetIds(Iterable<? extends Integer> values) {
@@ -148,7 +146,7 @@ public final class DocumentChange extends GeneratedMessageLite<DocumentChange, D
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"document_", "removedTargetIds_", "readTime_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -174,7 +172,7 @@ public final class DocumentChange extends GeneratedMessageLite<DocumentChange, D
 
     public final void addAllRemovedTargetIds(Iterable<? extends Integer> iterable) {
         ensureRemovedTargetIdsMutable();
-        AbstractMessageLite.Builder.addAll(iterable, this.removedTargetIds_);
+        AbstractMessageLite.addAll(iterable, this.removedTargetIds_);
     }
 
     public final void addRemovedTargetIds(int value) {
@@ -191,7 +189,7 @@ public final class DocumentChange extends GeneratedMessageLite<DocumentChange, D
     }
 
     public final void clearRemovedTargetIds() {
-        this.removedTargetIds_ = IntArrayList.emptyList();
+        this.removedTargetIds_ = emptyIntList();
     }
 
     // Replaces the shared immutable list with a mutable copy before a write.
@@ -212,7 +210,7 @@ public final class DocumentChange extends GeneratedMessageLite<DocumentChange, D
         if (current == null || current == Timestamp.getDefaultInstance()) {
             this.readTime_ = value;
         } else {
-            this.readTime_ = Timestamp.newBuilder(this.readTime_).mergeFrom(value).ta();
+            this.readTime_ = Timestamp.newBuilder(this.readTime_).mergeFrom(value).buildPartial();
         }
     }
 

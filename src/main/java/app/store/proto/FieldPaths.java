@@ -6,8 +6,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
-import com.google.protobuf.j3_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +17,7 @@ public final class FieldPaths extends GeneratedMessageLite<FieldPaths, FieldPath
    private static final FieldPaths DEFAULT_INSTANCE = new FieldPaths();
    public static final int FIELD_PATHS_FIELD_NUMBER = 1;
    private static volatile Parser<FieldPaths> PARSER;
-   private com.google.protobuf.Internal.ProtobufList<String> fieldPaths_ = j3_2.e();
+   private com.google.protobuf.Internal.ProtobufList<String> fieldPaths_ = emptyProtobufList();
 
    static {
       GeneratedMessageLite.registerDefaultInstance(FieldPaths.class, DEFAULT_INSTANCE);
@@ -40,7 +38,7 @@ public final class FieldPaths extends GeneratedMessageLite<FieldPaths, FieldPath
          return new Builder();
       case BUILD_MESSAGE_INFO:
          Object[] objects = new Object[]{"fieldPaths_"};
-         return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+         return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -87,7 +85,7 @@ public final class FieldPaths extends GeneratedMessageLite<FieldPaths, FieldPath
 
    public final void addAllFieldPaths(Iterable<String> values) {
       this.ensureFieldPathsIsMutable();
-      AbstractMessageLite.Builder.addAll(values, this.fieldPaths_);
+      AbstractMessageLite.addAll(values, this.fieldPaths_);
    }
 
    public final void addFieldPaths(String value) {
@@ -103,7 +101,7 @@ public final class FieldPaths extends GeneratedMessageLite<FieldPaths, FieldPath
    }
 
    public final void clearFieldPaths() {
-      this.fieldPaths_ = j3_2.e();
+      this.fieldPaths_ = emptyProtobufList();
    }
 
    // Replaces the list with a writable copy when the current one cannot be changed.
@@ -129,59 +127,59 @@ public final class FieldPaths extends GeneratedMessageLite<FieldPaths, FieldPath
    }
 
    public static FieldPaths.Builder newBuilder() {
-      return DEFAULT_INSTANCE.Jl();
+      return DEFAULT_INSTANCE.createBuilder();
    }
 
    public static FieldPaths.Builder newBuilder(FieldPaths prototype) {
-      return (Builder)DEFAULT_INSTANCE.Kl(prototype);
+      return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    public static FieldPaths parseFrom(InputStream input) throws IOException {
-      return GeneratedMessageLite.tm(DEFAULT_INSTANCE, input);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
    public static FieldPaths parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return GeneratedMessageLite.um(DEFAULT_INSTANCE, input, extensionRegistry);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
    public static FieldPaths parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
-      return GeneratedMessageLite.vm(DEFAULT_INSTANCE, data);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
    public static FieldPaths parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return GeneratedMessageLite.wm(DEFAULT_INSTANCE, data, extensionRegistry);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
    public static FieldPaths parseFrom(CodedInputStream input) throws IOException {
-      return GeneratedMessageLite.xm(DEFAULT_INSTANCE, input);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
    public static FieldPaths parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return GeneratedMessageLite.ym(DEFAULT_INSTANCE, input, extensionRegistry);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
    public static FieldPaths parseDelimitedFrom(InputStream input) throws IOException {
-      return GeneratedMessageLite.zm(DEFAULT_INSTANCE, input);
+      return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
    }
 
    public static FieldPaths parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return GeneratedMessageLite.Am(DEFAULT_INSTANCE, input, extensionRegistry);
+      return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
    public static FieldPaths parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-      return GeneratedMessageLite.Bm(DEFAULT_INSTANCE, data);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
    public static FieldPaths parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return GeneratedMessageLite.Cm(DEFAULT_INSTANCE, data, extensionRegistry);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
    public static FieldPaths parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return GeneratedMessageLite.Dm(DEFAULT_INSTANCE, data);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
    public static FieldPaths parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return GeneratedMessageLite.Em(DEFAULT_INSTANCE, data, extensionRegistry);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
    public static Parser<FieldPaths> parser() {
@@ -210,51 +208,51 @@ public final class FieldPaths extends GeneratedMessageLite<FieldPaths, FieldPath
 
       @Override
       public com.google.protobuf.ByteString getFieldPathsBytes(int index) {
-         return ((FieldPaths)this.v).getFieldPathsBytes(index);
+         return ((FieldPaths)this.instance).getFieldPathsBytes(index);
       }
 
       @Override
       public String getFieldPaths(int index) {
-         return ((FieldPaths)this.v).getFieldPaths(index);
+         return ((FieldPaths)this.instance).getFieldPaths(index);
       }
 
       @Override
       public int getFieldPathsCount() {
-         return ((FieldPaths)this.v).getFieldPathsCount();
+         return ((FieldPaths)this.instance).getFieldPathsCount();
       }
 
       @Override
       public List<String> getFieldPathsList() {
-         return Collections.unmodifiableList(((FieldPaths)this.v).getFieldPathsList());
+         return Collections.unmodifiableList(((FieldPaths)this.instance).getFieldPathsList());
       }
 
       public FieldPaths.Builder addAllFieldPaths(Iterable<String> values) {
-         this.am();
-         FieldPaths.addAllFieldPaths((FieldPaths)this.v, values);
+         this.copyOnWrite();
+         FieldPaths.addAllFieldPaths((FieldPaths)this.instance, values);
          return this;
       }
 
       public FieldPaths.Builder addFieldPaths(String value) {
-         this.am();
-         FieldPaths.addFieldPaths((FieldPaths)this.v, value);
+         this.copyOnWrite();
+         FieldPaths.addFieldPaths((FieldPaths)this.instance, value);
          return this;
       }
 
       public FieldPaths.Builder addFieldPathsBytes(com.google.protobuf.ByteString value) {
-         this.am();
-         FieldPaths.addFieldPathsBytes((FieldPaths)this.v, value);
+         this.copyOnWrite();
+         FieldPaths.addFieldPathsBytes((FieldPaths)this.instance, value);
          return this;
       }
 
       public FieldPaths.Builder clearFieldPaths() {
-         this.am();
-         FieldPaths.clearFieldPaths((FieldPaths)this.v);
+         this.copyOnWrite();
+         FieldPaths.clearFieldPaths((FieldPaths)this.instance);
          return this;
       }
 
       public FieldPaths.Builder setFieldPaths(int index, String value) {
-         this.am();
-         FieldPaths.setFieldPaths((FieldPaths)this.v, index, value);
+         this.copyOnWrite();
+         FieldPaths.setFieldPaths((FieldPaths)this.instance, index, value);
          return this;
       }
    }

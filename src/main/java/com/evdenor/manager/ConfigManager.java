@@ -69,24 +69,25 @@ public enum ConfigManager implements MapConverter, ResponseCallback, EventManage
       configListeners = new HashMap<>();
       permissions = new CopyOnWriteArrayList<>();
 
+      // The config request needs its context before the bundled config below asks for a fetch.
+      ConfigRequest configRequest = ConfigRequest.getInstance();
+      configRequest.initialize(context);
+      configRequest.callback = this;
+      EventManager.INSTANCE.registerEventListener(this);
+
       // Fall back to the bundled config file when nothing is stored yet.
       if (!isConfigured()) {
         // Reading the asset requires context to be set already, since configureFromAsset rejects a
         // null context.
-        configureFromAsset(PushConstants.CONFIG_FILE_NAME, null);
+        configureFromAsset(PushConstants.EVDENOR_CONFIG_FILE_NAME, null);
         if (isConfigured()) {
           // Registration happens only when the asset produced a usable config.
-          RegistrationManager.INSTANCE.register(false, false);
+          RegistrationManager.INSTANCE.startRegistration(false, false);
         }
       }
 
       ApplicationInfo appInfo = context.getApplicationInfo();
       appName = context.getPackageManager().getApplicationLabel(appInfo).toString();
-
-      ConfigRequest configRequest = ConfigRequest.getInstance();
-      configRequest.initialize(context);
-      configRequest.callback = this;
-      EventManager.INSTANCE.registerEventListener(this);
     }
   }
 
@@ -303,7 +304,7 @@ public enum ConfigManager implements MapConverter, ResponseCallback, EventManage
    * because the stored JSON fails to parse.
    */
   public boolean hasActiveConfig() {
-    return preferences.contains("config_active");
+    return preferences.hasKey("config_active");
   }
 
   public void saveConfig(PushConfig2 config) {
@@ -405,8 +406,12 @@ public enum ConfigManager implements MapConverter, ResponseCallback, EventManage
     preferences.saveString("apiHost", apiHost);
   }
 
+  /**
+   * The system property evdenor.api.host, when set, replaces the configured host, so that
+   * requests can be pointed at another machine.
+   */
   public String getApiHost() {
-    return preferences.getString("apiHost");
+    return System.getProperty("evdenor.api.host", preferences.getString("apiHost"));
   }
 
   public void setApiKey(String apiKey) {
@@ -524,6 +529,7 @@ public enum ConfigManager implements MapConverter, ResponseCallback, EventManage
 
     if (configListeners != null) {
       // A listener may also be registered under the device id.
+      DeviceRegistrar.INSTANCE.init(context);
       String deviceId = DeviceRegistrar.INSTANCE.getDeviceId();
 
       if (configListeners.containsKey(deviceId)) {

@@ -12,8 +12,7 @@ import app.push.MapConverter;
 import app.push.PreferenceStore;
 import app.push.PushUtils;
 import app.push.RuntimeMarker;
-import app.push.SdkInfo;
-import app.push.StringResponseListener;
+import app.push.ResponseListener3;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
  * Single crash reporter that stores each handled exception as a JSON file ending in ".piotrace"
  * and uploads all stored files when the app is opened.
  */
-public final class CrashLogger implements StringResponseListener, EventManager.EventCallback {
+public final class CrashLogger implements ResponseListener3, EventManager.EventCallback {
     public static CrashLogger instance;
     public static WeakReference<Context> contextRef;
     public CrashReportRequester client;
@@ -211,7 +210,7 @@ public final class CrashLogger implements StringResponseListener, EventManager.E
         try {
             crashData.put("crashId", crashId);
             crashData.put("stackTrace", stackTrace);
-            crashData.put("sdkVer", SdkInfo.getVersion());
+            crashData.put("sdkVer", ConfigManager.getVersion());
 
             if (crashContext != null) {
                 if (crashContext.containsKey("appVer")) {
@@ -236,7 +235,7 @@ public final class CrashLogger implements StringResponseListener, EventManager.E
         // A random UUID is used as the name, so each call writes a new file and never overwrites
         // an earlier one.
         final String filename = crashId + ".piotrace";
-        String result = storage.writeFile(contextRef, filename, crashData.toString());
+        boolean result = storage.writeFile(contextRef, filename, crashData.toString());
         Logger.verbose("PIOCLM hE result: " + result);
     }
 

@@ -318,16 +318,16 @@ public enum DeviceRegistrar implements MapConverter, ExceptionCallback, Response
         // The request map is sent as a single query string under the "payload" key.
         result.put("payload", PushUtils.mapToQueryString(tokenRefreshRequest, false));
 
-        client.sendRequest(result);
+        client.sendRequest2(result);
     }
 
     @Override
-    public void onRequestSuccess(NetworkResult response) {
+    public void onSuccess2(NetworkResult response) {
         Logger.verbose(LogFormatter.appendBodyTo(response,new StringBuilder("PIODP oS response: ")));
     }
 
     @Override
-    public void onRequestFailure(NetworkResult response) {
+    public void onFailure2(NetworkResult response) {
         if (response == null) {
             Logger.verbose("PIODP oF response is null");
             return;

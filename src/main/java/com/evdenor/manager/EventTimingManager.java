@@ -200,7 +200,7 @@ public class EventTimingManager implements
         String eventType = eventAction.summary;
         // The start key marks a stored action, so it alone triggers the clear. All four keys of
         // the old action are dropped before the new ones are written.
-        if (persistenceManager.containsKey(eventType + START_TS_SUFFIX_KEY)) {
+        if (persistenceManager.hasKey(eventType + START_TS_SUFFIX_KEY)) {
             removeEventData(eventType);
         }
         persistenceManager.saveString(eventType + START_TS_SUFFIX_KEY,
@@ -243,7 +243,7 @@ public class EventTimingManager implements
         AdInfo eventData = null;
         // Only the start key is checked; the other three fields are read without checking their
         // keys.
-        if (persistenceManager.containsKey(eventType + START_TS_SUFFIX_KEY)) {
+        if (persistenceManager.hasKey(eventType + START_TS_SUFFIX_KEY)) {
             Logger.verbose("PIOLEP mPersistenceManager.containsKey: " + eventType + START_TS_SUFFIX_KEY);
             eventData = new AdInfo();
             eventData.summary = eventType;
@@ -351,7 +351,7 @@ public class EventTimingManager implements
         Logger.verbose("PIOLEP checkEventOverlap");
         // Only start times are compared; expiry times play no part. The caller does the storing,
         // so this method changes nothing in the store.
-        if (persistenceManager.containsKey(eventType + START_TS_SUFFIX_KEY)) {
+        if (persistenceManager.hasKey(eventType + START_TS_SUFFIX_KEY)) {
             Logger.verbose("PIOLEP mPersistenceManager.containsKey: " + eventType + START_TS_SUFFIX_KEY);
             String existingEvent = persistenceManager.getString(eventType +
                     START_TS_SUFFIX_KEY);

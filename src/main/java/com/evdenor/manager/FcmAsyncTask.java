@@ -34,8 +34,8 @@ import app.push.EngagementManager;
 import app.push.ErrorUtils;
 import app.push.Logger;
 import app.push.PreferenceStore;
-import push.PushConfig;
-import app.push.EvdeNorManager;
+import app.push.PushConfig;
+import push.PushManager;
 import app.push.PushUtils;
 import app.push.RuntimeMarker;
 
@@ -88,7 +88,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
         action.putExtra("id", button.getId());
         action.putExtra("action", button.getAction());
         action.putExtra("notification_id", notificationId);
-        action.putExtra(EvdeNorManager.EVENT_KEY, eventAction);
+        action.putExtra(PushManager.EVENT_KEY, eventAction);
         action.setAction(button.getId());
         // The request code varies with a random factor times the notification id. For example,
         // 1234 × id 7 gives 8638. When the id is 0 (stacked mode) the code is always 0, and
@@ -258,6 +258,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
             notificationBuilder = notificationBuilder.setLargeIcon(bmp);
         }
         int color = config.getSmallIconColor();
+        IconCompat tintedIcon = null;
         if (color != 0) {
             notificationBuilder.setColor(color);
             // The tinted bitmap replaces the resource small icon. It is decoded only for a
@@ -266,7 +267,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
                 Bitmap badgeIcon = BitmapFactory.decodeResource(this.context.getResources(), badgeId);
                 Bitmap blackBitmap = RemoteNotificationHandler.INSTANCE.applyColorFilter(badgeIcon, color);
                 IconCompat icon = IconCompat.createWithBitmap(blackBitmap);
-                notificationBuilder.setSmallIcon(icon);
+                tintedIcon = icon;
             }
         }
 
@@ -303,7 +304,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
                     Logger.verbose("Building actions");
                     for (ActionPayload button : buttonCategory.getButtons()) {
                         Logger.verbose("PIOFCMAT nU button: " + button.getId());
-                        PendingIntent buttonIntent = buildButtonPendingIntent(context, category, button, oldNotifId, intent.getStringExtra(EvdeNorManager.EVENT_KEY));
+                        PendingIntent buttonIntent = buildButtonPendingIntent(context, category, button, oldNotifId, intent.getStringExtra(PushManager.EVENT_KEY));
                         NotificationCompat.Action action;
 
                         // Icon 0 gives the action button no icon, only its label.
@@ -316,7 +317,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
                     PreferenceStore preferenceStore = new PreferenceStore(context);
                     // Categories not defined in assets fall back to a definition saved under
                     // "evdenor_notification_category_" plus the category id.
-                    if (preferenceStore.contains("evdenor_notification_category_" + category)) {
+                    if (preferenceStore.hasKey("evdenor_notification_category_" + category)) {
                         ButtonCategory storedCategory = ButtonCategory.fromJson(
                                 preferenceStore.getString("evdenor_notification_category_" + category));
                         if (storedCategory != null) {
@@ -336,7 +337,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
                                 }
                             }
                             for (ActionPayload actionPayload : storedCategory.getButtons()) {
-                                PendingIntent buttonIntent = buildButtonPendingIntent(context, category, actionPayload, oldNotifId, intent.getStringExtra(EvdeNorManager.EVENT_KEY));
+                                PendingIntent buttonIntent = buildButtonPendingIntent(context, category, actionPayload, oldNotifId, intent.getStringExtra(PushManager.EVENT_KEY));
                                 NotificationCompat.Action action;
 
                                 action = new NotificationCompat.Action(0, actionPayload.getLabel(), buttonIntent);
@@ -358,9 +359,9 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
                 notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle())
                         .setCustomBigContentView(rv);
 
-                rv.setImageViewResource(ResourceIds.Id.imageViewId, badgeId);
-                rv.setTextViewText(ResourceIds.Id.titleViewId, title);
-                rv.setTextViewText(ResourceIds.Id.messageViewId, message);
+                rv.setImageViewResource(R.id.carousel_icon, badgeId);
+                rv.setTextViewText(R.id.carousel_title, title);
+                rv.setTextViewText(R.id.carousel_message, message);
 
                 PreferenceStore preferenceStore = new PreferenceStore(this.context);
 
@@ -376,6 +377,11 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
 
         Logger.verbose("PIOFCMAT nU Displaying notification");
         Notification notification = notificationBuilder.build();
+        // NotificationCompat takes only resource ids as small icons, so the tinted bitmap is set on
+        // the platform builder.
+        if (tintedIcon != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            notification = Notification.Builder.recoverBuilder(this.context, notification).setSmallIcon(tintedIcon.toIcon()).build();
+        }
         // Failures while posting are logged and not rethrown.
         try {
             notificationManager.notify(oldNotifId, notification);
@@ -588,7 +594,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
         if (intent.hasExtra("p_event_action")) {
             Logger.verbose("PIOFCMAT hM intent hasExtra - EvdeNorConstants.PUSH_KEY_EVENT_ACTION)");
             PushMessageDispatcher dispatcher = PushMessageDispatcher.INSTANCE;
-            EventManager eventManager = EventManager.getInstance(context);
+            EventTimingManager eventManager = EventTimingManager.getInstance(context);
             if (!dispatcher.hasListener(eventManager))
                 dispatcher.addListener(eventManager);
             dispatcher.dispatchPushMessage(context, intent);
@@ -612,7 +618,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
                 }
 
             }
-            if (!intent.hasExtra(EvdeNorManager.EVENT_KEY))
+            if (!intent.hasExtra(PushManager.EVENT_KEY))
                 return;
         }
 
@@ -641,23 +647,23 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
             // getResultExtras(true) yields an empty bundle when no receiver set any extras, so the
             // status then defaults to LEVEL_INFO and the notification is shown.
             Bundle bundle = this.getResultExtras(true);
-            int statusLevel = bundle.getInt(EvdeNorManager.PUSH_STATUS_KEY, EvdeNorManager.LEVEL_INFO);
+            int statusLevel = bundle.getInt(PushManager.PUSH_STATUS_KEY, PushManager.LEVEL_INFO);
             // A receiver that marks the push LEVEL_ERROR suppresses it entirely. LEVEL_WARN
             // records engagement but shows nothing.
-            if (statusLevel == EvdeNorManager.LEVEL_ERROR) {
+            if (statusLevel == PushManager.LEVEL_ERROR) {
                 return;
             }
 
-            if (statusLevel == EvdeNorManager.LEVEL_WARN) {
+            if (statusLevel == PushManager.LEVEL_WARN) {
                 EngagementManager.getInstance(FcmAsyncTask.this.context).handleEngagementIntent(intent2);
                 Logger.verbose("PIOFCMAT Not reporting Active Launch");
                 return;
             }
 
-            if (statusLevel == EvdeNorManager.LEVEL_INFO) {
-                ActivityLifecycleTracker.AppStatus status = ActivityLifecycleTracker.INSTANCE.getAppStatus();
+            if (statusLevel == PushManager.LEVEL_INFO) {
+                a_2.b_2 status = a_2.INSTANCE.c();
                 Logger.verbose("PIOFCMAT App Status: " + status);
-                if (status == ActivityLifecycleTracker.AppStatus.OPEN) {
+                if (status == a_2.b_2.OPEN) {
                     Logger.verbose("PIOFCMAT Not reporting Active Launch");
                 }
                 if (intent2.hasExtra("alert") &&
@@ -750,7 +756,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
 
                                         ConfigManager.INSTANCE.setProjectId(null);
 
-                                        EvdeNorManager.getInstance(context).syncWithServer();
+                                        PushManager.getInstance(context).syncWithServer();
                                     }
                                 } catch (ClassCastException cce) {
                                     cce.printStackTrace();
@@ -771,7 +777,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
                                 "last_version", context.getPackageManager()
                                 .getPackageInfo(context.getPackageName(), 0).versionCode);
 
-                        final EvdeNorManager evdeNorManager = EvdeNorManager.getInstance(context);
+                        final PushManager evdeNorManager = PushManager.getInstance(context);
                         evdeNorManager.syncWithServer();
                         Logger.verbose("PIOFCMAT oHW Device Token: " + registrationId);
                     }
@@ -821,7 +827,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
                         registrationIntent.putExtra("sender", preferenceStore.getString("project_id"));
                     } else {
                         Intent registerIntent = new Intent("com.amazon.device.messaging.intent.REGISTER");
-                        registrationIntent = PushUtils.createExplicitIntent(context, registerIntent);
+                        registrationIntent = PushUtils.resolvePushService(context, registerIntent);
                     }
                     if (registrationIntent != null) {
                         registrationIntent.putExtra("app",
@@ -856,7 +862,7 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
 
         if (!TextUtils.isEmpty(buttons)) {
 
-            PushUtils.logPayload(buttons);
+            PushUtils.logLongMessage(buttons);
             JSONArray buttonsArray;
             ActionPayload actionPayload;
             try {

@@ -23,7 +23,7 @@ import app.push.InAppMessageRequest;
 import app.push.Logger;
 import app.push.NetworkResult;
 import app.push.PreferenceStore;
-import app.push.EvdeNorManager;
+import push.PushManager;
 import app.push.PushUtils;
 import app.push.ResponseCallback;
 import app.push.RuntimeMarker;
@@ -157,7 +157,7 @@ public class InAppManager implements ResponseCallback, FormLinkListener, EventMa
      */
     public final void purgeExpired() {
         Logger.verbose("PIOIAMM pEIAM Purging any expired messages ::");
-        EventDataManager eventDataManager = EventDataManager.getInstance(context);
+        EventTimingManager eventDataManager = EventTimingManager.getInstance(context);
         eventDataManager.removeExpiredEventData();
     }
 
@@ -312,9 +312,9 @@ public class InAppManager implements ResponseCallback, FormLinkListener, EventMa
     public final void trackExplicitAppOpen(AdInfo adInfo){
         // A screen is tracked only for "$ExplicitAppOpen" and only while the app status is OPEN.
         if(adInfo.summary.equals("$ExplicitAppOpen")) {
-            if(ActivityLifecycleTracker.INSTANCE.getAppStatus().equals(ActivityLifecycleTracker.AppStatus.OPEN)) {
+            if(a_2.INSTANCE.c().equals(a_2.b_2.OPEN)) {
                 Logger.verbose("PIOIAMM tIAM Tracking IAM: " + adInfo.summary + ", " + adInfo.category);
-                EvdeNorManager.getInstance(context).trackScreen("$ExplicitAppOpen");
+                PushManager.getInstance(context).trackScreen("$ExplicitAppOpen");
             }
         }
     }
@@ -327,7 +327,7 @@ public class InAppManager implements ResponseCallback, FormLinkListener, EventMa
      */
     public final void persistMessage(final AdInfo adInfo) {
         Logger.verbose("PIOIAMM sE");
-        EventDataManager eventDataManager = EventDataManager.getInstance(context);
+        EventTimingManager eventDataManager = EventTimingManager.getInstance(context);
         String eventActionUri = adInfo.category;
         if (!TextUtils.isEmpty(eventActionUri)) {
             Uri actionUri = Uri.parse(eventActionUri);
@@ -387,7 +387,7 @@ public class InAppManager implements ResponseCallback, FormLinkListener, EventMa
     }
 
     @Override
-    public void onSuccess(NetworkResult networkResult) {
+    public void onSuccess2(NetworkResult networkResult) {
         if (networkResult != null) {
             Logger.debug("PIOIAMM oS JsonResponse for IAM Fetch :: " + networkResult.getUrl());
             try {
@@ -425,7 +425,7 @@ public class InAppManager implements ResponseCallback, FormLinkListener, EventMa
 
     @RuntimeMarker
     @Override
-    public void onFailure(final NetworkResult networkResult) {
+    public void onFailure2(final NetworkResult networkResult) {
         Logger.verbose("PIOIAMM oF Error while getting messages");
         String reason = networkResult.getUrl();
         Logger.verbose("PIOIAMM oF Reason: " + reason);
@@ -480,7 +480,7 @@ public class InAppManager implements ResponseCallback, FormLinkListener, EventMa
         Logger.verbose("PIOIAMM cA Clearing the IAM messages");
         Logger.debug("[PIOInApp] Removed all InApp messages.");
 
-        EventDataManager eventDataManager = EventDataManager.getInstance(context);
+        EventTimingManager eventDataManager = EventTimingManager.getInstance(context);
         eventDataManager.removeAllEventData();
         resetFetchTimes();
     }
@@ -550,7 +550,7 @@ public class InAppManager implements ResponseCallback, FormLinkListener, EventMa
         // Checking Custom Button View
         if(closeButton == null) {
             button = new Button(activity);
-            button.setBackgroundResource(ResourceIds.Drawable.close_button);
+            button.setBackgroundResource(R.drawable.icn_close_white);
             closeButtonParams = new RelativeLayout.LayoutParams(PushUtils.dpToPx(activity, 30), PushUtils.dpToPx(activity, 30));
         }else {
             // A view can have only one parent, so the custom button is detached before it is
@@ -739,7 +739,7 @@ public class InAppManager implements ResponseCallback, FormLinkListener, EventMa
         List<InAppMessage> messages = new ArrayList<>();
         if (!TextUtils.isEmpty(response)) {
 
-            PushUtils.logResponse(response);
+            PushUtils.logLongMessage(response);
             try {
                 JSONObject inAppMsgJson = new JSONObject(response);
                 String nextRequestTime = PushUtils.optStringOrDefault(

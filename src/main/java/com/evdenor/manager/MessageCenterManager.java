@@ -15,7 +15,7 @@ import app.push.PreferenceStore;
 import app.push.PushDatabaseHelper;
 import app.push.PushUtils;
 import app.push.ResponseCallback;
-import app.push.ResponseError;
+import app.push.ErrorCode;
 import app.push.ResponseListener;
 import app.push.RuntimeMarker;
 import app.push.StringListCallback;
@@ -76,7 +76,7 @@ public class MessageCenterManager implements ResponseCallback, EventManager.Even
         pendingFetches.set(0);
         requestClient = new MessageCenterRequester();
         requestClient.initialize(context);
-        requestClient.responseCallback = this;
+        requestClient.setListener(this);
         richContentCallbacks = new HashMap<String, StringResultListener>();
         listeners = new CopyOnWriteArrayList<StringListCallback>();
         engagements = new HashMap<String, MessageCenterEngagement>();
@@ -380,13 +380,13 @@ public class MessageCenterManager implements ResponseCallback, EventManager.Even
         }
 
         // make sure feature enabled
-         if(preferences != null && !preferences.contains("messageCenterEnabled")) {
+         if(preferences != null && !preferences.hasKey("messageCenterEnabled")) {
              setMessageCenterEnabled(true);
          }
         UserIdentity userIdentity = UserIdentity.INSTANCE;
         userIdentity.init(context);
         DeviceRegistrar deviceRegistrar = DeviceRegistrar.INSTANCE;
-        deviceRegistrar.init3(context);
+        deviceRegistrar.init(context);
         String identifier = userIdentity.getUserId();
         String deviceId = deviceRegistrar.getDeviceId();
 
@@ -419,7 +419,7 @@ public class MessageCenterManager implements ResponseCallback, EventManager.Even
             listener.onItems(ibName, mcNames);
         }
         else {
-            listener.onError(ibName, ResponseError.ERROR_INVALID_RESPONSE_STATUS);
+            listener.onError(ibName, ErrorCode.ERROR_INVALID_RESPONSE_STATUS);
         }
     }
 
@@ -514,9 +514,9 @@ public class MessageCenterManager implements ResponseCallback, EventManager.Even
         // parse error code
         String status = parseErrorStatus(result.getUrl());
         Logger.verbose("PIOMCM oF Reason: " + status+result.getErrorMessage());
-        ResponseError er = ResponseError.ERROR_INVALID_RESPONSE_STATUS;
+        ErrorCode er = ErrorCode.ERROR_INVALID_RESPONSE_STATUS;
 
-        er.value = status;
+        er.customMessage = status;
         // Failures only reach a rich-content listener whose code equals getErrorMessage(). No
         // StringListCallback or inbox listener is called here.
         notifyRichContentCallback(false, result.getErrorMessage(), null, er);
@@ -559,7 +559,7 @@ public class MessageCenterManager implements ResponseCallback, EventManager.Even
             // get custom key value pairs
             String cKvPairs = cv.getAsString("custom_key_value_pairs");
             if (!TextUtils.isEmpty(cKvPairs)) {
-                Map<String, Object> dd = PushUtils.parseJsonToMap(cKvPairs);
+                Map<String, String> dd = PushUtils.parseJsonToMap(cKvPairs);
                 inboxMsg.customKeyValues = dd;
             }
             } catch(JSONException jet){
@@ -605,7 +605,7 @@ public class MessageCenterManager implements ResponseCallback, EventManager.Even
     }
 
      @RuntimeMarker
-    public final void notifyRichContentCallback(boolean success, String code, String data, ResponseError er) {
+    public final void notifyRichContentCallback(boolean success, String code, String data, ErrorCode er) {
         // A result with no listener registered for its code is dropped.
         if (richContentCallbacks != null && richContentCallbacks.size() > 0) {
             StringResultListener listener = richContentCallbacks.get(code);

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
+
+import app.push.PushUtils;
+import app.push.ResponseListener3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,8 +18,8 @@ import java.util.Map;
  */
 final class PIOAPIConnector  {
 
-    public void connectUrl(Context context, Map<String, String> requestParams, PIOCompletionListener completionListener) {
-        PIOCommonUtils.dumpMap(requestParams);
+    public void connectUrl(Context context, Map<String, String> requestParams, ResponseListener3 completionListener) {
+        PushUtils.logMap(requestParams);
         // The receiver posts to the main looper, so the completion listener runs on the main
         // thread.
         PIOAPIResultReceiver apiResultReceiver = new PIOAPIResultReceiver(new Handler(Looper

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.push.Logger;
+import push.PushManager;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -46,11 +49,11 @@ public class PIOApplication extends Application implements Application.ActivityL
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        PIOLogger.v("PIOA oAC " + activity.getComponentName());
+        Logger.verbose("PIOA oAC " + activity.getComponentName());
         // The launcher activity never marks the app OPEN. Its stop and destroy still write CLOSED,
         // and that does not change getCurrentAppStatus.
         if (activity.getClass().equals(EvdeNorActivityLauncher.class)) {
-            PIOLogger.v("PIOA oAC Not counting PIO Activity " + activity.getComponentName());
+            Logger.verbose("PIOA oAC Not counting PIO Activity " + activity.getComponentName());
             return;
         }
         mActivityStatusMap.put(activity.getComponentName(), Status.OPEN);
@@ -58,9 +61,9 @@ public class PIOApplication extends Application implements Application.ActivityL
 
     @Override
     public void onActivityStarted(Activity activity) {
-        PIOLogger.v("PIOA oAStr " + activity.getComponentName());
+        Logger.verbose("PIOA oAStr " + activity.getComponentName());
         if (activity.getClass().equals(EvdeNorActivityLauncher.class)) {
-            PIOLogger.v("PIOA oAS Not counting PIO Activity " + activity.getComponentName());
+            Logger.verbose("PIOA oAS Not counting PIO Activity " + activity.getComponentName());
             return;
         }
         mActivityStatusMap.put(activity.getComponentName(), Status.OPEN);
@@ -68,9 +71,9 @@ public class PIOApplication extends Application implements Application.ActivityL
 
     @Override
     public void onActivityResumed(Activity activity) {
-        PIOLogger.v("PIOA oAR " + activity.getComponentName());
+        Logger.verbose("PIOA oAR " + activity.getComponentName());
         if (activity.getClass().equals(EvdeNorActivityLauncher.class)) {
-            PIOLogger.v("PIOA oAR Not counting PIO Activity " + activity.getComponentName());
+            Logger.verbose("PIOA oAR Not counting PIO Activity " + activity.getComponentName());
             return;
         }
         mActivityStatusMap.put(activity.getComponentName(), Status.OPEN);
@@ -83,47 +86,47 @@ public class PIOApplication extends Application implements Application.ActivityL
     public void onActivityPaused(Activity activity) {
         // Pausing leaves the status unchanged, so a paused activity still counts as OPEN until it
         // stops.
-        PIOLogger.v("PIOA oAP " + activity.getComponentName());
+        Logger.verbose("PIOA oAP " + activity.getComponentName());
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        PIOLogger.v("PIOA oAStp " + activity.getComponentName());
+        Logger.verbose("PIOA oAStp " + activity.getComponentName());
         mActivityStatusMap.put(activity.getComponentName(), Status.CLOSED);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        PIOLogger.v("PIOA oASIS " + activity.getComponentName());
+        Logger.verbose("PIOA oASIS " + activity.getComponentName());
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        PIOLogger.v("PIOA oAD " + activity.getComponentName());
+        Logger.verbose("PIOA oAD " + activity.getComponentName());
         mActivityStatusMap.put(activity.getComponentName(), Status.CLOSED);
     }
 
     // Tracks how the app was opened, based on the launch source extra of the activity's intent.
     private void checkInAppMessageDisplayability(Activity currentActivity) {
-        PIOLogger.v("PIOA cIAMD activity: " + currentActivity.getComponentName());
+        Logger.verbose("PIOA cIAMD activity: " + currentActivity.getComponentName());
 
         Intent currentIntent = currentActivity.getIntent();
         if (currentIntent != null) {
-            PIOLogger.v("PIOA cIAMD action: " + currentIntent.getAction());
+            Logger.verbose("PIOA cIAMD action: " + currentIntent.getAction());
 
             Bundle bundle = currentIntent.getExtras();
             if (bundle != null) {
-                PIOLogger.v("PIOA cIAMD extras not null");
+                Logger.verbose("PIOA cIAMD extras not null");
                 if (bundle.containsKey("evdeNorLaunchSource")) {
                     String evdeNorLauchSource = bundle.getString("evdeNorLaunchSource");
-                    PIOLogger.v("PIOA cIAMD source: " + evdeNorLauchSource);
+                    Logger.verbose("PIOA cIAMD source: " + evdeNorLauchSource);
                     if (!TextUtils.isEmpty(evdeNorLauchSource)) {
-                        PIOLogger.v("PIOA cIAMD source: " + evdeNorLauchSource + ", const: pushNotification");
+                        Logger.verbose("PIOA cIAMD source: " + evdeNorLauchSource + ", const: pushNotification");
                         if (evdeNorLauchSource.equals("pushNotification")) {
-                            EvdeNorManager.getInstance(this).trackEvent("$PushAppOpen");
+                            PushManager.getInstance(this).trackScreen("$PushAppOpen");
                         }
                         else if (evdeNorLauchSource.equals("deeplink")) {
-                            EvdeNorManager.getInstance(this).trackEvent("$DeepLinkAppOpen");
+                            PushManager.getInstance(this).trackScreen("$DeepLinkAppOpen");
                         }
                         // This returns for any non-empty source, so an unrecognised source skips
                         // the explicit-open event.
@@ -132,7 +135,7 @@ public class PIOApplication extends Application implements Application.ActivityL
                 }
             }
         }
-        EvdeNorManager.getInstance(this).trackEvent("$ExplicitAppOpen");
+        PushManager.getInstance(this).trackScreen("$ExplicitAppOpen");
     }
 
     /**

@@ -2,6 +2,11 @@ package com.evdenor.manager;
 
 import android.content.Context;
 
+import app.push.Logger;
+import app.push.PushConstants;
+import app.push.PushRequestType;
+import app.push.ResponseListener3;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +18,7 @@ import java.util.Map;
  */
 class PIOEngagementRequestManager extends PIORequestManager {
 	private static PIOEngagementRequestManager INSTANCE;
-	private List<PIOCompletionListener> mCompletionListeners;
+	private List<ResponseListener3> mCompletionListeners;
 	
 	private PIOEngagementRequestManager() {
 		
@@ -31,13 +36,13 @@ class PIOEngagementRequestManager extends PIORequestManager {
 	public void init(Context context) {
 		super.init(context);
 		// Each init replaces the list, so listeners registered before a repeated init are dropped.
-		mCompletionListeners = new ArrayList<PIOCompletionListener>();
+		mCompletionListeners = new ArrayList<ResponseListener3>();
 	}
 	
-	void registerCompletionListener(PIOCompletionListener completionListener) {
+	void registerCompletionListener(ResponseListener3 completionListener) {
 		// Registration before init is ignored, with only a warning.
 		if(mCompletionListeners == null) {
-			PIOLogger.w("PIOEngReqM rCL call init first");
+			Logger.warn("PIOEngReqM rCL call init first");
 			return;
 		}
 		// The same listener is never added twice.
@@ -48,27 +53,27 @@ class PIOEngagementRequestManager extends PIORequestManager {
 
 	void sendRequest(Map<String, String> requestParams) {
 		if(requestParams == null) {
-			PIOLogger.w("PIOEngReqM sR request params unavailable");
+			Logger.warn("PIOEngReqM sR request params unavailable");
 			return;
 		}
 		// Writes into the caller's map, overwriting any existing values for these three keys.
 		requestParams.put("httpRequestUrl", getRequestUrl());
-		requestParams.put("httpRequestContentType", EvdeNorConstants.PIO_HTTP_CONTENT_TYPE_FORM_DATA);
+		requestParams.put("httpRequestContentType", PushConstants.FORM_URLENCODED_MIME);
 		requestParams.put("httpRequestType", "POST");
 		send(requestParams);
 	}
 
 	@Override
 	protected String getRequestUrl() {
-		return PIOConfigurationManager.INSTANCE.getURLForRequestType(EvdeNorHttpRequestType.TYPE_ENGAGEMENT);
+		return ConfigManager.INSTANCE.buildUrl(PushRequestType.TYPE_ENGAGEMENT);
 	}
 	
 	@Override
 	public void onSuccess(String response) {
-		PIOLogger.d("PIOEngReqM oS " + response);
+		Logger.debug("PIOEngReqM oS " + response);
 		if(mCompletionListeners != null) {
 			// Every listener receives every result, in registration order.
-			for(PIOCompletionListener completionListener : mCompletionListeners) {
+			for(ResponseListener3 completionListener : mCompletionListeners) {
 				completionListener.onSuccess(response);
 			}
 		}
@@ -76,9 +81,9 @@ class PIOEngagementRequestManager extends PIORequestManager {
 	
 	@Override
 	public void onFailure(String errorResponse) {
-		PIOLogger.w("PIOEngReqM oF " + errorResponse);
+		Logger.warn("PIOEngReqM oF " + errorResponse);
 		if(mCompletionListeners != null) {
-			for(PIOCompletionListener completionListener : mCompletionListeners) {
+			for(ResponseListener3 completionListener : mCompletionListeners) {
 				completionListener.onFailure(errorResponse);
 			}
 		}

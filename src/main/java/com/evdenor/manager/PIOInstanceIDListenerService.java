@@ -1,7 +1,9 @@
 package com.evdenor.manager;
 
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
+
+import app.push.Logger;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
 
@@ -14,7 +16,7 @@ public class PIOInstanceIDListenerService extends InstanceIDListenerService {
 
 	@Override
 	public void onTokenRefresh() {
-		PIOLogger.i("PIOIIDLS oTR Token refreshed");
+		Logger.info("PIOIIDLS oTR Token refreshed");
 		Intent refreshIntent = new Intent(this, PIOGCMRegistrationIntentService.class);
 		// Job id 5000 must stay the same for every enqueue of this service class.
 		JobIntentService.enqueueWork(getApplicationContext(), PIOGCMRegistrationIntentService.class, 5000, refreshIntent);

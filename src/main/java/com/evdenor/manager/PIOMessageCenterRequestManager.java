@@ -3,6 +3,11 @@ package com.evdenor.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.push.Logger;
+import app.push.PushConstants;
+import app.push.PushRequestType;
+import app.push.ResponseListener3;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +20,7 @@ public final class PIOMessageCenterRequestManager extends PIORequestManager {
     /**
      * Only one listener is held. Registering another replaces it.
      */
-    private PIOCompletionListener mCompletionListener;
+    private ResponseListener3 mCompletionListener;
 
     private String mResponseData;
 
@@ -36,7 +41,7 @@ public final class PIOMessageCenterRequestManager extends PIORequestManager {
      *
      * @param completionListener listener for the event
      */
-    public void registerCompletionListener(final PIOCompletionListener completionListener) {
+    public void registerCompletionListener(final ResponseListener3 completionListener) {
         mCompletionListener = completionListener;
     }
 
@@ -55,7 +60,7 @@ public final class PIOMessageCenterRequestManager extends PIORequestManager {
         if (!TextUtils.isEmpty(url)) {
             params.put("httpRequestUrl", url);
             params.put("httpRequestHeaderAccept",
-                    EvdeNorConstants.PIO_HTTP_CONTENT_TYPE_JSON);
+                    PushConstants.APPLICATION_JSON_MIME);
             params.put("httpRequestType",
                     "GET");
             send(params);
@@ -67,7 +72,7 @@ public final class PIOMessageCenterRequestManager extends PIORequestManager {
 
     @Override
     public void onSuccess(String responseData) {
-        PIOLogger.d("[PIOMCReqM] [oS] MC Received Successfully");
+        Logger.debug("[PIOMCReqM] [oS] MC Received Successfully");
         // The latest response is kept in this field.
         mResponseData = responseData;
         notifyCompletionListener(true, mResponseData, null);
@@ -75,15 +80,15 @@ public final class PIOMessageCenterRequestManager extends PIORequestManager {
 
     @Override
     public void onFailure(String errorMessage) {
-        PIOLogger.e("PIOMCReqM oF " + errorMessage);
+        Logger.error("PIOMCReqM oF " + errorMessage);
         notifyCompletionListener(false, null, errorMessage);
     }
 
     @Override
     protected String getRequestUrl() {
-        String url = PIOConfigurationManager.INSTANCE
-                .composeMessageCenterUrl(mContext,
-                        EvdeNorHttpRequestType.TYPE_MESSAGE_CENTER);
+        String url = ConfigManager.INSTANCE
+                .buildMessageCenterUrl(mContext,
+                        PushRequestType.TYPE_MESSAGE_CENTER);
         // The name is appended as is. A null or empty name leaves the base URL unchanged.
         return url + (TextUtils.isEmpty(mMessageCenterName) ? "" : mMessageCenterName);
     }

@@ -24,7 +24,7 @@ import app.push.MapConverter;
 import app.push.NetworkResult;
 import app.push.PermissionType;
 import app.push.PreferenceStore;
-import push.PushConfig;
+import app.push.PushConfig;
 import app.push.PushConstants;
 import app.push.PushPreferences;
 import app.push.PushUtils;
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public enum RegistrationManager implements ResponseCallback, NotificationLayouts.LayoutListener {
+public enum RegistrationManager implements ResponseCallback, EventManager.EventCallback {
     INSTANCE;
 
     public List<MapConverter> dataProviders = new CopyOnWriteArrayList<>();
@@ -81,7 +81,7 @@ public enum RegistrationManager implements ResponseCallback, NotificationLayouts
             this.context = context;
             this.preferences = new PreferenceStore(context);
 
-            ConfigManager.INSTANCE.init2(context);
+            ConfigManager.INSTANCE.init(context);
 
             String cachedNotificationService = ConfigManager.INSTANCE.getNotificationService();
 
@@ -104,7 +104,7 @@ public enum RegistrationManager implements ResponseCallback, NotificationLayouts
                 registerDataProviders();
             }
 
-            NotificationLayouts.INSTANCE.registerEventListener(this);
+            EventManager.INSTANCE.registerEventListener(this);
         }
     }
     // endregion
@@ -140,7 +140,7 @@ public enum RegistrationManager implements ResponseCallback, NotificationLayouts
         dataProviders.add(userIdentity);
 
         RemoteNotificationHandler remoteHandler = RemoteNotificationHandler.INSTANCE;
-        remoteHandler.init4(context);
+        remoteHandler.init(context);
         dataProviders.add(remoteHandler);
     }
 
@@ -190,7 +190,7 @@ public enum RegistrationManager implements ResponseCallback, NotificationLayouts
             JobIntentService.enqueueWork(context, PIOGCMRegistrationIntentService.class, 5000, registrationIntent);
 
             DeviceRegistrar deviceRegistrar = DeviceRegistrar.INSTANCE;
-            deviceRegistrar.init3(context);
+            deviceRegistrar.init(context);
 
             Logger.verbose("PIORegM rWNS Your EvdeNor Device ID is: " + deviceRegistrar.getDeviceId());
         }
@@ -341,8 +341,8 @@ public enum RegistrationManager implements ResponseCallback, NotificationLayouts
         int gcm = -999;
 
         try {
-            Class.forName("v3.m");
-            gcm = v3.i_2.x().j(context);
+            Class.forName("com.google.android.gms.common.GooglePlayServicesUtil");
+            gcm = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
             Logger.verbose("PIORegM dNS gcm " + gcm);
             // Only a result of 0 selects GCM; any other value falls through to the ADM check.
             if (gcm == 0) {
@@ -420,7 +420,7 @@ public enum RegistrationManager implements ResponseCallback, NotificationLayouts
                         // If the permission is already among the requested names, the prompt is
                         // not shown again and the device registers without going through the
                         // notification service.
-                        if (configManager.getPermissionNames().contains(PermissionType.PUSH_NOTIFICATION.permission)) {
+                        if (configManager.getPermissionNames().contains(PermissionType.PUSH_NOTIFICATION.permissionName)) {
                             registerDevice();
                         } else {
                             configManager.requestPermission(PermissionType.PUSH_NOTIFICATION);

@@ -36,7 +36,7 @@ import app.push.Logger;
 import app.push.MapConverter;
 import app.push.NetworkResult;
 import app.push.PreferenceStore;
-import app.push.EvdeNorManager;
+import push.PushManager;
 import app.push.PushUtils;
 import app.push.ResponseCallback;
 import app.push.RuntimeMarker;
@@ -63,10 +63,10 @@ public enum RemoteNotificationHandler
     implements
       MapConverter,
       ResponseCallback,
-      EventManager.EventObserver {
+      EventManager.EventCallback {
   /**
    * Enum singleton, so every caller shares one context, store and API client. Fields stay null
-   * until init4 runs.
+   * until init runs.
    */
   INSTANCE;
 
@@ -77,7 +77,7 @@ public enum RemoteNotificationHandler
   public ConfirmDeliveryRequest apiClient;
 
   /**
-   * Only context is checked because init4 sets context, store and apiClient together.
+   * Only context is checked because init sets context, store and apiClient together.
    */
   public boolean isInitialized() {
     return context != null;
@@ -233,7 +233,7 @@ public enum RemoteNotificationHandler
       // updateCarouselImage wraps paging using this count. When no image decoded, nothing is
       // stored and null is returned.
       if (maxCount > 0) {
-        store.putInt("carousel_image_count", maxCount);
+        store.saveInt("carousel_image_count", maxCount);
         return remoteView;
       }
       return null;
@@ -322,8 +322,8 @@ public enum RemoteNotificationHandler
    */
   public void saveDelayedRichPush(String dataExtra, String eid) {
     // sendDelayedRichPush reads and clears both keys.
-    store.putString("delayedRichPush", dataExtra);
-    store.putString("delayedRichPush_ei", eid);
+    store.saveString("delayedRichPush", dataExtra);
+    store.saveString("delayedRichPush_ei", eid);
   }
 
   /**
@@ -334,7 +334,7 @@ public enum RemoteNotificationHandler
    * @return true if the RichPush broadcast should be delayed
    */
   public boolean isRichPushDelayed() {
-    return store.getBoolean("IS_RICHPUSHDELAY");
+    return store.getFlag("IS_RICHPUSHDELAY");
   }
 
   /**
@@ -343,7 +343,7 @@ public enum RemoteNotificationHandler
    * @param flag indicates whether the RichPush delay is needed.
    */
   public void setRichPushDelayed(boolean flag) {
-    store.putBoolean("IS_RICHPUSHDELAY", flag);
+    store.saveBoolean("IS_RICHPUSHDELAY", flag);
   }
 
   /**
@@ -382,7 +382,7 @@ public enum RemoteNotificationHandler
 
         String requestPayload = object.toString();
         Logger.verbose("PIONM sCD requestPayload: " + requestPayload);
-        // The outcome arrives in onSuccess2 or onFailure2 because init4 registers this enum as the
+        // The outcome arrives in onSuccess2 or onFailure2 because init registers this enum as the
         // listener.
         apiClient.sendConfirmation(data, requestPayload);
       } catch (JSONException e) {
@@ -441,7 +441,7 @@ public enum RemoteNotificationHandler
     Intent actionIntent = new Intent();
     actionIntent.setData(Uri.parse(data));
 
-    actionIntent.putExtra(EvdeNorManager.EVENT_KEY, eid);
+    actionIntent.putExtra(PushManager.EVENT_KEY, eid);
 
     String contextPackage = context.getPackageName();
     // setPackage keeps the broadcast inside this app. The permission further limits receivers to
@@ -500,7 +500,7 @@ public enum RemoteNotificationHandler
 
     // The key prefix is shared with getNotificationCategory and clearNotificationCategories.
     // Registering the same category id again overwrites the earlier one.
-    return store.putString("evdenor_notification_category_"
+    return store.saveString("evdenor_notification_category_"
         + notificationCategory.getCategory(), notificationCategory.toJson());
   }
 
@@ -554,7 +554,7 @@ public enum RemoteNotificationHandler
   public final void queueConfirmDelivery(String request) {
     Logger.verbose("PIONM sCDR request: " + request);
     // The queue is a set, so an identical request string is stored only once.
-    store.addToSet(CONFIRM_DELIVERY_QUEUE, request);
+    store.addToStringSet(CONFIRM_DELIVERY_QUEUE, request);
   }
 
   /**
@@ -613,19 +613,19 @@ public enum RemoteNotificationHandler
     Logger.verbose("PIONM oS " + result);
     // Removes the queued entry equal to the request's extra string. A queued confirmation leaves
     // the queue only on success.
-    store.removeFromSet(CONFIRM_DELIVERY_QUEUE, result.getExtra());
+    store.removeFromStringSet(CONFIRM_DELIVERY_QUEUE, result.getErrorMessage());
   }
 
   @Override
   public void onFailure2(NetworkResult result) {
     Logger.verbose("PIONM oF " + result);
 
-    int responseCode = result.getResponseCode();
+    int responseCode = result.getStatusCode();
     Logger.verbose("PIONM oF responseCode: " + responseCode);
     // Only 429 and retryable statuses are queued again. Any other failure is dropped.
     if (responseCode == 429
-        || PushUtils.isRetryableStatus(responseCode)) {
-      String extra = result.getExtra();
+        || PushUtils.isServerErrorCode(responseCode)) {
+      String extra = result.getErrorMessage();
       Logger.verbose("PIONM oF extra: " + extra);
       if (!TextUtils.isEmpty(extra)) {
         queueConfirmDelivery(extra);
@@ -748,7 +748,7 @@ public enum RemoteNotificationHandler
 
     // The flipper child index is 0-based, while indicator indices are 1-based.
     bigContentView.setDisplayedChild(R.id.carousel_flipper, pageIndex);
-    store.putInt("carousel_position", pageIndex);
+    store.saveInt("carousel_position", pageIndex);
     // Posting again under the same id redraws the existing notification with the changed view.
     NotificationManagerCompat.from(context).notify(notifyId, notification);
   }
@@ -788,14 +788,14 @@ public enum RemoteNotificationHandler
     return jsonArray.toString();
   }
 
-  public void init4(Context context) {
+  public void init(Context context) {
 
     // Only the first call takes effect. Later calls, even with another context, are ignored.
     if (this.context == null) {
       this.context = context;
       store = new PreferenceStore(context);
       apiClient = new ConfirmDeliveryRequest();
-      apiClient.init(context);
+      apiClient.initialize(context);
       apiClient.setListener(this);
     }
   }
@@ -884,7 +884,7 @@ public enum RemoteNotificationHandler
     }
 
     if (isSupportedMessage(message)) {
-      Intent intent = new Intent(message.z4());
+      Intent intent = new Intent(message.toIntent());
       // The action and extras are set before handing off, so the async task processes this intent
       // like a pushed message.
       intent.setAction("com.google.android.c2dm.intent.RECEIVE");

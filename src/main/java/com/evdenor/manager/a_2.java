@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.RestrictTo;
 
-import app.push.z1_2;
+import push.PushManager;
 import app.push.Logger;
 import app.push.RuntimeMarker;
 
@@ -115,11 +115,11 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
                             Logger.verbose("PIOALM cIAMD source: " + source + ", const: pushNotification");
 
                             if (source.equals("pushNotification")) {
-                                final z1_2 manager = z1_2.C(activity.getApplicationContext());
-                                manager.k1("$PushAppOpen");
+                                final PushManager manager = PushManager.getInstance(activity.getApplicationContext());
+                                manager.trackScreen("$PushAppOpen");
                             } else if (source.equals("deeplink")) {
-                                final z1_2 manager = z1_2.C(activity.getApplicationContext());
-                                manager.k1("$DeepLinkAppOpen");
+                                final PushManager manager = PushManager.getInstance(activity.getApplicationContext());
+                                manager.trackScreen("$DeepLinkAppOpen");
                             }
 
                             // Returning here keeps a push or deep-link open from also being
@@ -131,8 +131,8 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
 
                 // Reached when the extras, the launch source key or its value are missing, for
                 // example on a plain launcher tap.
-                final z1_2 manager = z1_2.C(activity.getApplicationContext());
-                manager.k1("$ExplicitAppOpen");
+                final PushManager manager = PushManager.getInstance(activity.getApplicationContext());
+                manager.trackScreen("$ExplicitAppOpen");
             }
         }
     }

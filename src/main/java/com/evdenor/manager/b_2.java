@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Manager class for sending event batch in the background
  * Responsible for listening to events
  */
-public final class b_2 extends BaseRequestSender implements g_2.a_2 {
+public final class b_2 extends BaseRequestSender implements EventManager.EventCallback {
     /**
      * Created lazily by l(). Every caller after the first gets this same instance.
      */
@@ -62,11 +62,12 @@ public final class b_2 extends BaseRequestSender implements g_2.a_2 {
     @Override
     public void initialize(Context context) {
         super.initialize(context);
-        f_2.INSTANCE.F(context);
+        DeviceRegistrar.INSTANCE.init(context);
         UserIdentity.INSTANCE.init(context);
-        // This listener is handed to g_2 only after f_2 and UserIdentity are initialized, because
+        // This listener is handed to EventManager only after DeviceRegistrar and UserIdentity are
+        // initialized, because
         // j() reads both when building a payload.
-        g_2.INSTANCE.v(this);
+        EventManager.INSTANCE.registerEventListener(this);
     }
 
     /**
@@ -75,7 +76,7 @@ public final class b_2 extends BaseRequestSender implements g_2.a_2 {
      */
     public final void h(EventBatch batch){
         // This is the same call as i(), and only the log message differs.
-        if(g_2.INSTANCE.e(batch)){
+        if(EventManager.INSTANCE.deleteBatch(batch)){
             Logger.verbose("PIOBatReqM cBSF Batch successfully deleted: " + batch.getBatchSize());
         }else{
             Logger.verbose("PIOBatReqM cBSF Unable to delete batch: " + batch.getBatchSize());
@@ -87,7 +88,7 @@ public final class b_2 extends BaseRequestSender implements g_2.a_2 {
      * @param batch the batch to delete
      */
     public final void i(EventBatch batch){
-        if(g_2.INSTANCE.e(batch)){
+        if(EventManager.INSTANCE.deleteBatch(batch)){
             Logger.verbose("PIOBatReqM cBSS Batch successfully deleted");
         }else{
             Logger.verbose("PIOBatReqM cBSS Unable to delete batch");
@@ -107,7 +108,7 @@ public final class b_2 extends BaseRequestSender implements g_2.a_2 {
             // sent_at is the serialization time, not the event time. Each event keeps its own
             // timestamp.
             eventGlobal.put("sent_at", PushUtils.getCurrentDate("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"));
-            eventGlobal.put("client_id", f_2.INSTANCE.C());
+            eventGlobal.put("client_id", DeviceRegistrar.INSTANCE.getDeviceId());
 
             JSONArray jsonEvents = new JSONArray();
 
@@ -175,11 +176,11 @@ public final class b_2 extends BaseRequestSender implements g_2.a_2 {
 
     //region Event Callback
     @Override
-    public void a(boolean isConnected) {
+    public void onConnectivityChanged(boolean isConnected) {
     }
 
     @Override
-    public void c(EngagementEvent event) {
+    public void onEvent(EngagementEvent event) {
         Logger.verbose("PIOBatReqM oET " + event);
 
         if (event == null) {
@@ -223,8 +224,8 @@ public final class b_2 extends BaseRequestSender implements g_2.a_2 {
         Logger.verbose("PIOBatReqM sB");
 
         if (NetworkMonitor.INSTANCE.isNetworkAvailable()) {
-            g_2 eventManager = g_2.INSTANCE;
-            boolean hasEvents = eventManager.q();
+            EventManager eventManager = EventManager.INSTANCE;
+            boolean hasEvents = eventManager.hasEvents();
 
             if (hasEvents) {
                 Logger.verbose("PIOBatReqM sB Events available for sync");
@@ -235,7 +236,7 @@ public final class b_2 extends BaseRequestSender implements g_2.a_2 {
                     Logger.debug("PIOBatReqM sB Request now in progress");
                     x = true;
 
-                    EventBatch batch = eventManager.m();
+                    EventBatch batch = eventManager.getNextBatch();
 
                     if (batch != null) {
                         int currentRetries = batch.getRetryCount();
@@ -280,9 +281,9 @@ public final class b_2 extends BaseRequestSender implements g_2.a_2 {
         if (w != null) {
             List<EngagementEvent> events = w.getEvents();
 
-            // A batch without loaded events is filled from g_2.l() before it is serialized.
+            // A batch without loaded events is filled from loadBatchEvents() before it is serialized.
             if (events == null || events.isEmpty()) {
-                w.setEvents(g_2.INSTANCE.l(w));
+                w.setEvents(EventManager.INSTANCE.loadBatchEvents(w));
             }
 
             if(w.getEvents() == null || w.getEvents().isEmpty()){
@@ -321,11 +322,11 @@ public final class b_2 extends BaseRequestSender implements g_2.a_2 {
     //region BaseRequestSender
     @Override
     public String getEndpoint() {
-        return c_2.INSTANCE.d0(PushRequestType.TYPE_BATCH);
+        return ConfigManager.INSTANCE.buildUrl(PushRequestType.TYPE_BATCH);
     }
 
     @Override
-    public void onSuccess2(NetworkResult result) {
+    public void onResponse(NetworkResult result) {
         // Flags are reset before the status check, so any response, successful or not, frees the
         // next sync.
         x = false;

@@ -23,7 +23,7 @@ import com.evdenor.manager.iam.ui.PIOMessageBannerFragment;
  *
  * Supports both Interstitial and banner message view types
  */
-public class d_2 implements PIOMessageBannerFragment.b_2 {
+public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
     public Context a_5;
 
     public d_2(Context context) {
@@ -125,7 +125,7 @@ public class d_2 implements PIOMessageBannerFragment.b_2 {
         PIOMessageBannerFragment bannerFragment = new PIOMessageBannerFragment();
         bannerFragment.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme);
         bannerFragment.setArguments(args);
-        bannerFragment.m(this);
+        bannerFragment.setDismissListener(this);
 
         // A banner needs a RESUMED Activity not listed in a_2.w. With none, the message is dropped
         // after logging.
@@ -177,8 +177,8 @@ public class d_2 implements PIOMessageBannerFragment.b_2 {
     }
 
     @Override
-    public void a(String messageId) {
+    public void onDismissed(String messageId) {
         // messageId is not used here.
-        i_2.r(a_5).x();
+        InAppManager.getInstance(a_5).notifyListener();
     }
 }

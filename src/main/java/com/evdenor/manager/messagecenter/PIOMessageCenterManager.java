@@ -3,11 +3,11 @@ package com.evdenor.manager.messagecenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evdenor.manager.PIOCommonUtils;
-import com.evdenor.manager.PIOCompletionListener;
-import com.evdenor.manager.PIOLogger;
+import app.push.PushUtils;
+import app.push.ResponseListener3;
+import app.push.Logger;
 import com.evdenor.manager.PIOMessageCenterRequestManager;
-import com.evdenor.manager.exception.PIOMCMessageException;
+import exceptions.MessageCenterException;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  *     });
  * }</pre>
  */
-public class PIOMessageCenterManager implements PIOCompletionListener {
+public class PIOMessageCenterManager implements ResponseListener3 {
 
     private PIOMessageCenterRequestManager messageCenterRequestManager;
     private Context mContext;
@@ -67,16 +67,16 @@ public class PIOMessageCenterManager implements PIOCompletionListener {
      * To fetch message from message center
      * @param messageCenterName Message center name
      * @param mcMesListener {@link PIOMCMessageListener} used to trigger message center when all message received for this message center
-     * @throws PIOMCMessageException for issue if no listener is passed
+     * @throws MessageCenterException for issue if no listener is passed
      */
-    public void fetchMessagesForMessageCenter(String messageCenterName, PIOMCMessageListener mcMesListener) throws PIOMCMessageException {
+    public void fetchMessagesForMessageCenter(String messageCenterName, PIOMCMessageListener mcMesListener) throws MessageCenterException {
         // Both values are stored before the null check. A later fetch replaces them, so every
         // callback reports to the most recent listener under the most recent name.
         this.mMessageListener = mcMesListener;
         this.mMessageCenterName = messageCenterName;
 
         if (this.mMessageListener == null) {
-            throw new PIOMCMessageException("Callback for Message Center is missing");
+            throw new MessageCenterException("Callback for Message Center is missing");
         }
         // A new request manager is created and registered for each fetch, with this object as its
         // completion listener.
@@ -88,16 +88,16 @@ public class PIOMessageCenterManager implements PIOCompletionListener {
 
     @Override
     public void onSuccess(String jsonObject) {
-        PIOLogger.v("PIOMCM oS Message JSONString received successfully");
+        Logger.verbose("PIOMCM oS Message JSONString received successfully");
         // Parsing and listener notification run within this same callback.
         notifyMessageListener(true, parseMCMessageFromResponse(jsonObject), null);
     }
 
     @Override
     public void onFailure(String errorMessage) {
-        PIOLogger.e("PIOMCM oF Error while getting messages");
+        Logger.error("PIOMCM oF Error while getting messages");
         String error = parseErrorMessageFromResponse(errorMessage);
-        PIOLogger.e("PIOMCM oF Reason: " + errorMessage);
+        Logger.error("PIOMCM oF Reason: " + errorMessage);
         // The description is set on the shared constant before notifying. It is null when the body
         // is empty or not JSON, and an empty string when it has no "status" key.
         PIOMCMessageError.ERROR_INVALID_RESPONSE_STATUS.setErrorDescription(error);
@@ -128,7 +128,7 @@ public class PIOMessageCenterManager implements PIOCompletionListener {
      * "messages" array, ERROR_INVALID_PAYLOAD for malformed JSON or a bad date.
      */
     private List<PIOMCMessage> parseMCMessageFromResponse(String jsonData) {
-        PIOLogger.v("PIOMCM pM Parse json");
+        Logger.verbose("PIOMCM pM Parse json");
         List<PIOMCMessage> messages = new ArrayList<>();
         if (!TextUtils.isEmpty(jsonData)) {
 
@@ -186,13 +186,13 @@ public class PIOMessageCenterManager implements PIOCompletionListener {
                         // A trailing Z is rewritten so the zone pattern can parse it, for example
                         // 10:15:30Z becomes 10:15:30+00:00. The sent time is always parsed. A
                         // ParseException here fails the whole batch with ERROR_INVALID_PAYLOAD.
-                        mcMessage.setSentTimestamp(PIOCommonUtils.getDate(
+                        mcMessage.setSentTimestamp(PushUtils.parseDate(
                                 sntTs.replaceAll("Z$", "+00:00"), "yyyy-MM-dd'T'HH:mm:ssz"));
 
                         // The expiry is optional and stays null when empty or JSON null. When
                         // present, it is parsed the same way as the sent time.
                         if (!TextUtils.isEmpty(exprTs) && !"null".equalsIgnoreCase(exprTs)) {
-                            mcMessage.setExpiryTimestamp(PIOCommonUtils.getDate(
+                            mcMessage.setExpiryTimestamp(PushUtils.parseDate(
                                     exprTs.replaceAll("Z$", "+00:00"), "yyyy-MM-dd'T'HH:mm:ssz"));
                         }
 
@@ -237,7 +237,7 @@ public class PIOMessageCenterManager implements PIOCompletionListener {
         // logged as lines of 1000, 1000 and 500.
         int i = 0;
         while (i < jsonStr.length()) {
-            PIOLogger.d(jsonStr.substring(i, Math.min(jsonStr.length(), i + lineLength)));
+            Logger.debug(jsonStr.substring(i, Math.min(jsonStr.length(), i + lineLength)));
             i += lineLength;
         }
     }

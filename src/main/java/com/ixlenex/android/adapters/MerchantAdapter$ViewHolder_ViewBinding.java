@@ -24,11 +24,11 @@ public class MerchantAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MerchantAdapter$ViewHolder_ViewBinding(MerchantAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
-    target.icon = Utils.f(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.infoTitle = Utils.d(source, R.id.title, "field 'infoTitle'", TextView.class);
-    target.infoSubtitle = Utils.d(source, R.id.subtitle, "field 'infoSubtitle'", TextView.class);
-    target.infoClose = Utils.d(source, R.id.btn_ok, "field 'infoClose'", Button.class);
+    target.name = Utils.findOptionalViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.infoTitle = Utils.findOptionalViewAsType(source, R.id.title, "field 'infoTitle'", TextView.class);
+    target.infoSubtitle = Utils.findOptionalViewAsType(source, R.id.subtitle, "field 'infoSubtitle'", TextView.class);
+    target.infoClose = Utils.findOptionalViewAsType(source, R.id.btn_ok, "field 'infoClose'", Button.class);
   }
 
   @Override

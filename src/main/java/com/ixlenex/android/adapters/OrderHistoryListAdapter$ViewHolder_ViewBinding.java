@@ -24,10 +24,10 @@ public class OrderHistoryListAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.merchantIcon = Utils.f(source, R.id.merchant_icon, "field 'merchantIcon'", ImageView.class);
-    target.name = Utils.f(source, R.id.name, "field 'name'", TextView.class);
-    target.date = Utils.f(source, R.id.date, "field 'date'", TextView.class);
-    target.details = Utils.f(source, R.id.details, "field 'details'", TextView.class);
+    target.merchantIcon = Utils.findRequiredViewAsType(source, R.id.merchant_icon, "field 'merchantIcon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.details = Utils.findRequiredViewAsType(source, R.id.details, "field 'details'", TextView.class);
   }
 
   @Override

@@ -74,7 +74,7 @@ public class SentGiftsListAdapter extends GenericRecyclerViewAdapter<SentGift>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = ViewInflater.inflate(parent, R.layout.undelivered_card_list_item, parent, false);
+        View view = ViewInflater.inflate2(parent, R.layout.undelivered_card_list_item, parent, false);
         return new ViewHolder(view);
     }
 

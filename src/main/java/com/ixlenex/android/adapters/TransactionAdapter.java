@@ -17,7 +17,7 @@ import com.ixlenex.android.util.CardUtil;
 
 import java.util.Comparator;
 
-import viewutil.ViewProperties;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Lists a card's transactions with amount, date and an optional delete button per row.
@@ -36,7 +36,7 @@ public class TransactionAdapter extends GenericRecyclerViewAdapter<Transaction>
     @Override
     public TransactionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = ViewInflater.inflate(parent, R.layout.transaction_item, parent, false);
+        View view = ViewInflater.inflate2(parent, R.layout.transaction_item, parent, false);
         return new TransactionAdapter.ViewHolder(view);
     }
 
@@ -45,8 +45,8 @@ public class TransactionAdapter extends GenericRecyclerViewAdapter<Transaction>
     {
         TransactionAdapter.ViewHolder viewHolder = (TransactionAdapter.ViewHolder) holder;
         // Resets alpha and X offset so a recycled row does not keep values set on it elsewhere.
-        ViewProperties.setAlpha(holder.itemView, 1f);
-        ViewProperties.setTranslationX(holder.itemView, 0f);
+        ViewHelper.setAlpha(holder.itemView, 1f);
+        ViewHelper.setTranslationX(holder.itemView, 0f);
 
         viewHolder.amount.setText(CardUtil.getFormattedCurrencyString(getItem(position).getAmount()));
         // Shows the creation date only, without a time, e.g. "Mar 5, 2020".

@@ -26,30 +26,30 @@ public class WalletAdapter$ViewHolder_ViewBinding implements Unbinder {
   public WalletAdapter$ViewHolder_ViewBinding(WalletAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.d(source,
-        R.ViewIds.icon, "field 'icon'", ImageView.class);
-    target.merchantName = Utils.d(source,
-        R.ViewIds.merchant_name, "field 'merchantName'", TextView.class);
-    target.balance = Utils.d(source,
-        R.ViewIds.balance, "field 'balance'", TextView.class);
-    target.cardView = Utils.d(source,
-        R.ViewIds.card_view, "field 'cardView'", CardView.class);
-    target.count = Utils.d(source,
-        R.ViewIds.count, "field 'count'", TextView.class);
-    target.from = Utils.d(source,
-        R.ViewIds.from, "field 'from'", TextView.class);
-    target.video = Utils.d(source,
-        R.ViewIds.video_message, "field 'video'", ImageView.class);
-    target.close = Utils.d(source,
-        R.ViewIds.close, "field 'close'", ImageButton.class);
-    target.infoTitle = Utils.d(source,
-        R.ViewIds.title, "field 'infoTitle'", TextView.class);
-    target.infoSubtitle = Utils.d(source,
-        R.ViewIds.subtitle, "field 'infoSubtitle'", TextView.class);
-    target.infoClose = Utils.d(source,
-        R.ViewIds.btn_ok, "field 'infoClose'", Button.class);
-    target.expiryDate = Utils.d(source,
-        R.ViewIds.expiry_date, "field 'expiryDate'", TextView.class);
+    target.icon = Utils.findOptionalViewAsType(source,
+        R.id.icon, "field 'icon'", ImageView.class);
+    target.merchantName = Utils.findOptionalViewAsType(source,
+        R.id.merchant_name, "field 'merchantName'", TextView.class);
+    target.balance = Utils.findOptionalViewAsType(source,
+        R.id.balance, "field 'balance'", TextView.class);
+    target.cardView = Utils.findOptionalViewAsType(source,
+        R.id.card_view, "field 'cardView'", CardView.class);
+    target.count = Utils.findOptionalViewAsType(source,
+        R.id.count, "field 'count'", TextView.class);
+    target.from = Utils.findOptionalViewAsType(source,
+        R.id.from, "field 'from'", TextView.class);
+    target.video = Utils.findOptionalViewAsType(source,
+        R.id.video_message, "field 'video'", ImageView.class);
+    target.close = Utils.findOptionalViewAsType(source,
+        R.id.close, "field 'close'", ImageButton.class);
+    target.infoTitle = Utils.findOptionalViewAsType(source,
+        R.id.title, "field 'infoTitle'", TextView.class);
+    target.infoSubtitle = Utils.findOptionalViewAsType(source,
+        R.id.subtitle, "field 'infoSubtitle'", TextView.class);
+    target.infoClose = Utils.findOptionalViewAsType(source,
+        R.id.btn_ok, "field 'infoClose'", Button.class);
+    target.expiryDate = Utils.findOptionalViewAsType(source,
+        R.id.expiry_date, "field 'expiryDate'", TextView.class);
   }
 
   @Override

@@ -419,44 +419,44 @@ public class WalletAdapter extends GenericRecyclerViewAdapter<CardGroup> {
      * Every field is nullable because no single layout contains all of them.
      */
     public class ViewHolder extends GenericRecyclerViewAdapter.ViewHolder {
-        @BindView(R.ViewIds.icon)
+        @BindView(R.id.icon)
         @Nullable
         public ImageView icon;
-        @BindView(R.ViewIds.merchant_name)
+        @BindView(R.id.merchant_name)
         @Nullable
         public TextView merchantName;
-        @BindView(R.ViewIds.balance)
+        @BindView(R.id.balance)
         @Nullable
         public TextView balance;
-        @BindView(R.ViewIds.card_view)
+        @BindView(R.id.card_view)
         @Nullable
         public CardView cardView;
-        @BindView(R.ViewIds.count)
+        @BindView(R.id.count)
         @Nullable
         public TextView count;
-        @BindView(R.ViewIds.from)
+        @BindView(R.id.from)
         @Nullable
         public TextView from;
-        @BindView(R.ViewIds.video_message)
+        @BindView(R.id.video_message)
         @Nullable
         public ImageView video;
-        @BindView(R.ViewIds.close)
+        @BindView(R.id.close)
         @Nullable
         public ImageButton close;
 
 
         // infoView Stuff
-        @BindView(R.ViewIds.title)
+        @BindView(R.id.title)
         @Nullable
         TextView infoTitle;
-        @BindView(R.ViewIds.subtitle)
+        @BindView(R.id.subtitle)
         @Nullable
         TextView infoSubtitle;
-        @BindView(R.ViewIds.btn_ok)
+        @BindView(R.id.btn_ok)
         @Nullable
         Button infoClose;
 
-        @BindView(R.ViewIds.expiry_date)
+        @BindView(R.id.expiry_date)
         @Nullable
         public TextView expiryDate;
 

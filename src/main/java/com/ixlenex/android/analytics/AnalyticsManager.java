@@ -14,8 +14,8 @@ import com.ixlenex.android.util.Constants;
 import com.ixlenex.android.util.GyftApplication;
 import com.ixlenex.android.util.core.Strings;
 
-import ecommerce.Product;
-import ecommerce.ProductAction;
+import com.google.android.gms.analytics.ecommerce.Product;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 
 import java.math.BigDecimal;
 import java.sql.SQLException;
@@ -39,10 +39,10 @@ public class AnalyticsManager {
      * while setting one entry drops only that entry, and the rest still apply. A null map sets
      * nothing.
      */
-    public void setCustomEvents(HitBuilders.EventBuilder eventBuilder, Map<String, Object> customEvents) {
+    public void setCustomEvents(HitBuilders.EventBuilder eventBuilder, Map<String, ?> customEvents) {
         if (customEvents == null) return;
 
-        for (Map.Entry<String, Object> entry : customEvents.entrySet()) {
+        for (Map.Entry<String, ?> entry : customEvents.entrySet()) {
             // Null values are skipped before toString can be called on them.
             if (entry.getValue() == null) continue;
             try {
@@ -55,7 +55,7 @@ public class AnalyticsManager {
         }
     }
 
-    private void tagAuthEvent(HitBuilders.EventBuilder eventBuilder, String type, String userId, String username, Map<String, Object> metrics) {
+    private void tagAuthEvent(HitBuilders.EventBuilder eventBuilder, String type, String userId, String username, Map<String, ?> metrics) {
         eventBuilder.setCategory("user");
 
         Map<String, Object> customEvents = new HashMap<>();
@@ -76,7 +76,7 @@ public class AnalyticsManager {
      * DatabaseHelper, missing card details are filled from the local database before the hit is
      * built.
      */
-    private void tagEventInternal(String eventName, AuthenticationManager authManager, String cardId, BigDecimal cardValue, Card model, Merchant brand, DatabaseHelper databaseHelper, GyftResponse gyftResponse, Map<String, Object> customDimensions) {
+    private void tagEventInternal(String eventName, AuthenticationManager authManager, String cardId, BigDecimal cardValue, Card model, Merchant brand, DatabaseHelper databaseHelper, GyftResponse gyftResponse, Map<String, ?> customDimensions) {
         HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
 
         eventBuilder.setAction(eventName);
@@ -140,7 +140,7 @@ public class AnalyticsManager {
      * Enhanced-ecommerce hit. The card id travels in the coupon code field. Quantity 1 and price
      * are set only for "add". A balance of 25.00 becomes price 25.0.
      */
-    private void tagProductEvent(String productAction, String cardId, Merchant brand, BigDecimal cardBalance, Map<String, Object> customDimensions) {
+    private void tagProductEvent(String productAction, String cardId, Merchant brand, BigDecimal cardBalance, Map<String, ?> customDimensions) {
 
         HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
         Product product = new Product();
@@ -165,7 +165,7 @@ public class AnalyticsManager {
 
         ProductAction pAction = new ProductAction(productAction);
         eventBuilder.addProduct(product);
-        eventBuilder.b = pAction;
+        eventBuilder.setProductAction(pAction);
         eventBuilder.setAction(productAction);
         eventBuilder.setCategory("product");
 
@@ -193,7 +193,7 @@ public class AnalyticsManager {
         setCustomEvents(eventBuilder, customDimensions);
     }
 
-    public void tagScreen(String screen, AuthenticationManager authManager, Map<String, Object> customDimensions) {
+    public void tagScreen(String screen, AuthenticationManager authManager, Map<String, ?> customDimensions) {
         Map<String, Object> mapCustomDimensions = new HashMap<>();
         if (customDimensions != null)
             mapCustomDimensions.putAll(customDimensions);
@@ -207,7 +207,7 @@ public class AnalyticsManager {
 
         if (customDimensions != null) {
 
-            for (Map.Entry<String, Object> entry : customDimensions.entrySet()) {
+            for (Map.Entry<String, ?> entry : customDimensions.entrySet()) {
                 builder.setCustomDimension(
                         Constants.Analytics.customKeyList.get(entry.getKey()),
                         entry.getValue().toString());
@@ -227,7 +227,7 @@ public class AnalyticsManager {
      * DatabaseHelper with a card or card id lets the missing balance and merchant come from the
      * database.
      */
-    public void tagEvent(String eventName, AuthenticationManager authManager, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, AuthenticationManager authManager, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, authManager, null, null, null, null, null, null, customDimensions);
     }
 
@@ -239,7 +239,7 @@ public class AnalyticsManager {
         tagEventInternal(eventName, authManager, null, null, null, brand, null, null, null);
     }
 
-    public void tagEvent(String eventName, AuthenticationManager authManager, Merchant brand, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, AuthenticationManager authManager, Merchant brand, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, authManager, null, null, null, brand, null, null, customDimensions);
     }
 
@@ -247,7 +247,7 @@ public class AnalyticsManager {
         tagEventInternal(eventName, authManager, cardId, cardValue, null, brand, null, null, null);
     }
 
-    public void tagEvent(String eventName, AuthenticationManager authManager, String cardId, BigDecimal cardValue, Merchant brand, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, AuthenticationManager authManager, String cardId, BigDecimal cardValue, Merchant brand, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, authManager, cardId, cardValue, null, brand, null, null, customDimensions);
     }
 
@@ -255,7 +255,7 @@ public class AnalyticsManager {
         tagEventInternal(eventName, authManager, null, cardValue, null, brand, null, null, null);
     }
 
-    public void tagEvent(String eventName, AuthenticationManager authManager, BigDecimal cardValue, Merchant brand, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, AuthenticationManager authManager, BigDecimal cardValue, Merchant brand, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, authManager, null, cardValue, null, brand, null, null, customDimensions);
     }
 
@@ -263,11 +263,11 @@ public class AnalyticsManager {
         tagEventInternal(eventName, authManager, null, null, card, brand, databaseHelper, null, null);
     }
 
-    public void tagEvent(String eventName, AuthenticationManager authManager, Card card, Merchant brand, DatabaseHelper databaseHelper, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, AuthenticationManager authManager, Card card, Merchant brand, DatabaseHelper databaseHelper, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, authManager, null, null, card, brand, databaseHelper, null, customDimensions);
     }
 
-    public void tagEvent(String eventName, AuthenticationManager authManager, String cardId, DatabaseHelper databaseHelper, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, AuthenticationManager authManager, String cardId, DatabaseHelper databaseHelper, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, authManager, cardId, null, null, null, databaseHelper, null, customDimensions);
     }
 
@@ -275,7 +275,7 @@ public class AnalyticsManager {
         tagEventInternal(eventName, authManager, cardId, null, null, brand, databaseHelper, null, null);
     }
 
-    public void tagEvent(String eventName, Merchant brand, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, Merchant brand, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, null, null, null, null, brand, null, null, customDimensions);
     }
 
@@ -283,7 +283,7 @@ public class AnalyticsManager {
         tagEventInternal(eventName, authManager, null, null, null, null, null, gyftResponse, null);
     }
 
-    public void tagEvent(String eventName, AuthenticationManager authManager, GyftResponse gyftResponse, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, AuthenticationManager authManager, GyftResponse gyftResponse, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, authManager, null, null, null, null, null, gyftResponse, customDimensions);
     }
 
@@ -291,7 +291,7 @@ public class AnalyticsManager {
         tagEventInternal(eventName, authManager, null, null, null, brand, null, gyftResponse, null);
     }
 
-    public void tagEvent(String eventName, AuthenticationManager authManager, Merchant brand, GyftResponse gyftResponse, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, AuthenticationManager authManager, Merchant brand, GyftResponse gyftResponse, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, authManager, null, null, null, brand, null, gyftResponse, customDimensions);
     }
 
@@ -299,15 +299,15 @@ public class AnalyticsManager {
         tagEventInternal(eventName, authManager, null, null, card, brand, databaseHelper, gyftResponse, null);
     }
 
-    public void tagEvent(String eventName, AuthenticationManager authManager, Card card, Merchant brand, DatabaseHelper databaseHelper, GyftResponse gyftResponse, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, AuthenticationManager authManager, Card card, Merchant brand, DatabaseHelper databaseHelper, GyftResponse gyftResponse, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, authManager, null, null, card, brand, databaseHelper, gyftResponse, customDimensions);
     }
 
-    public void tagEvent(String eventName, AuthenticationManager authManager, String cardId, DatabaseHelper databaseHelper, GyftResponse gyftResponse, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, AuthenticationManager authManager, String cardId, DatabaseHelper databaseHelper, GyftResponse gyftResponse, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, authManager, cardId, null, null, null, databaseHelper, gyftResponse, customDimensions);
     }
 
-    public void tagEvent(String eventName, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, null, null, null, null, null, null, null, customDimensions);
     }
 
@@ -319,7 +319,7 @@ public class AnalyticsManager {
         tagEventInternal(eventName, gyftAccountManager, null, null, card, null, databaseHelper, null, null);
     }
 
-    public void tagEvent(String eventName, AuthenticationManager gyftAccountManager, Card card, DatabaseHelper databaseHelper, Map<String, Object> customDimensions) {
+    public void tagEvent(String eventName, AuthenticationManager gyftAccountManager, Card card, DatabaseHelper databaseHelper, Map<String, ?> customDimensions) {
         tagEventInternal(eventName, gyftAccountManager, null, null, card, null, databaseHelper, null, customDimensions);
     }
 
@@ -402,7 +402,7 @@ public class AnalyticsManager {
             product.setCouponCode(variants);
         }
         eventBuilder.addProduct(product);
-        eventBuilder.b = productAction;
+        eventBuilder.setProductAction(productAction);
         eventBuilder.setAction("purchase");
         eventBuilder.setCategory("product");
 

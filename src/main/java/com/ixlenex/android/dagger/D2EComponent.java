@@ -1,6 +1,6 @@
 package com.ixlenex.android.dagger;
 
-import di.Component;
+import dagger.Component;
 import com.ixlenex.android.activities.generic.GyftActivity;
 import com.ixlenex.android.activities.generic.GyftDialogFragment;
 import com.ixlenex.android.activities.generic.GyftFragment;
@@ -18,7 +18,7 @@ import com.ixlenex.android.services.sync.AbstractSyncModule;
 import com.ixlenex.android.upload.FileUploadService;
 import com.ixlenex.android.util.PackageUtil;
 
-import inject.Singleton;
+import javax.inject.Singleton;
 
 /**
  * Singleton scope is per component instance, so bindings are shared only among objects injected by

@@ -51,7 +51,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Component backed by one ProviderModule. Every provider field is wrapped in DoubleCheck, so each

@@ -16,7 +16,7 @@ import com.ixlenex.android.util.Constants;
 import com.ixlenex.android.util.Log;
 import com.ixlenex.android.util.callback.GenericCallback;
 import com.ixlenex.android.util.callback.PermissionCallback;
-import com.dalsalio.TrustDefenderMobile.a0_2;
+import com.dalsalio.TrustDefenderMobile.ProfileRequest;
 import com.dalsalio.TrustDefenderMobile.b0_2;
 import com.dalsalio.TrustDefenderMobile.i_2;
 import com.dalsalio.TrustDefenderMobile.l_2;
@@ -103,9 +103,9 @@ public class DalsaLioFraudPlatform implements l_2 {
                         config.L = Constants.environment().getProfilingServer();
                         config.v = DalsaLioFraudPlatform.this;
                         profile.b(config);
-                        a0_2 request = new a0_2();
-                        request.a = mSessionId;
-                        request.c = finalLocation;
+                        ProfileRequest request = new ProfileRequest();
+                        request.label = mSessionId;
+                        request.location = finalLocation;
                         return profile.d(request);
                     } catch (RuntimeException e) {
                         mLog.error("Error in DalsaLio", e);

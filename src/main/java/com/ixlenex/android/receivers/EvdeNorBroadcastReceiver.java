@@ -14,7 +14,7 @@ import com.ixlenex.android.util.NotificationUtils;
 import com.ixlenex.android.util.core.Strings;
 import com.evdenor.manager.EvdeNorActivityLauncher;
 
-import push.PushStatus;
+import push.PushManager;
 
 public class EvdeNorBroadcastReceiver extends BroadcastReceiver{
 
@@ -49,9 +49,9 @@ public class EvdeNorBroadcastReceiver extends BroadcastReceiver{
 		// The fixed id means each push replaces the previous notification instead of stacking.
 		notificationMgr.notify(88774, builder.build());
 
-		// Reports PushStatus.LEVEL_ERROR to later receivers through the result extras.
+		// Reports PushManager.LEVEL_ERROR to later receivers through the result extras.
 		Bundle resultExtras = getResultExtras(true);
-		resultExtras.putInt(PushStatus.PUSH_STATUS_KEY, PushStatus.LEVEL_ERROR);
+		resultExtras.putInt(PushManager.PUSH_STATUS_KEY, PushManager.LEVEL_ERROR);
 		setResultExtras(resultExtras);
 
 	}

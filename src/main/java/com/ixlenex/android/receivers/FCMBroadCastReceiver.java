@@ -59,7 +59,7 @@ public class FCMBroadCastReceiver extends FirebaseMessagingService {
             // dropped here. Exceptions are logged so a token refresh cannot crash the service.
             if (preferences != null && preferences.contains("gyft.auth.id") && preferences.contains("gyft.auth.key")) {
                 mLog.warn("FCMBroadCastReceiver Refreshed token");
-                PlayServicesUtil.getInstance(getApplicationContext()).syncRefreshToken(token);
+                PlayServicesUtil.getInstance().syncRefreshToken(token);
             }
         } catch (Exception e) {
             mLog.error("Exception occurred in onNewToken", e);

@@ -39,7 +39,7 @@ import com.evdenor.manager.EvdeNorActivityLauncher;
 import java.util.List;
 import java.util.Map;
 
-import xf.a_2;
+import javax.inject.Inject;
 
 /**
  * Runs one push message as background work: the input data is rebuilt into an Intent, then shown
@@ -49,13 +49,13 @@ public class GCMIntentService extends Worker {
 
     private static final Log mLog = Log.getLogger(GCMIntentService.class);
 
-    @a_2
+    @Inject
     AuthenticationManager authenticationManager;
 
-    @a_2
+    @Inject
     UrlConfiguration urlConfiguration;
 
-    @a_2
+    @Inject
     DatabaseHelper mHelper;
 
     /**

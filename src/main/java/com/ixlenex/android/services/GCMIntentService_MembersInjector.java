@@ -5,28 +5,28 @@ import com.ixlenex.android.ormlite.support.DatabaseHelper;
 import com.ixlenex.android.preferences.AuthenticationManager;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-import app.annotation.g_2;
+import dagger.MembersInjector;
 
-import xf.c_2;
+import javax.inject.Provider;
 
 /**
  * Assigns GCMIntentService's injected fields directly, which is why those fields must not be
  * private.
  */
-@e_2
-public final class GCMIntentService_MembersInjector implements g_2<GCMIntentService> {
-  private final c_2<AuthenticationManager> authenticationManagerProvider;
+@DaggerGenerated
+public final class GCMIntentService_MembersInjector implements MembersInjector<GCMIntentService> {
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
 
-  private final c_2<UrlConfiguration> urlConfigurationProvider;
+  private final Provider<UrlConfiguration> urlConfigurationProvider;
 
-  private final c_2<DatabaseHelper> mHelperProvider;
+  private final Provider<DatabaseHelper> mHelperProvider;
 
   public GCMIntentService_MembersInjector(
-      c_2<AuthenticationManager> authenticationManagerProvider,
-      c_2<UrlConfiguration> urlConfigurationProvider,
-      c_2<DatabaseHelper> mHelperProvider) {
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<UrlConfiguration> urlConfigurationProvider,
+      Provider<DatabaseHelper> mHelperProvider) {
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.urlConfigurationProvider = urlConfigurationProvider;
     this.mHelperProvider = mHelperProvider;
@@ -41,10 +41,10 @@ public final class GCMIntentService_MembersInjector implements g_2<GCMIntentServ
     injectMHelper(instance, mHelperProvider.get());
   }
 
-  public static g_2<GCMIntentService> create(
-      c_2<AuthenticationManager> authenticationManagerProvider,
-      c_2<UrlConfiguration> urlConfigurationProvider,
-      c_2<DatabaseHelper> mHelperProvider) {
+  public static MembersInjector<GCMIntentService> create(
+      Provider<AuthenticationManager> authenticationManagerProvider,
+      Provider<UrlConfiguration> urlConfigurationProvider,
+      Provider<DatabaseHelper> mHelperProvider) {
     return new GCMIntentService_MembersInjector(authenticationManagerProvider, urlConfigurationProvider, mHelperProvider);
   }
 

@@ -80,10 +80,10 @@ import com.ixlenex.android.util.PhoneUtil;
 import com.ixlenex.android.util.callback.GyftAjaxCallback;
 import com.ixlenex.android.util.core.Strings;
 
-import ih.Buffer;
-import ih.BufferedSink;
-import ih.Okio;
-import ih.Source;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -96,21 +96,21 @@ import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import og.Cache;
-import og.Call;
-import og.Callback;
-import og.CertificatePinner;
-import og.MediaType;
-import og.MultipartBody;
-import og.OkHttpClient;
-import og.Request;
-import og.RequestBody;
-import og.Response;
-import og.Headers;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Headers;
 
 import org.joda.time.DateTime;
 
-import pg.Util;
+import okhttp3.internal.Util;
 
 /**
  * Builds, signs and sends HTTP requests to the API. Async methods report through a
@@ -124,7 +124,7 @@ public class GyftApiManager {
      * Every JSON body carries this content type, so it also becomes the second line of the string
      * to sign.
      */
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.j("application/json;charset=utf-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json;charset=utf-8");
     /**
      * 4 * 1024 = 4096 bytes. Only bodies shorter than this are hashed for Content-MD5 and written
      * to the debug log.
@@ -168,11 +168,11 @@ public class GyftApiManager {
         String md5  = null;
         // Requests with no body, or with a body of 4096 bytes or more, keep md5 null. They are
         // signed with an empty MD5 line and get no Content-MD5 header.
-        if (request.body == null || request.body.contentLength() >= MAX_LOGGING_SIZE) {
+        if (request.body() == null || request.body().contentLength() >= MAX_LOGGING_SIZE) {
         } else {
             try {
                 Buffer buffer = new Buffer();
-                request.body.writeTo(buffer);
+                request.body().writeTo(buffer);
 
                 // If writing the body fails, md5 stays null and signing goes on as if there were
                 // no body hash.
@@ -184,18 +184,18 @@ public class GyftApiManager {
 
         // The same date string goes into the X-Date header and the signature, so both must come
         // from this one variable.
-        builder.n("X-Date", date);
+        builder.header("X-Date", date);
 
         // For a signed GET the text is "GET\n\n\n" + date + "\n" + path. For a small POST it is
         // "POST\n" + content type + "\n" + md5 + "\n" + date + "\n" + path.
         StringBuilder sb = new StringBuilder();
 
-        sb.append(request.method).append('\n');
-        if (request.body != null) sb.append(request.body.contentType());
+        sb.append(request.method()).append('\n');
+        if (request.body() != null) sb.append(request.body().contentType());
         sb.append('\n');
 
         if (!Strings.isNullOrEmpty(md5)) {
-            builder.n("Content-MD5", md5);
+            builder.header("Content-MD5", md5);
             sb.append(md5);
         }
 
@@ -206,7 +206,7 @@ public class GyftApiManager {
         // The signature is keyed with the stored key, and the header carries the matching id as
         // "Gyft id:signature".
         String sig = CryptoUtil.hmacSha1(mAuthenticationManager.getKey(), sb.toString());
-        builder.n("Authorization", String.format("Gyft %s:%s", mAuthenticationManager.getId(), sig));
+        builder.header("Authorization", String.format("Gyft %s:%s", mAuthenticationManager.getId(), sig));
     }
 
     private <T extends GyftResponse> void doAuthorizedPost(Object progress, String path, Object body, Class<T> clazz, GyftAjaxCallback<T> callback) {
@@ -265,7 +265,7 @@ public class GyftApiManager {
                 return null;
             } else {
                 Response response = call.execute();
-                String stringBody = response.body.string();
+                String stringBody = response.body().string();
 
                 mLog.debug("ACME API RESPONSE {} SYNC", requestId);
 
@@ -318,13 +318,13 @@ public class GyftApiManager {
             // lookup, are not pinned.
             CertificatePinner certificatePinner = new CertificatePinner.Builder().add("acme.example", "sha1/XoxTGCJgHVZx1mqgzGSgYAdD1ag=").build();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.k(20, TimeUnit.SECONDS);
-            builder.R0(20, TimeUnit.SECONDS);
-            builder.j0(60, TimeUnit.SECONDS);
+            builder.connectTimeout(20, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
+            builder.writeTimeout(60, TimeUnit.SECONDS);
             builder.certificatePinner(certificatePinner);
             // The response cache lives in the app cache directory and is capped at 1024 bytes.
-            builder.cache = new Cache(context.getCacheDir(), 1024);
-            mHttpClient = new OkHttpClient(builder);
+            builder.cache(new Cache(context.getCacheDir(), 1024));
+            mHttpClient = builder.build();
 
         }
 
@@ -350,7 +350,7 @@ public class GyftApiManager {
 
     private static void logHeaders(long requestId, Headers headers, String type) {
         // namesAndValues holds names and values in turn, so 6 entries mean 3 headers.
-        for (int c = 0; c < headers.namesAndValues.length/2; c++) {
+        for (int c = 0; c < headers.size(); c++) {
             mLog.debug("ACME API {} {} HEADER: {}={}",type, requestId, headers.name(c), headers.value(c));
         }
     }
@@ -368,7 +368,7 @@ public class GyftApiManager {
 
         // Signing depends only on the URL path. Any request under /api/me is signed, even one sent
         // through doPost, and nothing outside it is.
-        boolean authorization = request.url.encodedPath().startsWith("/api/me");
+        boolean authorization = request.url().encodedPath().startsWith("/api/me");
 
         if (isNoNetworkConnectivity(null)) {
             return null;
@@ -376,23 +376,23 @@ public class GyftApiManager {
 
         // Added after the connectivity check, so ids are used up even for requests that never
         // leave the device.
-        builder.n("rid", String.valueOf(requestId));
+        builder.header("rid", String.valueOf(requestId));
 
         setHeaders(builder, context);
 
         try {
         if (authorization) authorization(path, builder);
 
-        mLog.debug("ACME API REQUEST {} URL: {}", requestId, request.url.url);
-        logHeaders(requestId, request.headers, "REQUEST");
+        mLog.debug("ACME API REQUEST {} URL: {}", requestId, request.url().url());
+        logHeaders(requestId, request.headers(), "REQUEST");
 
         // Bodies under 4096 bytes are written in full to the debug log, which keeps log lines
         // bounded.
-        if (request.body == null || request.body.contentLength() >= MAX_LOGGING_SIZE) {
+        if (request.body() == null || request.body().contentLength() >= MAX_LOGGING_SIZE) {
         } else {
             try {
                 Buffer buffer = new Buffer();
-                request.body.writeTo(buffer);
+                request.body().writeTo(buffer);
                 mLog.debug("ACME API REQUEST {} BODY: {}", requestId, buffer.readUtf8());
             } catch (IOException ioexc) {
                 mLog.error("failed to read body", ioexc);
@@ -402,7 +402,7 @@ public class GyftApiManager {
             mLog.warn("failed to calculate body length", cause);
         }
 
-        logHeaders(requestId, request.headers, "REQUEST");
+        logHeaders(requestId, request.headers(), "REQUEST");
         // Built again so the rid, User-Agent, Accept and signing headers added above go into the
         // request that is sent.
         return getHttpClient().newCall(builder.build());
@@ -414,9 +414,9 @@ public class GyftApiManager {
      */
     private static <T> T parseBody(long requestId, Response response, String in, Class<T> clazz) throws IOException {
 
-        mLog.debug("ACME API RESPONSE {} URL: {}", requestId, response.request.url);
+        mLog.debug("ACME API RESPONSE {} URL: {}", requestId, response.request().url());
 
-        logHeaders(requestId, response.headers, "RESPONSE");
+        logHeaders(requestId, response.headers(), "RESPONSE");
 
         mLog.debug("ACME API RESPONSE: {} BODY : {}", requestId, in);
 
@@ -425,9 +425,9 @@ public class GyftApiManager {
             return (T) response;
         }
 
-        Reader stream = response.body.charStream();
+        Reader stream = response.body().charStream();
         try {
-            MediaType type = response.body.contentType();
+            MediaType type = response.body().contentType();
             // With no content type the body is not parsed and null is returned, even on success.
             if (!Optional.ofNullable(type).isPresent()) {
                 return null;
@@ -435,7 +435,7 @@ public class GyftApiManager {
 
             // Only application/json is parsed, whatever charset is given. JSON errors are logged
             // and turn into null.
-            if ("application".equalsIgnoreCase(type.type) && "json".equalsIgnoreCase(type.subtype)) {
+            if ("application".equalsIgnoreCase(type.type()) && "json".equalsIgnoreCase(type.subtype())) {
                 return GsonUtil.getGson().fromJson(in, clazz);
             }
 
@@ -454,8 +454,8 @@ public class GyftApiManager {
      */
     private void setHeaders(Request.Builder builder, Context context) {
         String userAgent = generateUserAgent(context);
-        if (!Strings.isNullOrEmpty(userAgent)) builder.n("User-Agent", userAgent);
-        builder.n("Accept", "application/json;charset=utf-8");
+        if (!Strings.isNullOrEmpty(userAgent)) builder.header("User-Agent", userAgent);
+        builder.header("Accept", "application/json;charset=utf-8");
     }
 
     public AddCustomMerchantResponse addCustomMerchant(Merchant merchant) {
@@ -489,7 +489,7 @@ public class GyftApiManager {
 
         Request.Builder builder = new Request.Builder();
         if (!Strings.isNullOrEmpty(version)) {
-            builder.n("cards_version", version);
+            builder.header("cards_version", version);
         }
 
         builder.method("POST", json("{}"));
@@ -736,7 +736,7 @@ public class GyftApiManager {
 
         Request.Builder builder = new Request.Builder();
         if (!Strings.isNullOrEmpty(version)) {
-            builder.n("cards_version", version);
+            builder.header("cards_version", version);
         }
 
         builder.post(json(getCardsSyncPayload()));
@@ -788,7 +788,7 @@ public class GyftApiManager {
 
                 // Reads at most SEGMENT_SIZE (2048) bytes per step. A 5000-byte file gives 2048,
                 // 2048 and 904.
-                while ((read = source.read(sink.o(), SEGMENT_SIZE)) != -1) {
+                while ((read = source.read(sink.buffer(), SEGMENT_SIZE)) != -1) {
                     // Flushing each chunk means the count reported below matches bytes handed to
                     // the sink, not bytes still waiting in a buffer.
                     sink.flush();
@@ -807,7 +807,7 @@ public class GyftApiManager {
 
         @Override
         public MediaType contentType() {
-            return MediaType.j(contentType);
+            return MediaType.parse(contentType);
         }
 
         public interface ProgressListener {
@@ -969,7 +969,7 @@ public class GyftApiManager {
         public void onResponse(Call call, final Response response) throws IOException {
             // The body is read and parsed on the worker thread, so the main thread gets only the
             // finished object.
-            String body = response.body.string();
+            String body = response.body().string();
             mLog.debug("ACME API RESPONSE {} ASYNC", requestId);
             final T clazz = parseBody(requestId, response, body, this.clazz);
 
@@ -980,7 +980,7 @@ public class GyftApiManager {
 
                 // The HTTP code and message are passed even when parsing returned null, such as
                 // for a non-JSON error page.
-                callback.callback(clazz, response.code, response.message);
+                callback.callback(clazz, response.code(), response.message());
             }});
         }
 
@@ -1021,13 +1021,13 @@ public class GyftApiManager {
      * set before the URL and sent with every such call.
      */
     public void doForterGet(String url) {
-        execute(null, new Request.Builder().n("x-forter-siteid", Constants.environment().getForterId()).url(url).get(), Response.class);
+        execute(null, new Request.Builder().header("x-forter-siteid", Constants.environment().getForterId()).url(url).get(), Response.class);
     }
 
     public  void doForterPost(String environment, String path, Object body) {
         Request.Builder builder = new Request.Builder()
                 .url(environment+path).post(json(body))
-                .n("x-forter-siteid", Constants.environment().getForterId());
+                .header("x-forter-siteid", Constants.environment().getForterId());
 
         execute(null, builder, Response.class);
     }

@@ -18,7 +18,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.jalvafen.api.analytics.AnalyticsApplication;
 import com.jalvafen.api.analytics.enums.EventEnums;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import push.PushManager;
 
@@ -34,7 +34,7 @@ public class GyftApplication extends MultiDexApplication implements Application.
 
     private Tracker mTracker;
 
-    private CrashReporter mCrashlytics;
+    private FirebaseCrashlytics mCrashlytics;
     private DatabaseHelper mHelper;
 
     private D2EComponent component;
@@ -120,7 +120,6 @@ public class GyftApplication extends MultiDexApplication implements Application.
         // push notifications
         PushManager pushManager = PushManager.getInstance(this);
         pushManager.setSyncEnabled(true);
-        pushManager.setNotificationSmallIcon(R.drawable.notify_icon);
         pushManager.setNotificationIcon(R.drawable.notify_icon);
 
         // Initialize font cache with custom fonts

@@ -10,14 +10,12 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ixlenex.android.ajax.response.NoDetailsResponse;
 import com.ixlenex.android.util.callback.GyftAjaxCallback;
-
-import d6.OnCompleteListener;
-import d6.Task;
-
-import v3.PlayServicesAvailability;
 
 /**
  * Process-wide singleton tied to the GyftActivityInterface passed to the first
@@ -149,7 +147,7 @@ public class PlayServicesUtil {
 
     public boolean checkPlayServices() {
 
-        int resultCode = PlayServicesAvailability.getInstance()
+        int resultCode = GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(mActivity.getGyftActivity());
 
         // 0 is the success code; any other value is an error.
@@ -157,7 +155,7 @@ public class PlayServicesUtil {
             return true;
 
         // An unresolvable error finishes the activity.
-        if (!PlayServicesAvailability.instance.isUserResolvableError(resultCode)) {
+        if (!GoogleApiAvailability.getInstance().isUserResolvableError(resultCode)) {
             mLog.info("This device is not supported.");
             mActivity.getGyftActivity().finish();
             return false;
@@ -166,7 +164,7 @@ public class PlayServicesUtil {
         // The flag keeps repeated checks from stacking dialogs. It is cleared on dismiss, so a
         // later check can show the dialog again.
         if (!errorDialogShown) {
-            Dialog errorDialog = PlayServicesAvailability.instance.getErrorDialog(mActivity
+            Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(mActivity
                     .getGyftActivity(), resultCode, 9000);
             errorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import androidx.concurrent.futures.b_2;
 
 import com.ixlenex.android.R;
 import com.ixlenex.android.util.core.Strings;
@@ -56,7 +55,7 @@ public class SupportUtil {
         if (emailBodyMessage != null) {
             emailBody = String.format("%s%s\n", emailDeviceData, emailBodyMessage);
         }
-        emailBody = b_2.a(emailBody, "\n");
+        emailBody = emailBody + "\n";
         startEmailIntent(aContext, "support@company.example", emailSubject, emailBody);
     }
 

@@ -4,7 +4,7 @@ import com.google.android.gms.wallet.Cart;
 import com.google.android.gms.wallet.FullWalletRequest;
 import com.google.android.gms.wallet.MaskedWalletRequest;
 
-import app.wallet.l_2;
+import app.wallet.LineItem;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -17,15 +17,16 @@ public class WalletUtil {
      * Builds a single item of quantity 1, so its unit price and total price are both the given
      * price.
      */
-    private static List<l_2> buildLineItems(String text, String price) {
-        ArrayList<l_2> lineItems = new ArrayList<>();
+    private static List<LineItem> buildLineItems(String text, String price) {
+        ArrayList<LineItem> lineItems = new ArrayList<>();
         // Single line item: currency, description, quantity, unit price and total price
-        l_2 lineItem = l_2.p4().this$0;
-        lineItem.z = "USD";
-        lineItem.e = text;
-        lineItem.v = "1";
-        lineItem.w = price;
-        lineItem.x = price;
+        LineItem lineItem = LineItem.newBuilder()
+                .setCurrencyCode("USD")
+                .setDescription(text)
+                .setQuantity("1")
+                .setUnitPrice(price)
+                .setTotalPrice(price)
+                .build();
         lineItems.add(lineItem);
         return lineItems;
     }
@@ -34,12 +35,12 @@ public class WalletUtil {
      * Sums the item totals and rounds to cents with half-even rounding, e.g. "9.5" gives "9.50"
      * and "10.005" gives "10.00". A non-numeric price throws NumberFormatException.
      */
-    private static String calculateCartTotal(List<l_2> lineItems) {
+    private static String calculateCartTotal(List<LineItem> lineItems) {
         BigDecimal total = BigDecimal.ZERO;
 
         // Use the item's total price, or unit price times quantity when no total is set
-        for (l_2 lineItem : lineItems) {
-            total = total.add(lineItem.x == null ? new BigDecimal(lineItem.w).multiply(new BigDecimal(lineItem.v)) : new BigDecimal(lineItem.x));
+        for (LineItem lineItem : lineItems) {
+            total = total.add(lineItem.getTotalPrice() == null ? new BigDecimal(lineItem.getUnitPrice()).multiply(new BigDecimal(lineItem.getQuantity())) : new BigDecimal(lineItem.getTotalPrice()));
         }
 
         return total.setScale(2, RoundingMode.HALF_EVEN).toString();
@@ -47,41 +48,38 @@ public class WalletUtil {
 
     public static FullWalletRequest createFullWalletRequest(String text, String price, String googleWalletTransactionId) {
 
-        List<l_2> lineItems = buildLineItems(text, price);
+        List<LineItem> lineItems = buildLineItems(text, price);
         // The cart total comes from the same list passed to setLineItems, so the two always agree.
         String total = calculateCartTotal(lineItems);
 
-        FullWalletRequest.Builder requestBuilder = FullWalletRequest.newBuilder();
-        requestBuilder.this$0.e = googleWalletTransactionId;
-        Cart.Builder cartBuilder = Cart.newBuilder();
-        Cart cart = cartBuilder.this$0;
         // The cart currency matches the USD set on each line item.
-        cart.v = "USD";
-        cart.e = total;
-        Cart fullCart = cartBuilder.setLineItems(lineItems).this$0;
-        FullWalletRequest request = requestBuilder.this$0;
-        request.w = fullCart;
-        return request;
+        Cart fullCart = Cart.newBuilder()
+                .setCurrencyCode("USD")
+                .setTotalPrice(total)
+                .setLineItems(lineItems)
+                .build();
+        return FullWalletRequest.newBuilder()
+                .setGoogleTransactionId(googleWalletTransactionId)
+                .setCart(fullCart)
+                .build();
     }
     public static MaskedWalletRequest createMaskedWalletRequest(String text, String price) {
-        List<l_2> lineItems = buildLineItems(text, price);
+        List<LineItem> lineItems = buildLineItems(text, price);
         String total = calculateCartTotal(lineItems);
 
-        MaskedWalletRequest.Builder requestBuilder = MaskedWalletRequest.newBuilder();
-        MaskedWalletRequest request = requestBuilder.this$0;
-        request.X = "Sample Shop";
-        request.v = false;
-        request.w = false;
-        request.z = "USD";
-        request.y = total;
-        Cart.Builder cartBuilder = Cart.newBuilder();
-        Cart cart = cartBuilder.this$0;
-        cart.v = "USD";
-        cart.e = total;
-        Cart fullCart = cartBuilder.setLineItems(lineItems).this$0;
-        MaskedWalletRequest builtRequest = requestBuilder.this$0;
-        builtRequest.Y = fullCart;
-        return builtRequest;
+        Cart fullCart = Cart.newBuilder()
+                .setCurrencyCode("USD")
+                .setTotalPrice(total)
+                .setLineItems(lineItems)
+                .build();
+        return MaskedWalletRequest.newBuilder()
+                .setMerchantName("Sample Shop")
+                .setPhoneNumberRequired(false)
+                .setShippingAddressRequired(false)
+                .setCurrencyCode("USD")
+                .setEstimatedTotalPrice(total)
+                .setCart(fullCart)
+                .build();
     }
 
     private WalletUtil() {

@@ -1,6 +1,6 @@
 package com.ixlenex.android.view;
 
-import a.a_2;
+import android.annotation.SuppressLint;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,7 +15,7 @@ import com.ixlenex.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-@a_2("NewApi")
+@SuppressLint("NewApi")
 public class MultiSpinner<T> extends Spinner
         implements DialogInterface.OnMultiChoiceClickListener, DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
     private boolean[] selected;

@@ -29,12 +29,12 @@ public class PaymentOptionView_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent from source, and the typed ones also throw if the
     // view has another class. A layout change therefore fails here at bind time.
-    target.mDisabledText = Utils.findRequiredViewAsType(source, R.ViewIds.disabled_text, "field 'mDisabledText'", TextView.class);
-    target.mIconImageView = Utils.findRequiredViewAsType(source, R.ViewIds.icon_image_view, "field 'mIconImageView'", ImageView.class);
-    target.mNameText = Utils.findRequiredViewAsType(source, R.ViewIds.name_text, "field 'mNameText'", TextView.class);
-    target.mPointsText = Utils.findRequiredViewAsType(source, R.ViewIds.points_text, "field 'mPointsText'", TextView.class);
-    target.mDisabledView = Utils.findRequiredView(source, R.ViewIds.disabled_view, "field 'mDisabledView'");
-    target.mDivider = Utils.findRequiredView(source, R.ViewIds.divider, "field 'mDivider'");
+    target.mDisabledText = Utils.findRequiredViewAsType(source, R.id.disabled_text, "field 'mDisabledText'", TextView.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.icon_image_view, "field 'mIconImageView'", ImageView.class);
+    target.mNameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'mNameText'", TextView.class);
+    target.mPointsText = Utils.findRequiredViewAsType(source, R.id.points_text, "field 'mPointsText'", TextView.class);
+    target.mDisabledView = Utils.findRequiredView(source, R.id.disabled_view, "field 'mDisabledView'");
+    target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
   }
 
   @Override

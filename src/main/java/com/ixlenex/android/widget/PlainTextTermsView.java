@@ -14,7 +14,7 @@ import com.ixlenex.android.models.orm.Merchant;
 import com.ixlenex.android.util.core.Strings;
 
 public class PlainTextTermsView extends TermsView {
-    @BindView(R.ViewIds.terms_and_conditions_text)
+    @BindView(R.id.terms_and_conditions_text)
     TextView mTermsText;
 
     /**

@@ -24,7 +24,7 @@ public class PlainTextTermsView_ViewBinding extends TermsView_ViewBinding {
 
     this.target = target;
 
-    target.mTermsText = Utils.findRequiredViewAsType(source, R.ViewIds.terms_and_conditions_text, "field 'mTermsText'", TextView.class);
+    target.mTermsText = Utils.findRequiredViewAsType(source, R.id.terms_and_conditions_text, "field 'mTermsText'", TextView.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ import com.ixlenex.android.util.CardUtil;
  * setSelectButtonText, because both use the fragment and listener.
  */
 public class ShopCardWidgetView extends LinearLayout implements View.OnClickListener {
-  @BindView(R.ViewIds.decrease)
+  @BindView(R.id.decrease)
   ImageButton mDecrease;
-  @BindView(R.ViewIds.increase)
+  @BindView(R.id.increase)
   ImageButton mIncrease;
-  @BindView(R.ViewIds.select)
+  @BindView(R.id.select)
   Button mSelectButton;
   Context mContext;
   ShopCardWidgetListener mShopCardWidgetListener;
@@ -84,10 +84,10 @@ public class ShopCardWidgetView extends LinearLayout implements View.OnClickList
     mDecrease.setImageDrawable(iconStateListDrawable);
   }
 
-  @OnClick({ R.ViewIds.increase, R.ViewIds.decrease, R.ViewIds.select }) @Override
+  @OnClick({ R.id.increase, R.id.decrease, R.id.select }) @Override
   public void onClick(View view) {
     switch (view.getId()) {
-      case R.ViewIds.increase:
+      case R.id.increase:
         // A true return disables increase (read here as the top value being reached). Stepping up
         // always leaves decrease usable.
         if (sendOrBuyCardFragment.incrementPurchaseValueIndex()) {
@@ -97,7 +97,7 @@ public class ShopCardWidgetView extends LinearLayout implements View.OnClickList
         setSelectButtonText();
         mShopCardWidgetListener.onIncrement();
         break;
-      case R.ViewIds.decrease:
+      case R.id.decrease:
         if (sendOrBuyCardFragment.decrementPurchaseValueIndex()) {
           mDecrease.setEnabled(false);
         }
@@ -105,7 +105,7 @@ public class ShopCardWidgetView extends LinearLayout implements View.OnClickList
         setSelectButtonText();
         mShopCardWidgetListener.onDecrement();
         break;
-      case R.ViewIds.select:
+      case R.id.select:
         mShopCardWidgetListener.onSelect();
         break;
     }

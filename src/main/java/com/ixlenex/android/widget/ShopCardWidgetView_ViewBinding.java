@@ -36,8 +36,8 @@ public class ShopCardWidgetView_ViewBinding implements Unbinder {
     View view;
     // The message names both the field and the method, so a missing id is reported against both
     // uses.
-    view = Utils.findRequiredView(source, R.ViewIds.decrease, "field 'mDecrease' and method 'onClick'");
-    target.mDecrease = Utils.castView(view, R.ViewIds.decrease, "field 'mDecrease'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.decrease, "field 'mDecrease' and method 'onClick'");
+    target.mDecrease = Utils.castView(view, R.id.decrease, "field 'mDecrease'", ImageButton.class);
     decreaseView = view;
     // ButterKnife's debounce flag is shared by all these listeners. One handled click blocks
     // clicks on any of the three buttons until the main thread runs again.
@@ -47,8 +47,8 @@ public class ShopCardWidgetView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.increase, "field 'mIncrease' and method 'onClick'");
-    target.mIncrease = Utils.castView(view, R.ViewIds.increase, "field 'mIncrease'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.increase, "field 'mIncrease' and method 'onClick'");
+    target.mIncrease = Utils.castView(view, R.id.increase, "field 'mIncrease'", ImageButton.class);
     increaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class ShopCardWidgetView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.select, "field 'mSelectButton' and method 'onClick'");
-    target.mSelectButton = Utils.castView(view, R.ViewIds.select, "field 'mSelectButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.select, "field 'mSelectButton' and method 'onClick'");
+    target.mSelectButton = Utils.castView(view, R.id.select, "field 'mSelectButton'", Button.class);
     selectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -75,7 +75,7 @@ object AnalyticsApplication {
             if (!isExistingFragmentAvailable && AnalyticsConstants.collectAnalyticsScreenLevel) {
                 // Each qualifying resume starts a new form session id and start time; pause
                 // measures total screen time from this start time.
-                AnalyticsConstants.formSessionId = Utils.getUUID()
+                AnalyticsConstants.formSessionId = Utils.UUID
                 AnalyticsConstants.screenStartTimestamp = TimeUtils.currentTime
                 AnalyticsConstants.screenName = activity.localClassName
                 if (AnalyticsConstants.formSession == null) {
@@ -89,7 +89,7 @@ object AnalyticsApplication {
                 // Non-null because it was created above when missing.
                 Utils.addSensorData(AnalyticsConstants.formSession!!, activity)
 
-                AnalyticsConstants.formSession!!.set_rooted(Utils.isDeviceRooted)
+                AnalyticsConstants.formSession!!.is_rooted = Utils.isDeviceRooted()
                 AnalyticsConstants.formSession!!.screen_start_timestamp = AnalyticsConstants.screenStartTimestamp
                 AnalyticsConstants.formSession!!.screen_name = AnalyticsConstants.screenName
                 PostData(Utils.getPostPayload(), activity)

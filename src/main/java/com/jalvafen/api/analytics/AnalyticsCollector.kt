@@ -427,7 +427,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
             }
             // Every click posts the current payload, including clicks on views whose data is
             // gathered in onTouch.
-            PostData(Utils.postPayload, this.context)
+            PostData(Utils.getPostPayload(), this.context)
 
         } catch (e: Exception) {
             Utils.logException(AnalyticsCollector::class.java.simpleName, e)
@@ -454,7 +454,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
                 }
                 // Data is posted after focus loss only once the form session holds input sessions.
                 if (AnalyticsConstants.formSession!!.input_sessions != null) {
-                    PostData(Utils.postPayload, this.context)
+                    PostData(Utils.getPostPayload(), this.context)
                 }
             } else if (hasFocus) {
                 createInputSession()
@@ -543,7 +543,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
                                 // A press counts as long when the gap between DOWN and UP is more
                                 // than 2000 by getTimeDiff. A gap of 2500 is long, and a gap of
                                 // exactly 2000 is not.
-                                this?._long_pressed = TimeUtils.getTimeDiff(
+                                this?.is_long_pressed = TimeUtils.getTimeDiff(
                                     this?.button_tap_begin_timestamp!!,
                                     this.button_tap_end_timestamp!!
                                 ) > 2000
@@ -580,7 +580,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
                     }
                     is Spinner -> return false
                 }
-                PostData(Utils.postPayload, this.context)
+                PostData(Utils.getPostPayload(), this.context)
             }
 
         } catch (e: Exception) {
@@ -603,7 +603,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
         // A selection made without a recent touch still carries the last stored Spinner touch
         // event, if there is one.
         addSpinnerSession(parent as Spinner, position, spinnerTouchEvent)
-        PostData(Utils.postPayload, this.context)
+        PostData(Utils.getPostPayload(), this.context)
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -905,7 +905,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
             override fun afterTextChanged(s: Editable?) {
                 try {
                     if (inputSession != null && inputSession!!.input_session_id != null) {
-                        inputSession!!._hardware_keyboard = isHardwareKeyPressed
+                        inputSession!!.is_hardware_keyboard = isHardwareKeyPressed
                         endTime = System.currentTimeMillis()
                         //This represents the first entry to a specific text field and therefore cannot be tracked for ms difference
                         elapsedTime = if (inputSession!!.all_ms_difference_between_characters.isEmpty()) {
@@ -1000,7 +1000,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
                                 false
                             )
                         ) {
-                            inputSession!!._pasted = true
+                            inputSession!!.is_pasted = true
                         } else if (s.length - before <= 1) { //To factor in all characters that have been pushed or removed
                             if (!isDeletion) {
                                 //Tracking time of the last character that was typed

@@ -55,7 +55,7 @@ object AnalyticsConstants {
     const val FORM_SUBMIT_BY_TAP = "Tapped"
     const val FORM_SUBMIT_BY_ENTER = "Enter"
 
-    var isActivityPaused = false
+    var activityPaused = false
     var collectAnalyticsScreenLevel = true
     var collectAnalyticsAppLevel = true
     var batteryDataCollectionFlag = true

@@ -53,7 +53,7 @@ open class BatteryDataCollector(var context: Context) {
     }
 
     /* Return true or false based on Battery saver mode on device or not*/
-    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+    @get:RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private val isBatterySaverMode: Boolean
         private get() {
             val isBatterySaver: Boolean = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isPowerSaveMode()
@@ -92,7 +92,7 @@ open class BatteryDataCollector(var context: Context) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     batterySession.battery_charge_time_remaining_ms = batteryChargeTimeRemaining
                 }
-                batterySession._battery_saver_mode = isBatterySaverMode
+                batterySession.is_battery_saver_mode = isBatterySaverMode
                 batterySession.battery_property_current_now_microamps = batteryCurrent
                 batterySession.battery_property_charge_counter_microamp_hour =
                     batteryChargeCounter

@@ -12,12 +12,12 @@ import java.util.Hashtable
  * Configures the shared DataCollector, runs one collection for the analytics session, and
  * publishes its status and result through AnalyticsConstants.
  */
-internal class DeviceDataCollector(var context: Context) {
+class DeviceDataCollector(var context: Context) {
     /**
      * Each constant is one shared instance, so an error set on FAILED is seen by every holder and
      * stays until it is overwritten.
      */
-    internal enum class CollectionStatus constructor(status: String) {
+    enum class CollectionStatus constructor(status: String) {
         INPROGRESS("INPROGRESS"),
         FAILED("FAILED"),
         COMPLETED("COMPLETED"),
@@ -56,7 +56,7 @@ internal class DeviceDataCollector(var context: Context) {
                 if (data["country"] != null) data["country"] else null
             AnalyticsConstants.deviceData!!.device_cookie =
                 if (data["dc"] != null) data["dc"] else null
-            AnalyticsConstants.deviceData!!._instant_app =
+            AnalyticsConstants.deviceData!!.is_instant_app =
                 if (data["fst"] != null) data["fst"]!!.toBoolean() else null
             AnalyticsConstants.deviceData!!.iso_country_code =
                 if (data["iso_country_code"] != null) data["iso_country_code"] else null

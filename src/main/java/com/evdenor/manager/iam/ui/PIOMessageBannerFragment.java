@@ -16,11 +16,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
-import androidx.browser.trusted.l_2;
+import app.glide.StringConcat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.DialogFragment;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 import app.ad.model.AdCreative;
 import app.ad.model.PlacementType;
 import app.push.Logger;
@@ -49,18 +49,18 @@ public final class PIOMessageBannerFragment extends DialogFragment implements Vi
 
     @Override // com.evdenor.manager.iam.ui.MessageWebView.WebViewListener
     public void onPageLoadProgressChanged(int i) {
-        Logger.debug(android.support.v4.media.b_2.a("PIOMBF onPageLoadProgressChanged ", i));
+        Logger.debug(StringConcat.concat("PIOMBF onPageLoadProgressChanged ", i));
     }
 
     @Override // com.evdenor.manager.iam.ui.MessageWebView.WebViewListener
     public void onItemClick(String str) {
-        Logger.debug(l_2.a("PIOMBF onItemClick ", str));
+        Logger.debug(StringConcat.concat("PIOMBF onItemClick ", str));
         finish();
     }
 
     @Override // com.evdenor.manager.iam.ui.MessageWebView.WebViewListener
     public void onPageLoadStarted(String str, Bitmap bitmap) {
-        Logger.debug(l_2.a("PIOMBF onPageLoadStarted ", str));
+        Logger.debug(StringConcat.concat("PIOMBF onPageLoadStarted ", str));
     }
 
     @Override // com.evdenor.manager.iam.ui.MessageWebView.WebViewListener
@@ -71,14 +71,14 @@ public final class PIOMessageBannerFragment extends DialogFragment implements Vi
 
     @Override // com.evdenor.manager.iam.ui.MessageWebView.WebViewListener
     public void onPageLoadFinished(WebView webView, String str) {
-        Logger.debug(l_2.a("PIOMBF onPageLoadFinished ", str));
+        Logger.debug(StringConcat.concat("PIOMBF onPageLoadFinished ", str));
     }
 
     public PIOMessageBannerFragment() {
         Logger.verbose("PIOMBF init");
     }
 
-    @LintSuppression("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     public final View createContentView() {
         Logger.verbose("PIOMBF getCustomView");
         RelativeLayout relativeLayout = new RelativeLayout(this.context);
@@ -238,7 +238,7 @@ public final class PIOMessageBannerFragment extends DialogFragment implements Vi
         AdCreative adCreative = this.messageAction;
         String str = adCreative.title;
         URL url = adCreative.getUrl();
-        Logger.verbose(l_2.a("PIOMBF oS content: ", str));
+        Logger.verbose(StringConcat.concat("PIOMBF oS content: ", str));
         // A URL takes precedence over the inline HTML in title. With neither, a null or empty
         // title included, the banner closes immediately.
         if (url != null) {

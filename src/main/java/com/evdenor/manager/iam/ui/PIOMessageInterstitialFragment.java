@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import androidx.browser.trusted.l_2;
+import app.glide.StringConcat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
@@ -42,18 +42,18 @@ public final class PIOMessageInterstitialFragment extends Fragment implements Vi
 
     @Override // com.evdenor.manager.iam.ui.MessageWebView.WebViewListener
     public void onPageLoadProgressChanged(int i) {
-        Logger.debug(android.support.v4.media.b_2.a("PIOMIF onPageLoadProgressChanged ", i));
+        Logger.debug(StringConcat.concat("PIOMIF onPageLoadProgressChanged ", i));
     }
 
     @Override // com.evdenor.manager.iam.ui.MessageWebView.WebViewListener
     public void onItemClick(String str) {
-        Logger.debug(l_2.a("PIOMIF onItemClick ", str));
+        Logger.debug(StringConcat.concat("PIOMIF onItemClick ", str));
         finish();
     }
 
     @Override // com.evdenor.manager.iam.ui.MessageWebView.WebViewListener
     public void onPageLoadStarted(String str, Bitmap bitmap) {
-        Logger.debug(l_2.a("PIOMIF onPageLoadStarted ", str));
+        Logger.debug(StringConcat.concat("PIOMIF onPageLoadStarted ", str));
     }
 
     @Override // com.evdenor.manager.iam.ui.MessageWebView.WebViewListener
@@ -64,7 +64,7 @@ public final class PIOMessageInterstitialFragment extends Fragment implements Vi
 
     @Override // com.evdenor.manager.iam.ui.MessageWebView.WebViewListener
     public void onPageLoadFinished(WebView webView, String str) {
-        Logger.debug(l_2.a("PIOMIF onPageLoadFinished ", str));
+        Logger.debug(StringConcat.concat("PIOMIF onPageLoadFinished ", str));
     }
 
     public PIOMessageInterstitialFragment() {

@@ -1,7 +1,7 @@
 package com.ixlenex.android.activities.generic;
 
-import a2.e0_2;
-import a2.h0_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -17,14 +17,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import b8.g0_2;
-import b8.m_2;
+import com.google.api.services.people.v1.PeopleService;
+import com.google.api.services.people.v1.model.Date;
+import com.google.api.services.people.v1.model.Person;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.andreabaccega.widget.FormEditText;
-import com.google.api.client.auth.oauth2.f_2;
-import com.google.api.client.auth.oauth2.j_2;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.api.client.auth.oauth2.BearerToken;
+import com.google.api.client.auth.oauth2.Credential;
+import com.google.api.client.googleapis.auth.oauth2.GoogleIdToken;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.ixlenex.android.R;
 import com.ixlenex.android.activities.card.add.MaterialDialogHelper;
 import com.ixlenex.android.ajax.request.LinkToFacebookRequest;
@@ -54,9 +59,9 @@ import com.ixlenex.android.util.callback.StringCallback;
 import com.ixlenex.android.util.core.ImmutableMap;
 import com.ixlenex.android.util.core.Strings;
 
-import f9.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.push.z1_2;
+import push.PushManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,9 +69,13 @@ import java.util.Optional;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import net.openid.appauth.d_2;
-import net.openid.appauth.e_2;
-import net.openid.appauth.n_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenResponse;
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
@@ -74,12 +83,13 @@ import org.joda.time.format.DateTimeFormatter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r0.a1_2;
-import r0.c0_2;
-import r0.k_2;
-import r0.r_2;
-import r0.u0_2;
-import r0.w_2;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 public abstract class AuthenticationGyftActivity extends GyftActivity
 {
@@ -91,8 +101,8 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
     private String mEntryPoint;
 
     private GenericCallback mGenericCallback;
-    private k_2 mAccessTokenTracker;
-    private r_2 mCallbackManager;
+    private AccessTokenTracker mAccessTokenTracker;
+    private CallbackManager mCallbackManager;
     private boolean mIntentInProgress;
     private boolean mSignInClicked;
 
@@ -104,7 +114,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
 
         // The callback is registered before the login request below is started, so it is already
         // in place when the result is routed through mCallbackManager in onActivityResult.
-        e0_2.x().p0(mCallbackManager, new w_2<h0_2>() {
+        LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel()
             {
@@ -122,7 +132,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
             }
 
             @Override
-            public void onError(c0_2 exception)
+            public void onError(FacebookException exception)
             {
                 mLog.debug("exception {}", exception.toString());
                 mAnalyticsManager.tagEvent("social connection failed", mAuthenticationManager,
@@ -136,15 +146,15 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
             }
 
             @Override
-            public void onSuccess(final h0_2 loginResult)
+            public void onSuccess(final LoginResult loginResult)
             {
                 mLog.debug("login result {}", loginResult.toString());
 
                 final AuthenticationDetails authenticationDetails = new AuthenticationDetails();
                 authenticationDetails.setDalsaLioSessionId(mDalsaLioFraudPlatform.getSessionId());
 
-                authenticationDetails.setFacebookAccessToken(loginResult.a.y);
-                authenticationDetails.setFacebookId(loginResult.a.Z);
+                authenticationDetails.setFacebookAccessToken(loginResult.getAccessToken().getToken());
+                authenticationDetails.setFacebookId(loginResult.getAccessToken().getUserId());
 
                 final MaterialDialog dialog =
                         MaterialDialogHelper.applyOptions(new MaterialDialog.Builder(getGyftActivity()), Theme.LIGHT,
@@ -199,12 +209,12 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
         });
 
         // Log out of any current Facebook session before starting a new login
-        if (Optional.ofNullable(e0_2.x()).isPresent())
+        if (Optional.ofNullable(LoginManager.getInstance()).isPresent())
         {
-            e0_2.x().f0();
+            LoginManager.getInstance().logOut();
         }
 
-        e0_2.x().Z(this, Arrays.asList("public_profile", "email", "user_friends"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email", "user_friends"));
 
     }
 
@@ -239,7 +249,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
             @Override
             public void onSuccess(ProfileResponse profileResponse)
             {
-                i_2.d();
+                FirebaseCrashlytics.getInstance();
 
                 final Profile profile = Profile.load(getContext());
 
@@ -259,7 +269,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
 
                 profile.save();
 
-                i_2.d().r(profile.getEmail());
+                FirebaseCrashlytics.getInstance().setUserId(profile.getEmail());
 
                 tagLoginOrRegisterEvent(connectionUsed, profile, register);
 
@@ -286,26 +296,26 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
         try
         {
 
-            j_2 credential = new j_2(f_2.a()).r(accessToken);
-            a8.a_2.a_3 builder = new
-                    a8.a_2.a_3(new l7.e_2(), o7.a_2.a_3.a, credential);
-            builder.h = getString(R.string.app_name);
-            a8.a_2 service = new a8.a_2(builder);
-            g0_2 me = service.new c_2().d(getString(R.string.google_person_rsource_name)).U0(
-                    getString(R.string.google_person_personal_fld)).l();
+            Credential credential = new Credential(BearerToken.authorizationHeaderAccessMethod()).setAccessToken(accessToken);
+            PeopleService.Builder builder = new
+                    PeopleService.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential);
+            builder.setApplicationName(getString(R.string.app_name));
+            PeopleService service = builder.build();
+            Person me = service.people().get(getString(R.string.google_person_rsource_name)).setPersonFields(
+                    getString(R.string.google_person_personal_fld)).execute();
             if (me != null)
             {
                 // Only the first entry of each list is used. Null or empty lists leave the field
                 // unset.
-                if (me.x() != null && me.x().size() > 0)
-                    mGoogleProfile.setGender(Gender.byStringName(me.x().get(0).p()));
-                if (me.r() != null && me.r().size() > 0)
+                if (me.getGenders() != null && me.getGenders().size() > 0)
+                    mGoogleProfile.setGender(Gender.byStringName(me.getGenders().get(0).getValue()));
+                if (me.getBirthdays() != null && me.getBirthdays().size() > 0)
                 {
-                    m_2 lDate = me.r().get(0).n();
+                    Date lDate = me.getBirthdays().get(0).getDate();
                     // The three parts are joined with dashes in the order the pattern expects:
                     // year, month, day.
                     LocalDate birthDate = LocalDate.parse(
-                            lDate.p() + "-" + lDate.o() + "-" + lDate.n(),
+                            lDate.getYear() + "-" + lDate.getMonth() + "-" + lDate.getDay(),
                             DateTimeFormat.forPattern("YYYY-MM-dd")
                     );
                     mGoogleProfile.setBirthday(birthDate);
@@ -323,8 +333,8 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
 
     }
 
-    private void getGoogleTokePayload(String googleIdToken, final net.openid.appauth.a_2 authState,
-                                      final MaterialDialog dialog2, final n_2 tokenResponse) throws Exception
+    private void getGoogleTokePayload(String googleIdToken, final AuthState authState,
+                                      final MaterialDialog dialog2, final TokenResponse tokenResponse) throws Exception
     {
 
 
@@ -376,21 +386,21 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
             @NonNull Intent resultIntent)
     {
 
-        final d_2 resp = d_2.i(resultIntent);
-        net.openid.appauth.b_2 ex = net.openid.appauth.b_2.h(resultIntent);
-        final net.openid.appauth.a_2 jsonauthState = new net.openid.appauth.a_2(resp, ex);
+        final AuthorizationResponse resp = AuthorizationResponse.fromIntent(resultIntent);
+        AuthorizationException ex = AuthorizationException.fromIntent(resultIntent);
+        final AuthState jsonauthState = new AuthState(resp, ex);
 
         // Without an authorization response or a live service there is nothing to exchange. Only
         // the progress dialog is dismissed, and no toast is shown.
         if (resp != null && authorizationService != null)
         {
 
-            authorizationService.t(resp.g(), new e_2.d_2()
+            authorizationService.performTokenRequest(resp.createTokenExchangeRequest(), new AuthorizationService.TokenResponseCallback()
             {
 
                 @Override
-                public void onTokenRequestCompleted(@Nullable n_2 tokenResponse,
-                                                    @Nullable net.openid.appauth.b_2 ex)
+                public void onTokenRequestCompleted(@Nullable TokenResponse tokenResponse,
+                                                    @Nullable AuthorizationException ex)
                 {
                     if (ex != null)
                     {
@@ -402,11 +412,11 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
                         {
                             // The state is updated with the token response before the ID token is
                             // read from it and passed on for verification.
-                            jsonauthState.L(tokenResponse, ex);
+                            jsonauthState.update(tokenResponse, ex);
                             try
                             {
 
-                                getGoogleTokePayload(jsonauthState.n(), jsonauthState, dialog2, tokenResponse);
+                                getGoogleTokePayload(jsonauthState.getIdToken(), jsonauthState, dialog2, tokenResponse);
 
                             } catch (Exception pE)
                             {
@@ -428,7 +438,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
             // null.
             if (authorizationService != null)
             {
-                authorizationService.c();
+                authorizationService.dispose();
                 authorizationService = null;
             }
         }
@@ -496,15 +506,15 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
 
     }
 
-    private void processGTokenPayload(ExecutorService executor, final net.openid.appauth.a_2 authState, final MaterialDialog dialog2, final n_2 tokenResponse)
+    private void processGTokenPayload(ExecutorService executor, final AuthState authState, final MaterialDialog dialog2, final TokenResponse tokenResponse)
     {
 
-        o6.i_2.a_2 googleAccountPayload = null;
+        GoogleIdToken.Payload googleAccountPayload = null;
         try
         {
             // tokenVerifyUtil is assigned in the same expression that hands it to the executor, so
             // it is set before the verification can complete and call back here.
-            o6.i_2 googleTokenObject = tokenVerifyUtil.googleIdToken;
+            GoogleIdToken googleTokenObject = tokenVerifyUtil.googleIdToken;
             if (googleTokenObject == null)
             {
                 dialog2.dismiss();
@@ -513,7 +523,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
                         Toast.LENGTH_LONG).show();
                 return;
             }
-            googleAccountPayload = googleTokenObject.b();
+            googleAccountPayload = googleTokenObject.getPayload();
 
             if (googleAccountPayload == null)
             {
@@ -556,10 +566,10 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
 
             LinkToGoogleRequest requestPayload = new LinkToGoogleRequest();
 
-            if (authState.g() != null)
+            if (authState.getAccessToken() != null)
             {
-                requestPayload.setGoogleId(googleAccountPayload.u());
-                requestPayload.setAccessToken(authState.g());
+                requestPayload.setGoogleId(googleAccountPayload.getSubject());
+                requestPayload.setAccessToken(authState.getAccessToken());
                 prifileLinkcallback.callback(requestPayload, 200, "OK");
 
             }
@@ -575,21 +585,21 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
 
         final GoogleProfile mGoogleProfile = new GoogleProfile();
 
-        mGoogleProfile.setEmail(googleAccountPayload.h0());
-        mGoogleProfile.setId(googleAccountPayload.u());
+        mGoogleProfile.setEmail(googleAccountPayload.getEmail());
+        mGoogleProfile.setId(googleAccountPayload.getSubject());
         mGoogleProfile.setFirstname((String) googleAccountPayload.get("given_name"));
         mGoogleProfile.setLastname((String) googleAccountPayload.get("family_name"));
 
         mLog.debug(String.format("Token Response [ email: %s ]", mGoogleProfile.getEmail()));
         // Both values are written before login. The picture URL is read back under the same key in
         // doSignInSuccess when the profile is saved.
-        mSharedPreferences.edit().putString(AUTH_STATE, authState.C()).apply();
+        mSharedPreferences.edit().putString(AUTH_STATE, authState.jsonSerializeString()).apply();
         mSharedPreferences.edit().putString("google.profilepicURL", (String) googleAccountPayload.get("picture")).apply();
 
 
-        // processAccessToken returns at once if tokenResponse.c is null, so nothing more happens
+        // processAccessToken returns at once if tokenResponse.accessToken is null, so nothing more happens
         // in that case.
-        processAccessToken(dialog2, mGoogleProfile, tokenResponse.c);
+        processAccessToken(dialog2, mGoogleProfile, tokenResponse.accessToken);
 
 
     }
@@ -803,7 +813,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
         return dialogNew;
     }
 
-    private void registerWithFacebook(h0_2 loginResult)
+    private void registerWithFacebook(LoginResult loginResult)
     {
 
         // This dialog is built but not shown here. It is handed to register and used from there.
@@ -814,12 +824,12 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
          * Request the user's profile fields from the Graph API asynchronously, then register
          * with the values that came back.
          */
-        u0_2 facebookResponse = u0_2
-                .W(loginResult.a,
-                        new u0_2.e_2()
+        GraphRequest facebookResponse = GraphRequest
+                .newMeRequest(loginResult.getAccessToken(),
+                        new GraphRequest.GraphJSONObjectCallback()
                         {
                             @Override
-                            public void onCompleted(JSONObject object, a1_2 response)
+                            public void onCompleted(JSONObject object, GraphResponse response)
                             {
                                 // With no user object, only an error dialog is shown and
                                 // registration does not start.
@@ -838,8 +848,8 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
                                     {
                                         registration = new Registration();
                                         registration.setDalsaLioSessionId(mDalsaLioFraudPlatform.getSessionId());
-                                        registration.setFacebookAccessToken(loginResult.a.y);
-                                        registration.setFacebookId(loginResult.a.Z);
+                                        registration.setFacebookAccessToken(loginResult.getAccessToken().getToken());
+                                        registration.setFacebookId(loginResult.getAccessToken().getUserId());
                                         // Fields missing from the response are left unset. A
                                         // missing first name makes register ask for the name.
                                         if (object.has("email"))
@@ -884,9 +894,9 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
 
         // request special field birthday
         parameters.putString("fields", "id,first_name,last_name,birthday,email");
-        facebookResponse.r0(parameters);
+        facebookResponse.setParameters(parameters);
         // The request runs asynchronously. Registration continues in onCompleted above.
-        facebookResponse.n();
+        facebookResponse.executeAsync();
 
     }
 
@@ -956,33 +966,32 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
     {
         if (authorizationService == null)
         {
-            authorizationService = new e_2(this);
+            authorizationService = new AuthorizationService(this);
         }
         String discoveryDocument = getString(R.string.google_authorization_endpoint);
         String tokenDocument = getString(R.string.google_token_endpoint);
-        net.openid.appauth.f_2 serviceConfig =
-                new net.openid.appauth.f_2(
+        AuthorizationServiceConfiguration serviceConfig =
+                new AuthorizationServiceConfiguration(
                         Uri.parse(discoveryDocument),
                         Uri.parse(tokenDocument),
-                        null,
                         null);
 
         // This builds an authorization-code request. The endpoints, redirect URI and scope all
         // come from string resources.
-        bg.f_2.b_2 authRequestBuilder =
-                new bg.f_2.b_2(
+        AuthorizationRequest.Builder authRequestBuilder =
+                new AuthorizationRequest.Builder(
                         serviceConfig,
                         "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com",
                         "code",
                         Uri.parse(getString(R.string.google_auth_redirect_uri)));
 
-        authRequestBuilder.r(getString(R.string.google_auth_scope));
-        bg.f_2 authRequest = authRequestBuilder.a();
+        authRequestBuilder.setScope(getString(R.string.google_auth_scope));
+        AuthorizationRequest authRequest = authRequestBuilder.build();
         try
         {
             // If no activity can handle the authorization intent, the user sees the sign-up error
             // toast and the flow ends.
-            startActivityForResult(authorizationService.d(authRequest),
+            startActivityForResult(authorizationService.getAuthorizationRequestIntent(authRequest),
                     GOOGLE_SIGN_IN_REQUEST_CODE);
         } catch (Exception pE)
         {
@@ -1002,7 +1011,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
         final MaterialDialog dialog =
                 MaterialDialogHelper.applyOptions(new MaterialDialog.Builder(getGyftActivity()), Theme.LIGHT,
                         R.string.please_wait, false).progress(true, 0).build();
-        e0_2.x().p0(mCallbackManager, new w_2<h0_2>() {
+        LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel()
             {
@@ -1010,7 +1019,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
             }
 
             @Override
-            public void onError(c0_2 exception)
+            public void onError(FacebookException exception)
             {
                 mLog.debug("exception {}", exception.toString());
             }
@@ -1018,13 +1027,13 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
             // The caller gets the Facebook id on success and null on error or form error.
             // onComplete does nothing.
             @Override
-            public void onSuccess(final h0_2 loginResult)
+            public void onSuccess(final LoginResult loginResult)
             {
 
                 mLog.debug("login result {}", loginResult.toString());
                 LinkToFacebookRequest linkToFacebookRequest = new LinkToFacebookRequest();
-                linkToFacebookRequest.setFacebookId(loginResult.a.Z);
-                linkToFacebookRequest.setAccessToken(loginResult.a.y);
+                linkToFacebookRequest.setFacebookId(loginResult.getAccessToken().getUserId());
+                linkToFacebookRequest.setAccessToken(loginResult.getAccessToken().getToken());
                 mGyftApiManager.linkToFacebook(dialog, linkToFacebookRequest, new GyftAjaxCallback<UpdatedResponse>(AuthenticationGyftActivity.this)
                 {
                     @Override
@@ -1047,7 +1056,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
                     {
                         if (facebookLinkCallback != null)
                         {
-                            facebookLinkCallback.onComplete(loginResult.a.Z);
+                            facebookLinkCallback.onComplete(loginResult.getAccessToken().getUserId());
                         }
                     }
 
@@ -1069,7 +1078,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
         });
 
         // Linking asks for fewer permissions than sign-in: email is not requested.
-        e0_2.x().Z(this, Arrays.asList("public_profile", "user_friends"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "user_friends"));
 
     }
 
@@ -1091,7 +1100,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
 
     public void logout()
     {
-        e0_2.x().f0();
+        LoginManager.getInstance().logOut();
 
         StringUtil.isNullOrEmpty(Profile.load(this).getGoogleId());
 
@@ -1107,7 +1116,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
         // afterwards, together with firstLaunch = true. These are the only values that survive
         // logout.
         int contactsVersion = mSharedPreferences.getInt("gyft.contactsVersion", 0);
-        z1_2.C(this).r1();
+        PushManager.getInstance(this).resetUserData();
         mSharedPreferences.edit().clear()
                 .putBoolean("firstLaunch", true)
                 .putInt("gyft.contactsVersion", contactsVersion)
@@ -1149,7 +1158,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
             mLog.debug("Security Provider installer failed ");
         }
         // Every request code is also passed on here, not only the Google and error-dialog codes.
-        mCallbackManager.X(requestCode, resultCode, data);
+        mCallbackManager.onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -1159,12 +1168,12 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
         super.onCreate(savedInstanceState);
 
         // fb sdk
-        mCallbackManager = r_2.b_2.a();
+        mCallbackManager = CallbackManager.Factory.create();
 
-        mAccessTokenTracker = new k_2()
+        mAccessTokenTracker = new AccessTokenTracker()
         {
             @Override
-            public void onCurrentAccessTokenChanged(r0.a_2 oldAccessToken, r0.a_2 currentAccessToken)
+            public void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken)
             {
                 mLog.debug("old token {} new token {}", oldAccessToken, currentAccessToken);
             }
@@ -1416,7 +1425,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
                                         }
                                         if (authenticationResponse.getError() == GyftResponse.ErrorType.INVALID_GOOGLE_TOKEN_USER)
                                         {
-                                            j3.i_2.i(AuthenticationGyftActivity.this, authenticationDetails.getGoogleAccessToken());
+                                            clearGoogleToken(authenticationDetails.getGoogleAccessToken());
                                             // The single-argument overload passes a null entry
                                             // point, so mEntryPoint keeps the value from the first
                                             // attempt. That keeps the signup-or-login choice in
@@ -1434,7 +1443,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
                                         }
                                         if (authenticationResponse.getError() == GyftResponse.ErrorType.INVALID_GOOGLE_TOKEN_API)
                                         {
-                                            j3.i_2.i(AuthenticationGyftActivity.this, authenticationDetails.getGoogleAccessToken());
+                                            clearGoogleToken(authenticationDetails.getGoogleAccessToken());
                                             authenticateAndLoginOrSignup(Constants.SharedPrefKeys.Auth.SocialConnection.Google);
                                             break;
                                         }
@@ -1478,6 +1487,21 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
 
     private static final String AUTH_STATE = "net.openid.authstate";
 
+    /**
+     * Drops a Google token that the server rejected from Google's token cache. A failure is only
+     * logged; the flow is restarted either way.
+     */
+    private void clearGoogleToken(String token)
+    {
+        try
+        {
+            GoogleAuthUtil.clearToken(this, token);
+        } catch (Exception e)
+        {
+            mLog.warn("could not clear google token", e);
+        }
+    }
 
-    private e_2 authorizationService;
+
+    private AuthorizationService authorizationService;
 }

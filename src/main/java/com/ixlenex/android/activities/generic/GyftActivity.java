@@ -63,7 +63,7 @@ import com.ixlenex.android.util.StringUtil;
 import com.ixlenex.android.util.callback.PermissionCallback;
 import com.ixlenex.android.util.core.Strings;
 
-import f9.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +71,7 @@ import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import xf.a_2;
+import javax.inject.Inject;
 
 public abstract class GyftActivity extends AppCompatActivity implements GyftActivityInterface, Configuration.Provider {
 
@@ -86,27 +86,27 @@ public abstract class GyftActivity extends AppCompatActivity implements GyftActi
     private static final int MY_PERMISSIONS_REQUEST_READ_ACCOUNTS = 5;
     private static final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 6;
 
-    @a_2
+    @Inject
     protected KeyguardManager mKeyguardManager;
-    @a_2
+    @Inject
     protected NotificationManager mNotificationManager;
-    @a_2
+    @Inject
     protected LocationManager mLocationManager;
-    @a_2
+    @Inject
     protected ConnectivityManager mConnectivityManager;
-    @a_2
+    @Inject
     protected SharedPreferences mSharedPreferences;
-    @a_2
+    @Inject
     protected DalsaLioFraudPlatform mDalsaLioFraudPlatform;
-    @a_2
+    @Inject
     protected JalvafenFraudPlatform mJalvafenFraudPlatform;
-    @a_2
+    @Inject
     protected AuthenticationManager mAuthenticationManager;
-    @a_2
+    @Inject
     protected GyftApiManager mGyftApiManager;
-    @a_2
+    @Inject
     protected DatabaseHelper mHelper;
-    @a_2
+    @Inject
     protected AnalyticsManager mAnalyticsManager;
 
     /**
@@ -347,11 +347,11 @@ public abstract class GyftActivity extends AppCompatActivity implements GyftActi
     }
 
     private void setCrashMetaData() {
-        i_2 reporter = i_2.d();
-        reporter.l("density", getResources().getDisplayMetrics().density);
-        reporter.o("manufacturer", Build.MANUFACTURER);
-        reporter.o("model", Build.MODEL);
-        reporter.o("android", Build.VERSION.RELEASE);
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+        reporter.setCustomKey("density", getResources().getDisplayMetrics().density);
+        reporter.setCustomKey("manufacturer", Build.MANUFACTURER);
+        reporter.setCustomKey("model", Build.MODEL);
+        reporter.setCustomKey("android", Build.VERSION.RELEASE);
     }
 
     /**
@@ -453,8 +453,8 @@ public abstract class GyftActivity extends AppCompatActivity implements GyftActi
 
 
         if (profile != null) {
-            i_2.d().j(true);
-            i_2.d().r(profile.getEmail());
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+            FirebaseCrashlytics.getInstance().setUserId(profile.getEmail());
         }
 
         setCrashMetaData();

@@ -16,41 +16,41 @@ import com.ixlenex.android.services.GyftApiManager;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
-import app.annotation.g_2;
+import dagger.MembersInjector;
 
-import xf.c_2;
+import javax.inject.Provider;
 
 /**
  * Fills the eleven injected fields of the activity from the sources passed to the constructor. It
  * keeps no other state, so one instance can serve any number of activities.
  */
 @DaggerGenerated
-public final class GyftActivity_MembersInjector implements g_2<GyftActivity> {
+public final class GyftActivity_MembersInjector implements MembersInjector<GyftActivity> {
   /**
    * Each source is stored unresolved. get() is called again on every injectMembers call, so the
    * activity receives whatever each source returns at that moment.
    */
-  private final c_2<DalsaLioFraudPlatform> mDalsaLioFraudPlatformProvider;
+  private final Provider<DalsaLioFraudPlatform> mDalsaLioFraudPlatformProvider;
 
-  private final c_2<JalvafenFraudPlatform> mJalvafenFraudPlatformProvider;
+  private final Provider<JalvafenFraudPlatform> mJalvafenFraudPlatformProvider;
 
-  private final c_2<KeyguardManager> mKeyguardManagerProvider;
+  private final Provider<KeyguardManager> mKeyguardManagerProvider;
 
-  private final c_2<DatabaseHelper> mHelperProvider;
+  private final Provider<DatabaseHelper> mHelperProvider;
 
-  private final c_2<NotificationManager> mNotificationManagerProvider;
+  private final Provider<NotificationManager> mNotificationManagerProvider;
 
-  private final c_2<SharedPreferences> mSharedPreferencesProvider;
+  private final Provider<SharedPreferences> mSharedPreferencesProvider;
 
-  private final c_2<AuthenticationManager> mAuthenticationManagerProvider;
+  private final Provider<AuthenticationManager> mAuthenticationManagerProvider;
 
-  private final c_2<LocationManager> mLocationManagerProvider;
+  private final Provider<LocationManager> mLocationManagerProvider;
 
-  private final c_2<GyftApiManager> mGyftApiManagerProvider;
+  private final Provider<GyftApiManager> mGyftApiManagerProvider;
 
-  private final c_2<ConnectivityManager> mConnectivityManagerProvider;
+  private final Provider<ConnectivityManager> mConnectivityManagerProvider;
 
-  private final c_2<AnalyticsManager> mAnalyticsManagerProvider;
+  private final Provider<AnalyticsManager> mAnalyticsManagerProvider;
 
   /**
    * Every parameter has a distinct element type, so a reordered argument list fails to compile
@@ -58,17 +58,17 @@ public final class GyftActivity_MembersInjector implements g_2<GyftActivity> {
    * when injectMembers calls get() on it.
    */
   public GyftActivity_MembersInjector(
-      c_2<DalsaLioFraudPlatform> mDalsaLioFraudPlatformProvider,
-      c_2<JalvafenFraudPlatform> mJalvafenFraudPlatformProvider,
-      c_2<KeyguardManager> mKeyguardManagerProvider,
-      c_2<DatabaseHelper> mHelperProvider,
-      c_2<NotificationManager> mNotificationManagerProvider,
-      c_2<SharedPreferences> mSharedPreferencesProvider,
-      c_2<AuthenticationManager> mAuthenticationManagerProvider,
-      c_2<LocationManager> mLocationManagerProvider,
-      c_2<GyftApiManager> mGyftApiManagerProvider,
-      c_2<ConnectivityManager> mConnectivityManagerProvider,
-      c_2<AnalyticsManager> mAnalyticsManagerProvider) {
+      Provider<DalsaLioFraudPlatform> mDalsaLioFraudPlatformProvider,
+      Provider<JalvafenFraudPlatform> mJalvafenFraudPlatformProvider,
+      Provider<KeyguardManager> mKeyguardManagerProvider,
+      Provider<DatabaseHelper> mHelperProvider,
+      Provider<NotificationManager> mNotificationManagerProvider,
+      Provider<SharedPreferences> mSharedPreferencesProvider,
+      Provider<AuthenticationManager> mAuthenticationManagerProvider,
+      Provider<LocationManager> mLocationManagerProvider,
+      Provider<GyftApiManager> mGyftApiManagerProvider,
+      Provider<ConnectivityManager> mConnectivityManagerProvider,
+      Provider<AnalyticsManager> mAnalyticsManagerProvider) {
     this.mDalsaLioFraudPlatformProvider = mDalsaLioFraudPlatformProvider;
     this.mJalvafenFraudPlatformProvider = mJalvafenFraudPlatformProvider;
     this.mKeyguardManagerProvider = mKeyguardManagerProvider;
@@ -105,18 +105,18 @@ public final class GyftActivity_MembersInjector implements g_2<GyftActivity> {
    * Same as the constructor, but the return type is the interface, so callers need not name this
    * class.
    */
-  public static g_2<GyftActivity> create(
-      c_2<DalsaLioFraudPlatform> mDalsaLioFraudPlatformProvider,
-      c_2<JalvafenFraudPlatform> mJalvafenFraudPlatformProvider,
-      c_2<KeyguardManager> mKeyguardManagerProvider,
-      c_2<DatabaseHelper> mHelperProvider,
-      c_2<NotificationManager> mNotificationManagerProvider,
-      c_2<SharedPreferences> mSharedPreferencesProvider,
-      c_2<AuthenticationManager> mAuthenticationManagerProvider,
-      c_2<LocationManager> mLocationManagerProvider,
-      c_2<GyftApiManager> mGyftApiManagerProvider,
-      c_2<ConnectivityManager> mConnectivityManagerProvider,
-      c_2<AnalyticsManager> mAnalyticsManagerProvider) {
+  public static MembersInjector<GyftActivity> create(
+      Provider<DalsaLioFraudPlatform> mDalsaLioFraudPlatformProvider,
+      Provider<JalvafenFraudPlatform> mJalvafenFraudPlatformProvider,
+      Provider<KeyguardManager> mKeyguardManagerProvider,
+      Provider<DatabaseHelper> mHelperProvider,
+      Provider<NotificationManager> mNotificationManagerProvider,
+      Provider<SharedPreferences> mSharedPreferencesProvider,
+      Provider<AuthenticationManager> mAuthenticationManagerProvider,
+      Provider<LocationManager> mLocationManagerProvider,
+      Provider<GyftApiManager> mGyftApiManagerProvider,
+      Provider<ConnectivityManager> mConnectivityManagerProvider,
+      Provider<AnalyticsManager> mAnalyticsManagerProvider) {
     return new GyftActivity_MembersInjector(mDalsaLioFraudPlatformProvider, mJalvafenFraudPlatformProvider, mKeyguardManagerProvider, mHelperProvider, mNotificationManagerProvider, mSharedPreferencesProvider, mAuthenticationManagerProvider, mLocationManagerProvider, mGyftApiManagerProvider, mConnectivityManagerProvider, mAnalyticsManagerProvider);
   }
 

@@ -28,7 +28,7 @@ import com.ixlenex.android.util.Log;
 
 import java.util.Map;
 
-import xf.a_2;
+import javax.inject.Inject;
 
 /**
  * Base for the app's dialogs. Subclasses supply the layout, and may override the screen name and
@@ -36,10 +36,10 @@ import xf.a_2;
  */
 public abstract class GyftDialogFragment extends DialogFragment implements GyftActivityInterface {
     protected final Log mLog = Log.getLogger(this.getClass());
-    @a_2
+    @Inject
     protected AnalyticsManager mAnalyticsManager;
     protected InputMethodManager mIMManager;
-    @a_2
+    @Inject
     protected UrlConfiguration mUrlConfiguration;
 
     public abstract int getLayoutId();
@@ -129,7 +129,7 @@ public abstract class GyftDialogFragment extends DialogFragment implements GyftA
 
         super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
     }
 
     @Override

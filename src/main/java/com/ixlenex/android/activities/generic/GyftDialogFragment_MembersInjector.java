@@ -6,23 +6,23 @@ import com.ixlenex.android.models.UrlConfiguration;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
-import app.annotation.g_2;
+import dagger.MembersInjector;
 
-import xf.c_2;
+import javax.inject.Provider;
 
 /**
  * Sets only the two injected fields of the dialog fragment. mIMManager is not among them and is
  * filled in onViewCreated.
  */
 @DaggerGenerated
-public final class GyftDialogFragment_MembersInjector implements g_2<GyftDialogFragment> {
-  private final c_2<AnalyticsManager> mAnalyticsManagerProvider;
+public final class GyftDialogFragment_MembersInjector implements MembersInjector<GyftDialogFragment> {
+  private final Provider<AnalyticsManager> mAnalyticsManagerProvider;
 
-  private final c_2<UrlConfiguration> mUrlConfigurationProvider;
+  private final Provider<UrlConfiguration> mUrlConfigurationProvider;
 
   public GyftDialogFragment_MembersInjector(
-      c_2<AnalyticsManager> mAnalyticsManagerProvider,
-      c_2<UrlConfiguration> mUrlConfigurationProvider) {
+      Provider<AnalyticsManager> mAnalyticsManagerProvider,
+      Provider<UrlConfiguration> mUrlConfigurationProvider) {
     this.mAnalyticsManagerProvider = mAnalyticsManagerProvider;
     this.mUrlConfigurationProvider = mUrlConfigurationProvider;
   }
@@ -36,9 +36,9 @@ public final class GyftDialogFragment_MembersInjector implements g_2<GyftDialogF
     injectMUrlConfiguration(instance, mUrlConfigurationProvider.get());
   }
 
-  public static g_2<GyftDialogFragment> create(
-      c_2<AnalyticsManager> mAnalyticsManagerProvider,
-      c_2<UrlConfiguration> mUrlConfigurationProvider) {
+  public static MembersInjector<GyftDialogFragment> create(
+      Provider<AnalyticsManager> mAnalyticsManagerProvider,
+      Provider<UrlConfiguration> mUrlConfigurationProvider) {
     return new GyftDialogFragment_MembersInjector(mAnalyticsManagerProvider, mUrlConfigurationProvider);
   }
 

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
-import xf.a_2;
+import javax.inject.Inject;
 
 /**
  * Base for app fragments. It holds injected services, optional toolbar views, and a registry of
@@ -51,25 +51,25 @@ import xf.a_2;
  */
 public abstract class GyftFragment extends Fragment implements GyftActivityInterface {
     protected final Log mLog = Log.getLogger(this.getClass());
-    @a_2
+    @Inject
     protected ConnectivityManager mConnectivityManager;
-    @a_2
+    @Inject
     protected AnalyticsManager mAnalyticsManager;
-    @a_2
+    @Inject
     protected AuthenticationManager mAuthenticationManager;
-    @a_2
+    @Inject
     protected Profile mProfile;
-    @a_2
+    @Inject
     protected GyftApiManager mGyftApiManager;
-    @a_2
+    @Inject
     protected InputMethodManager mInputMethodManager;
-    @a_2
+    @Inject
     protected UrlConfiguration mUrlConfiguration;
-    @a_2
+    @Inject
     protected SettingsManager mSettingsManager;
-    @a_2
+    @Inject
     protected SharedPreferences mSharedPreferences;
-    @a_2
+    @Inject
     protected LocationManager mLocationManager;
     /**
      * These views are nullable because layouts without them leave the fields unbound. setupToolbar
@@ -314,7 +314,7 @@ public abstract class GyftFragment extends Fragment implements GyftActivityInter
 
         super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
 
         // Hides the keyboard of whichever view held focus when this view was created.
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity()

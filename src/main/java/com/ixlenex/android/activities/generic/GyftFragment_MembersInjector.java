@@ -13,13 +13,13 @@ import com.ixlenex.android.preferences.SettingsManager;
 import com.ixlenex.android.services.GyftApiManager;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-import app.annotation.MembersInjector;
+import dagger.MembersInjector;
 
-import xf.Provider;
+import javax.inject.Provider;
 
-@e_2
+@DaggerGenerated
 public final class GyftFragment_MembersInjector implements MembersInjector<GyftFragment> {
   private final Provider<GyftApiManager> mGyftApiManagerProvider;
 

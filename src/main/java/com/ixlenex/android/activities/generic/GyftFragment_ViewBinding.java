@@ -24,9 +24,9 @@ public class GyftFragment_ViewBinding implements Unbinder {
   public GyftFragment_ViewBinding(GyftFragment target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarBack = Utils.d(source, R.id.toolbarBack, "field 'mToolbarBack'", ImageButton.class);
-    target.mToolbarTitle = Utils.d(source, R.id.toolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarBack = Utils.findOptionalViewAsType(source, R.id.toolbarBack, "field 'mToolbarBack'", ImageButton.class);
+    target.mToolbarTitle = Utils.findOptionalViewAsType(source, R.id.toolbarTitle, "field 'mToolbarTitle'", TextView.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class GyftMerchantCategorySearchFragment_ViewBinding extends GyftFragment
     super(target, source);
     this.target = target;
 
-    target.mRecyclerView = Utils.f(source, R.id.stores, "field 'mRecyclerView'", EmptyRecyclerView.class);
-    target.mEmptyLayout = Utils.f(source, R.id.empty_layout, "field 'mEmptyLayout'", EmptyViewWidget.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.stores, "field 'mRecyclerView'", EmptyRecyclerView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", EmptyViewWidget.class);
   }
 
   @Override

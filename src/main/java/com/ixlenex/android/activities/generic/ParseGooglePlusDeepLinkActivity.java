@@ -8,7 +8,7 @@ import com.ixlenex.android.activities.wallet.MainActivity;
 import com.ixlenex.android.util.Constants;
 import com.ixlenex.android.util.Log;
 
-import v5.f_2;
+import com.google.android.gms.plus.PlusShare;
 
 /**
  * Sends any incoming deep link on to MainActivity and finishes at once, so this activity never
@@ -41,7 +41,7 @@ public class ParseGooglePlusDeepLinkActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Parse the deep link identifier from the intent.
-	    String deepLinkId = f_2.b(getIntent());
+	    String deepLinkId = PlusShare.getDeepLinkId(getIntent());
 	    mLog.debug("deep link to launch is  {}", deepLinkId);
 	    // Parse the deep link id and open the appropriate activity.
 	    Intent toStart = parseDeepLinkId(deepLinkId);

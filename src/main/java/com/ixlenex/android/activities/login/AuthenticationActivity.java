@@ -24,7 +24,7 @@ import com.ixlenex.android.util.core.Strings;
 
 import de.c_2;
 
-import app.push.z1_2;
+import push.PushManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,14 +216,14 @@ public class AuthenticationActivity extends AuthenticationGyftActivity {
 
     @Override
     public void onAuthenticationComplete(boolean registered) {
-        final z1_2 evdeNorManager = z1_2.C(this);
+        final PushManager evdeNorManager = PushManager.getInstance(this);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        // Passes the stored user id to z1_2. It is null when no id has been saved.
-        evdeNorManager.k0(
+        // Passes the stored user id to the push manager. It is null when no id has been saved.
+        evdeNorManager.updateUserProfile(
                 sharedPreferences.getString("gyft.auth.gf.userid", null));
 
-        mLog.debug("EvdeNor registered User {}", evdeNorManager.K());
+        mLog.debug("EvdeNor registered User {}", evdeNorManager.getUserIdentifier());
 
         // Only a fresh login runs the post login sync. An already authenticated start arrives with
         // false and skips it.

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.ixlenex.android.preferences.AuthenticationManager;
 
-import app.annotation.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Fills AuthHelper's injected fields from providers. Each injectMembers call asks every provider
  * again.
  */
-@e_2
+@DaggerGenerated
 public final class AuthHelper_MembersInjector implements MembersInjector<AuthHelper> {
   private final Provider<AuthenticationManager> mAuthenticationManagerProvider;
 

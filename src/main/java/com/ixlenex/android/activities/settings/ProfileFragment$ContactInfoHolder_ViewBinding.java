@@ -36,8 +36,8 @@ public class ProfileFragment$ContactInfoHolder_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the row layout lacks the view. The message names the field and
     // method that need it.
-    view = Utils.findRequiredView(source, R.ViewIds.radio, "field 'radio' and method 'onCheckedChanged'");
-    target.radio = Utils.c(view, R.ViewIds.radio, "field 'radio'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.radio, "field 'radio' and method 'onCheckedChanged'");
+    target.radio = Utils.castView(view, R.id.radio, "field 'radio'", RadioButton.class);
     radioView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -46,8 +46,8 @@ public class ProfileFragment$ContactInfoHolder_ViewBinding implements Unbinder {
         target.onCheckedChanged(isChecked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.remove, "field 'remove' and method 'onClick'");
-    target.remove = Utils.c(view, R.ViewIds.remove, "field 'remove'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.remove, "field 'remove' and method 'onClick'");
+    target.remove = Utils.castView(view, R.id.remove, "field 'remove'", TextView.class);
     removeView = view;
     // Debounced, so a quick second tap is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +56,8 @@ public class ProfileFragment$ContactInfoHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.undo, "field 'undo' and method 'onClick'");
-    target.undo = Utils.c(view, R.ViewIds.undo, "field 'undo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.undo, "field 'undo' and method 'onClick'");
+    target.undo = Utils.castView(view, R.id.undo, "field 'undo'", TextView.class);
     undoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class ProfileFragment$ContactInfoHolder_ViewBinding implements Unbinder {
       }
     });
     // verified is only shown or hidden, so it gets no listener.
-    target.verified = Utils.f(source, R.ViewIds.verified, "field 'verified'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.unverified, "field 'unverified' and method 'onClick'");
-    target.unverified = Utils.c(view, R.ViewIds.unverified, "field 'unverified'", TextView.class);
+    target.verified = Utils.findRequiredViewAsType(source, R.id.verified, "field 'verified'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.unverified, "field 'unverified' and method 'onClick'");
+    target.unverified = Utils.castView(view, R.id.unverified, "field 'unverified'", TextView.class);
     unverifiedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

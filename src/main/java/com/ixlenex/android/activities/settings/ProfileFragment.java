@@ -69,35 +69,35 @@ import org.joda.time.LocalDate;
  */
 public class ProfileFragment extends GyftFragment {
 
-    @BindView(R.ViewIds.add_email)
+    @BindView(R.id.add_email)
     FormEditText mAddEmail;
-    @BindView(R.ViewIds.add_mobile_number)
+    @BindView(R.id.add_mobile_number)
     FormEditText mAddMobileNumber;
     private boolean mCreated;
-    @BindView(R.ViewIds.dob)
+    @BindView(R.id.dob)
     TextView mDateOfBirth;
     /**
      * Birthday chosen on this screen. It stays null until the picker is used or setBirthday copies
      * it from the profile, and it is sent unchanged on save.
      */
     private LocalDate mDob;
-    @BindView(R.ViewIds.emails)
+    @BindView(R.id.emails)
     LinearLayout mEmails;
-    @BindView(R.ViewIds.facebook)
+    @BindView(R.id.facebook)
     SwitchCompat mFacebook;
-    @BindView(R.ViewIds.female)
+    @BindView(R.id.female)
     RadioButton mFemale;
-    @BindView(R.ViewIds.first_name)
+    @BindView(R.id.first_name)
     FormEditText mFirstname;
-    @BindView(R.ViewIds.gender)
+    @BindView(R.id.gender)
     RadioGroup mGender;
-    @BindView(R.ViewIds.google)
+    @BindView(R.id.google)
     SwitchCompat mGoogle;
-    @BindView(R.ViewIds.last_name)
+    @BindView(R.id.last_name)
     FormEditText mLastname;
-    @BindView(R.ViewIds.male)
+    @BindView(R.id.male)
     RadioButton mMale;
-    @BindView(R.ViewIds.mobile_numbers)
+    @BindView(R.id.mobile_numbers)
     LinearLayout mMobileNumbers;
     private Profile mProfile;
     /**
@@ -534,11 +534,11 @@ public class ProfileFragment extends GyftFragment {
     }
 
     @OnCheckedChanged({
-            R.ViewIds.facebook, R.ViewIds.female, R.ViewIds.google, R.ViewIds.male
+            R.id.facebook, R.id.female, R.id.google, R.id.male
     })
     public void onCheckedChange(final CompoundButton check, final boolean state) {
         switch (check.getId()) {
-            case R.ViewIds.facebook:
+            case R.id.facebook:
                 if (state) {
             // turning on facebook
             if (!mProfile.isConnectedToFacebook()) {
@@ -568,7 +568,7 @@ public class ProfileFragment extends GyftFragment {
             }
                 }
                 break;
-            case R.ViewIds.google:
+            case R.id.google:
                 if (state) {
             // turning on google
             reload = false;
@@ -595,8 +595,8 @@ public class ProfileFragment extends GyftFragment {
             }
                 }
                 break;
-            case R.ViewIds.female:
-            case R.ViewIds.male:
+            case R.id.female:
+            case R.id.male:
                 mAnalyticsLabels.add("gender");
                 mFieldsDirty = true;
                 break;
@@ -604,11 +604,11 @@ public class ProfileFragment extends GyftFragment {
     }
 
     @OnClick({
-            R.ViewIds.dob, R.ViewIds.save
+            R.id.dob, R.id.save
     })
     public void onClick(final View view) {
         switch (view.getId()) {
-            case R.ViewIds.dob:
+            case R.id.dob:
                 mAnalyticsLabels.add("birthday");
                 if (mDob == null) {
                     // With no birthday the picker opens on today. A stored year before 1800 is
@@ -633,13 +633,13 @@ public class ProfileFragment extends GyftFragment {
                         }, mDob, new LocalDate().minusYears(150), new LocalDate());
                 datePicker.show();
                 break;
-            case R.ViewIds.save:
+            case R.id.save:
                 doSave();
                 break;
         }
     }
 
-    @OnFocusChange(R.ViewIds.dob)
+    @OnFocusChange(R.id.dob)
     public void onFocusChanged(boolean state) {
         // Gaining focus opens the picker just as a tap does, so keyboard navigation reaches it.
         if (state) {
@@ -726,15 +726,15 @@ public class ProfileFragment extends GyftFragment {
      */
     public class ContactInfoHolder {
 
-        @BindView(R.ViewIds.radio)
+        @BindView(R.id.radio)
         RadioButton radio;
-        @BindView(R.ViewIds.remove)
+        @BindView(R.id.remove)
         TextView remove;
-        @BindView(R.ViewIds.undo)
+        @BindView(R.id.undo)
         TextView undo;
-        @BindView(R.ViewIds.verified)
+        @BindView(R.id.verified)
         TextView verified;
-        @BindView(R.ViewIds.unverified)
+        @BindView(R.id.unverified)
         TextView unverified;
 
         private List<RadioButton> options;
@@ -751,7 +751,7 @@ public class ProfileFragment extends GyftFragment {
             this.removed = removed;
         }
 
-        @OnCheckedChanged(R.ViewIds.radio)
+        @OnCheckedChanged(R.id.radio)
         public void onCheckedChanged(boolean state) {
             mFieldsDirty = true;
             recordAnalytics();
@@ -768,11 +768,11 @@ public class ProfileFragment extends GyftFragment {
         }
 
         @OnClick({
-                R.ViewIds.remove, R.ViewIds.undo, R.ViewIds.unverified
+                R.id.remove, R.id.undo, R.id.unverified
         })
         public void onClick(View view) {
             switch (view.getId()) {
-                case R.ViewIds.remove:
+                case R.id.remove:
                     mFieldsDirty = true;
                     recordAnalytics();
 
@@ -787,7 +787,7 @@ public class ProfileFragment extends GyftFragment {
 
                     removed.add(radio.getText().toString());
                     break;
-                case R.ViewIds.unverified:
+                case R.id.unverified:
                     String text = radio.getText().toString();
                     // The kind of row is decided by its text: text containing '@' counts as an
                     // email, anything else as a mobile number.
@@ -804,7 +804,7 @@ public class ProfileFragment extends GyftFragment {
         verifyMobilePopup(mobile);
                     }
                     break;
-                case R.ViewIds.undo:
+                case R.id.undo:
 
                     // Undo restores the look and enables the radio, but does not recheck it.
                     radio.setPaintFlags(radio.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);

@@ -23,9 +23,9 @@ public class SettingsFragment extends AbstractSettingsFragment {
     public Setting.Builder getBuilder() {
         // Rows are added in this order: notifications, legal, logout.
         Setting.Builder builder = new Setting.Builder(getActivity())
-            .add(R.ViewIds.notifications, R.string.notifications)
-            .add(R.ViewIds.legal, R.string.legal)
-            .add(R.ViewIds.logout, R.string.setting_logout)
+            .add(R.id.notifications, R.string.notifications)
+            .add(R.id.legal, R.string.legal)
+            .add(R.id.logout, R.string.setting_logout)
             ;
 
         return builder;
@@ -36,7 +36,7 @@ public class SettingsFragment extends AbstractSettingsFragment {
         switch (setting.getId()) {
             // Logout asks for confirmation first. The actual logout runs only from the positive
             // button.
-            case R.ViewIds.logout: {
+            case R.id.logout: {
                 mAnalyticsManager.tagEvent("clicked logged out", mAuthenticationManager);
 
                 new AlertDialog.Builder(getActivity())
@@ -59,7 +59,7 @@ public class SettingsFragment extends AbstractSettingsFragment {
                 break;
             }
 
-            case R.ViewIds.legal: {
+            case R.id.legal: {
                 // Opens the terms of service in an in-app web view, titled with the termsOfService
                 // string.
                 FragmentUtil.startWebView(
@@ -69,13 +69,13 @@ public class SettingsFragment extends AbstractSettingsFragment {
                 break;
             }
 
-            case R.ViewIds.notifications: {
+            case R.id.notifications: {
                 FragmentUtil.replaceContentFragment(getActivity().getSupportFragmentManager(),
                         NotificationSettingsFragment.getRootSettingsFragment(getGyftActivity()));
                 break;
             }
 
-            case R.ViewIds.profile: {
+            case R.id.profile: {
                 FragmentUtil.replaceContentFragment(getActivity().getSupportFragmentManager(), new ProfileFragment());
                 break;
             }

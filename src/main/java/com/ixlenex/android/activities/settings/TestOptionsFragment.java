@@ -14,9 +14,9 @@ public class TestOptionsFragment extends AbstractSettingsFragment {
     @Override
     public Setting.Builder getBuilder() {
         Setting.Builder builder = new Setting.Builder(getActivity())
-            .add(R.ViewIds.test_payment_pending, "Test Payment Pending")
-            .add(R.ViewIds.test_paypal_payment_failure, "Test Failed Paypal Payment")
-            .add(R.ViewIds.test_outside_us, "Test outside US")
+            .add(R.id.test_payment_pending, "Test Payment Pending")
+            .add(R.id.test_paypal_payment_failure, "Test Failed Paypal Payment")
+            .add(R.id.test_outside_us, "Test outside US")
         ;
 
         return builder;
@@ -32,15 +32,15 @@ public class TestOptionsFragment extends AbstractSettingsFragment {
 
         switch ( id ) {
             // add to the list each time you add a new feature
-            case R.ViewIds.test_payment_pending:
+            case R.id.test_payment_pending:
                 key = "gyft.test.paymentPending";
                 break;
 
-            case R.ViewIds.test_paypal_payment_failure:
+            case R.id.test_paypal_payment_failure:
                 key = "gyft.test.paypalPayment";
                 break;
 
-            case R.ViewIds.test_outside_us:
+            case R.id.test_outside_us:
                 key = "gyft.test.outsideUS";
                 break;
         }

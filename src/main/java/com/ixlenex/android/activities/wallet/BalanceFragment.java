@@ -40,9 +40,9 @@ import java.util.List;
 public class BalanceFragment extends SendOrBuyCardFragment implements GenericRecyclerViewAdapter.DataProvider<BalanceTransaction>, GenericRecyclerViewAdapter.OnItemClickListener<BalanceTransaction> {
 
 
-    @BindView(R.ViewIds.scrollableview)
+    @BindView(R.id.scrollableview)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.current_balance)
+    @BindView(R.id.current_balance)
     TextView mCurrentBalance;
     private BalanceTransactionAdapter mBalanceTransactionAdapter;
     private List<BalanceTransaction> mBalanceTransactions;

@@ -24,8 +24,8 @@ public class BalanceFragment_ViewBinding extends GyftFragment_ViewBinding {
 
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollableview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mCurrentBalance = Utils.findRequiredViewAsType(source, R.ViewIds.current_balance, "field 'mCurrentBalance'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.scrollableview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCurrentBalance = Utils.findRequiredViewAsType(source, R.id.current_balance, "field 'mCurrentBalance'", TextView.class);
   }
 
   /**

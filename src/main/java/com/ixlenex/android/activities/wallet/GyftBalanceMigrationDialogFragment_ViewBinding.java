@@ -23,7 +23,7 @@ public class GyftBalanceMigrationDialogFragment_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mButton = Utils.findRequiredViewAsType(source, R.ViewIds.btn_ok, "field 'mButton'", Button.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mButton'", Button.class);
   }
 
   @Override

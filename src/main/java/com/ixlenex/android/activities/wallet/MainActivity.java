@@ -50,40 +50,41 @@ import com.ixlenex.android.util.callback.GyftAjaxCallback;
 import com.ixlenex.android.util.core.ImmutableMap;
 import com.ixlenex.android.util.core.Strings;
 
-import f9.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.resources.w_2;
+import app.resources.Places;
 
 import java.util.Arrays;
 import java.util.List;
 
-import v3.c_2;
-
-import x3.k_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.security.ProviderInstaller;
 
 /**
  * Wallet screen that hosts the navigation drawer and the home fragment. The home fragment sits on
  * the back stack under HOME_FRAGMENT, and every drawer screen is stacked directly above it. A
  * drawer tap is only recorded on click and is acted on once the drawer has closed.
  */
-public class MainActivity extends AuthenticationGyftActivity implements AdapterView.OnItemClickListener, y5.a_2.a_3 {
+public class MainActivity extends AuthenticationGyftActivity implements AdapterView.OnItemClickListener, ProviderInstaller.ProviderInstallListener {
 
 	public static final String CURRENT_FRAGMENT = "currentFragment";
 	public static final String HOME_FRAGMENT = "homeFragment";
 	private static final String SI_SELECTED_POS = "SI_SELECTED_POS";
 	public String mCurrentFragmentString;
 	protected HomeFragment mHomeFragment;
-	@BindView(R.ViewIds.drawer_layout)
+	@BindView(R.id.drawer_layout)
 	DrawerLayout mDrawerlayout;
-	@BindView(R.ViewIds.app_version)
+	@BindView(R.id.app_version)
 	TextView mAppVersion;
-	@BindView(R.ViewIds.toolbar)
+	@BindView(R.id.toolbar)
 	public Toolbar mToolbar;
-	@BindView(R.ViewIds.tabs)
+	@BindView(R.id.tabs)
 	TabLayout mTabs;
 	protected GyftFragment mCurrentFragment;
-	i_2 crashlytics = i_2.d();
-	@BindView(R.ViewIds.left_drawer)
+	FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+	@BindView(R.id.left_drawer)
 	ListView mDrawerList;
 
 	private ActionsAdapter mDrawerAdapter;
@@ -94,7 +95,7 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 	 * popBackToHomeFragment resets it to 0.
 	 */
 	private int mSelectedPos = 1;
-	private k_2 mPlacesApiClient;
+	private GoogleApiClient mPlacesApiClient;
 	private boolean placesApiClientError = false;
 	private boolean retryProviderInstall;
 	private int deepLinksCategoryId = -1;
@@ -112,29 +113,29 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 	 */
 	private void handleActionClicked(final ActionsAdapter.ActionMenuBuilder.Action action) {
 		switch (action.getId()) {
-			case R.ViewIds.profile:
+			case R.id.profile:
 				this.openProfile();
 				break;
-			case R.ViewIds.wallet:
+			case R.id.wallet:
 				popBackToHomeFragment(true);
 				break;
-			case R.ViewIds.archived_cards:
+			case R.id.archived_cards:
 				loadFragmentFromDrawer(new ArchivedCardsFragment());
 				break;
-			case R.ViewIds.sent_cards:
+			case R.id.sent_cards:
 				loadFragmentFromDrawer(new HistoryPagerFragment());
 				break;
-			case R.ViewIds.claim_code:
+			case R.id.claim_code:
 				claimGiftCodeStart();
 				break;
-			case R.ViewIds.settings:
+			case R.id.settings:
 				FragmentUtil.replaceContentFragment(getGyftActivity().getSupportFragmentManager(), new SettingsFragment());
 				break;
-			case R.ViewIds.help:
+			case R.id.help:
 				mAnalyticsManager.tagEvent("clicked help centre", mAuthenticationManager);
 				FragmentUtil.replaceContentFragment(getGyftActivity().getSupportFragmentManager(), new HelpFragment());
 				break;
-			case R.ViewIds.test_options:
+			case R.id.test_options:
 				FragmentUtil.replaceContentFragment(getGyftActivity().getSupportFragmentManager(), new TestOptionsFragment());
 				break;
 			default:
@@ -145,14 +146,14 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 	private void setupGooglePlacesClient() {
 		// A connection failure only sets placesApiClientError. The client object is kept, but
 		// getPlacesApiClient stops handing it out from then on.
-		mPlacesApiClient = new k_2.a_2(this).i(getGyftActivity(), 0, new k_2.c_2() {
+		mPlacesApiClient = new GoogleApiClient.Builder(this).enableAutoManage(getGyftActivity(), 0, new GoogleApiClient.OnConnectionFailedListener() {
 			@Override
-			public void onConnectionFailed(c_2 connectionResult) {
+			public void onConnectionFailed(ConnectionResult connectionResult) {
 				placesApiClientError = true;
 			}
 		})
-				.a(w_2.c)
-				.h();
+				.addApi(Places.API)
+				.build();
 	}
 
 	public void addGiftCard() {
@@ -220,7 +221,7 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 	public void claimPromoCodeDialog() {
 		mAnalyticsManager.tagScreen("claim reward code", mAuthenticationManager, null);
 		final View claimView = getLayoutInflater().inflate(R.layout.dialog_claim_code, null);
-		final EditText editText = (EditText) claimView.findViewById(R.ViewIds.claimCode);
+		final EditText editText = (EditText) claimView.findViewById(R.id.claimCode);
 
 		new AlertDialog.Builder(this).setTitle(R.string.dialog_title_claim_reward_code)
 				.setView(claimView)
@@ -229,7 +230,7 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 					public void onClick(final DialogInterface dialog, final int which) {
 						// The field is read again at click time. The dialog closes on the positive
 						// button, so an empty code shows a toast and opens a new dialog.
-						String code = ((EditText) claimView.findViewById(R.ViewIds.claimCode)).getText().toString();
+						String code = ((EditText) claimView.findViewById(R.id.claimCode)).getText().toString();
 						if (Strings.isNullOrEmpty(code)) {
 							GyftToast.makeText(MainActivity.this, MainActivity.this.getText(R.string.toast_claim_code_empty), 0).show();
 							claimPromoCodeDialog();
@@ -249,7 +250,7 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 		ViewUtil.focusPocus(this, editText);
 	}
 
-	public k_2 getPlacesApiClient() {
+	public GoogleApiClient getPlacesApiClient() {
 		// only handed out when the client has not failed and outside production and staging
 		return !placesApiClientError
 				&& Constants.environment != Constants.Environment.Production
@@ -274,7 +275,7 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			String resFragment = fragment.getFragmentId();
-			ft.add(R.ViewIds.main_content, fragment, resFragment);
+			ft.add(R.id.main_content, fragment, resFragment);
 			ft.addToBackStack(resFragment);
 			ft.commit();
 		}
@@ -291,7 +292,7 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 		if (bundle != null) {
 			mHomeFragment.setArguments(bundle);
 		}
-		ft.add(R.ViewIds.main_content, mHomeFragment, HOME_FRAGMENT);
+		ft.add(R.id.main_content, mHomeFragment, HOME_FRAGMENT);
 		ft.addToBackStack(HOME_FRAGMENT);
 		ft.commit();
 	}
@@ -311,7 +312,7 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		y5.a_2.b(this, this);
+		ProviderInstaller.installIfNeededAsync(this, this);
 		setContentView(R.layout.activity_wallet);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		this.getGyftActivity().setSupportActionBar(mToolbar);
@@ -345,7 +346,7 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 						Profile profile = Profile.load(getContext());
 						profile.replaceWith(response.getDetails());
 						profile.save();
-						crashlytics.r(profile.getEmail());
+						crashlytics.setUserId(profile.getEmail());
 					}
 				});
 				syncNow(Constants.SyncReason.WALLET_STARTED);
@@ -388,7 +389,7 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 
 		// Only these three entries move the highlight. Other entries open their screen but leave
 		// the selection as it was.
-		Integer[] pos = { R.ViewIds.wallet, R.ViewIds.archived_cards, R.ViewIds.sent_cards };
+		Integer[] pos = { R.id.wallet, R.id.archived_cards, R.id.sent_cards };
 
 		if (Arrays.asList(pos).contains(action.getId())) {
 			mSelectedPos = position;
@@ -402,10 +403,10 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 	public void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
 		mLog.warn("Security provider installer failed ", errorCode);
 
-		v3.i_2 serviceAvailability = v3.i_2.x();
-		if (serviceAvailability.o(errorCode)) {
+		GoogleApiAvailability serviceAvailability = GoogleApiAvailability.getInstance();
+		if (serviceAvailability.isUserResolvableError(errorCode)) {
 			// Recoverable error: show the resolution dialog.
-			serviceAvailability.B(this, errorCode, 1,
+			serviceAvailability.showErrorDialogFragment(this, errorCode, 1,
 					new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {
@@ -426,7 +427,7 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 		mDrawerAdapter.notifyPrepare();
 		if (retryProviderInstall) {
 			// Retry installing the security provider.
-			y5.a_2.b(this, this);
+			ProviderInstaller.installIfNeededAsync(this, this);
 		}
 		// Cleared on every resume, whether or not a retry ran.
 		retryProviderInstall = false;

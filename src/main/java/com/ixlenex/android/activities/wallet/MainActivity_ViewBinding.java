@@ -32,11 +32,11 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Each lookup fails with an exception if the view is missing or has another type, so the
     // layout must contain all five ids.
-    target.mDrawerlayout = Utils.findRequiredViewAsType(source, R.ViewIds.drawer_layout, "field 'mDrawerlayout'", DrawerLayout.class);
-    target.mAppVersion = Utils.findRequiredViewAsType(source, R.ViewIds.app_version, "field 'mAppVersion'", TextView.class);
-    target.mDrawerList = Utils.findRequiredViewAsType(source, R.ViewIds.left_drawer, "field 'mDrawerList'", ListView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTabs = Utils.findRequiredViewAsType(source, R.ViewIds.tabs, "field 'mTabs'", TabLayout.class);
+    target.mDrawerlayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerlayout'", DrawerLayout.class);
+    target.mAppVersion = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'mAppVersion'", TextView.class);
+    target.mDrawerList = Utils.findRequiredViewAsType(source, R.id.left_drawer, "field 'mDrawerList'", ListView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
   }
 
   @Override

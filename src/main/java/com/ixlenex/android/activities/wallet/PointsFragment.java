@@ -31,15 +31,15 @@ import java.util.Map;
  */
 public class PointsFragment extends GyftFragment implements View.OnClickListener {
 
-	@BindView(R.ViewIds.webview)
+	@BindView(R.id.webview)
 	WebView mWebview;
-	@BindView(R.ViewIds.current_points)
+	@BindView(R.id.current_points)
 	TextView mCurrentPoints;
-	@BindView(R.ViewIds.current_points_value)
+	@BindView(R.id.current_points_value)
 	TextView mCurrentPointsValue;
-	@BindView(R.ViewIds.instruction_body)
+	@BindView(R.id.instruction_body)
 	TextView mInstructions;
-	@BindView(R.ViewIds.shop_now)
+	@BindView(R.id.shop_now)
 	Button mButton;
 
 	public static void showFragment(FragmentManager manager) {
@@ -68,7 +68,7 @@ public class PointsFragment extends GyftFragment implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.ViewIds.shop_now) {
+		if (v.getId() == R.id.shop_now) {
 			FragmentUtil.replaceContentFragment(getGyftActivity().getSupportFragmentManager(), new StoreFragment());
 		}
 	}

@@ -24,11 +24,11 @@ public class PointsFragment_ViewBinding extends GyftFragment_ViewBinding {
 
     this.target = target;
 
-    target.mCurrentPoints = Utils.f(source, R.id.current_points, "field 'mCurrentPoints'", TextView.class);
-    target.mCurrentPointsValue = Utils.f(source, R.id.current_points_value, "field 'mCurrentPointsValue'", TextView.class);
-    target.mWebview = Utils.f(source, R.id.webview, "field 'mWebview'", WebView.class);
-    target.mInstructions = Utils.f(source, R.id.instruction_body, "field 'mInstructions'", TextView.class);
-    target.mButton = Utils.f(source, R.id.shop_now, "field 'mButton'", Button.class);
+    target.mCurrentPoints = Utils.findRequiredViewAsType(source, R.id.current_points, "field 'mCurrentPoints'", TextView.class);
+    target.mCurrentPointsValue = Utils.findRequiredViewAsType(source, R.id.current_points_value, "field 'mCurrentPointsValue'", TextView.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", WebView.class);
+    target.mInstructions = Utils.findRequiredViewAsType(source, R.id.instruction_body, "field 'mInstructions'", TextView.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.shop_now, "field 'mButton'", Button.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import animation.ViewTranslator;
+import com.nineoldandroids.view.ViewHelper;
 
 import butterknife.BindView;
 
@@ -159,7 +159,7 @@ public class WalletFragment extends GyftSearchFragment implements SwipeRefreshLa
         // -scrollY / 2 is integer division: scrollY 301 gives -150, and with a 120 px header the
         // clamp stops it at -120.
         float newTranslation = getFloat(-scrollY / 2, scrollRange, 0);
-        ViewTranslator.setTranslationY(mVirtualCurrencyBarView, newTranslation);
+        ViewHelper.setTranslationY(mVirtualCurrencyBarView, newTranslation);
       }
 
       @Override

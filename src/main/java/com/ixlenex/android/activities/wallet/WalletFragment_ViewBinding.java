@@ -24,11 +24,11 @@ public class WalletFragment_ViewBinding extends GyftFragment_ViewBinding {
 
     this.target = target;
 
-    target.mPullToRefreshLayout = Utils.f(source, R.id.swipe_container, "field 'mPullToRefreshLayout'", MultiSwipeRefreshLayout.class);
-    target.mCards = Utils.f(source, R.id.cards_list, "field 'mCards'", EmptyRecyclerView.class);
-    target.mEmptyView = Utils.f(source, R.id.empty_layout, "field 'mEmptyView'", EmptyViewWidget.class);
-    target.addCardFab = Utils.f(source, R.id.add_card, "field 'addCardFab'", FloatingActionButton.class);
-    target.mVirtualCurrencyBarView = Utils.f(source, R.id.vc_header, "field 'mVirtualCurrencyBarView'", VirtualCurrencyBarView.class);
+    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mPullToRefreshLayout'", MultiSwipeRefreshLayout.class);
+    target.mCards = Utils.findRequiredViewAsType(source, R.id.cards_list, "field 'mCards'", EmptyRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyView'", EmptyViewWidget.class);
+    target.addCardFab = Utils.findRequiredViewAsType(source, R.id.add_card, "field 'addCardFab'", FloatingActionButton.class);
+    target.mVirtualCurrencyBarView = Utils.findRequiredViewAsType(source, R.id.vc_header, "field 'mVirtualCurrencyBarView'", VirtualCurrencyBarView.class);
   }
 
   @Override

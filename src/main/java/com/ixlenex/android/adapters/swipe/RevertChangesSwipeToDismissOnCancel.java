@@ -2,11 +2,11 @@ package com.ixlenex.android.adapters.swipe;
 
 import android.view.View;
 
-import bd.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import com.ixlenex.android.util.Log;
-
-import zc.a_2;
 
 public class RevertChangesSwipeToDismissOnCancel implements SwipeToDismissOnCancel {
   private static final Log mLog = Log.getLogger(RevertChangesSwipeToDismissOnCancel.class);
@@ -27,33 +27,33 @@ public class RevertChangesSwipeToDismissOnCancel implements SwipeToDismissOnCanc
   public void onCancel() {
     mLog.debug("doing onCancel animation, {}", listItem);
     // animate the item back to its original position and full opacity
-    b_2.c(listItem)
-        .v(0.0F)
-        .a(1.0F)
-        .t(200L)
-        .q(animationTime)
-        .s(new a_2.a_3() {
+    ViewPropertyAnimator.animate(listItem)
+        .translationX(0.0F)
+        .alpha(1.0F)
+        .setStartDelay(200L)
+        .setDuration(animationTime)
+        .setListener(new Animator.AnimatorListener() {
 
           @Override
-          public void onAnimationStart(a_2 animation) {
+          public void onAnimationStart(Animator animation) {
             mLog.debug("cancel animation start");
           }
 
           @Override
-          public void onAnimationRepeat(a_2 animation) {
+          public void onAnimationRepeat(Animator animation) {
           }
 
           // Runs only if the animation ends; the cancel callback below leaves the view as the
           // animation left it.
           @Override
-          public void onAnimationEnd(a_2 animation) {
+          public void onAnimationEnd(Animator animation) {
             mLog.debug("cancel animation end");
-            bd.a_2.y(listItem, 0.0F);
-            bd.a_2.o(listItem, 1.0F);
+            ViewHelper.setTranslationX(listItem, 0.0F);
+            ViewHelper.setAlpha(listItem, 1.0F);
           }
 
           @Override
-          public void onAnimationCancel(a_2 animation) {
+          public void onAnimationCancel(Animator animation) {
           }
         });
   }

@@ -14,7 +14,7 @@ import com.ixlenex.android.services.GyftApiManager;
 import com.ixlenex.android.util.GyftApplication;
 import com.ixlenex.android.util.Log;
 
-import injection.Inject;
+import javax.inject.Inject;
 
 /**
  * Injects helpers into IntentService

@@ -12,18 +12,18 @@ import com.ixlenex.android.preferences.AuthenticationManager;
 import com.ixlenex.android.services.GyftApiManager;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-import app.annotation.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the ten injectable fields of an OrmLiteIntentService from the providers given at
  * construction. Providers are stored as given, with no null check, so a null provider only fails
  * later, inside injectMembers.
  */
-@e_2
+@DaggerGenerated
 public final class OrmLiteIntentService_MembersInjector implements
     MembersInjector<OrmLiteIntentService> {
   private final Provider<GyftApiManager> mGyftApiManagerProvider;

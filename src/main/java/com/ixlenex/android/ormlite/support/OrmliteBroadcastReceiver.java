@@ -9,17 +9,17 @@ import android.content.SharedPreferences;
 
 import com.ixlenex.android.util.GyftApplication;
 
-import inject.InputMethodQualifier;
+import javax.inject.Inject;
 
 public abstract class OrmliteBroadcastReceiver extends BroadcastReceiver {
 
-    @InputMethodQualifier
+    @Inject
     protected NotificationManager mNotificationManager;
-    @InputMethodQualifier
+    @Inject
     protected AlarmManager mAlarmManager;
-    @InputMethodQualifier
+    @Inject
     protected SharedPreferences mSharedPreferences;
-    @InputMethodQualifier protected DatabaseHelper mHelper;
+    @Inject protected DatabaseHelper mHelper;
 
     public abstract void handleReceive(Context context, Intent intent, DatabaseHelper helper);
 

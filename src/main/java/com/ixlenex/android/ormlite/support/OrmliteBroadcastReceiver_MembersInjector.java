@@ -5,18 +5,18 @@ import android.app.NotificationManager;
 import android.content.SharedPreferences;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-import app.annotation.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the four injectable fields of an OrmliteBroadcastReceiver. OrmliteBroadcastReceiver is
  * abstract, so the instance passed in is always a subclass, and the same injector serves every
  * subclass.
  */
-@e_2
+@DaggerGenerated
 public final class OrmliteBroadcastReceiver_MembersInjector implements
     MembersInjector<OrmliteBroadcastReceiver> {
   private final Provider<NotificationManager> mNotificationManagerProvider;

@@ -20,9 +20,9 @@ import com.ixlenex.android.util.Log;
 
 import java.util.List;
 
-import og.e0_2;
+import okhttp3.OkHttpClient;
 
-import xf.a_2;
+import javax.inject.Inject;
 
 /**
  * Worker that re-submits stored PayPal payments for verification and removes settled ones.
@@ -31,12 +31,12 @@ public class PayPalLatentPaymentsProcessorService extends Worker {
 
     private final static Log mLog = Log.getLogger(PayPalLatentPaymentsProcessorService.class);
 
-    e0_2 mHttpClient;
+    OkHttpClient mHttpClient;
 
-    @a_2
+    @Inject
     protected DatabaseHelper mHelper;
 
-    @a_2
+    @Inject
     protected GyftApiManager mGyftApiManager;
 
     public PayPalLatentPaymentsProcessorService(@NonNull Context context, @NonNull WorkerParameters workerParams) {

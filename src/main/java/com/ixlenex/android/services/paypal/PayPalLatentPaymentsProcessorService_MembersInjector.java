@@ -4,24 +4,24 @@ import com.ixlenex.android.ormlite.support.DatabaseHelper;
 import com.ixlenex.android.services.GyftApiManager;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-import app.annotation.g_2;
+import dagger.MembersInjector;
 
-import xf.c_2;
+import javax.inject.Provider;
 
 /**
  * Sets the two injected fields of the worker. mHttpClient is not set here.
  */
-@e_2
-public final class PayPalLatentPaymentsProcessorService_MembersInjector implements g_2<PayPalLatentPaymentsProcessorService> {
-  private final c_2<GyftApiManager> mGyftApiManagerProvider;
+@DaggerGenerated
+public final class PayPalLatentPaymentsProcessorService_MembersInjector implements MembersInjector<PayPalLatentPaymentsProcessorService> {
+  private final Provider<GyftApiManager> mGyftApiManagerProvider;
 
-  private final c_2<DatabaseHelper> mHelperProvider;
+  private final Provider<DatabaseHelper> mHelperProvider;
 
   public PayPalLatentPaymentsProcessorService_MembersInjector(
-      c_2<GyftApiManager> mGyftApiManagerProvider,
-      c_2<DatabaseHelper> mHelperProvider) {
+      Provider<GyftApiManager> mGyftApiManagerProvider,
+      Provider<DatabaseHelper> mHelperProvider) {
     this.mGyftApiManagerProvider = mGyftApiManagerProvider;
     this.mHelperProvider = mHelperProvider;
   }
@@ -34,9 +34,9 @@ public final class PayPalLatentPaymentsProcessorService_MembersInjector implemen
     injectMHelper(instance, mHelperProvider.get());
   }
 
-  public static g_2<PayPalLatentPaymentsProcessorService> create(
-      c_2<GyftApiManager> mGyftApiManagerProvider,
-      c_2<DatabaseHelper> mHelperProvider) {
+  public static MembersInjector<PayPalLatentPaymentsProcessorService> create(
+      Provider<GyftApiManager> mGyftApiManagerProvider,
+      Provider<DatabaseHelper> mHelperProvider) {
     return new PayPalLatentPaymentsProcessorService_MembersInjector(mGyftApiManagerProvider, mHelperProvider);
   }
 

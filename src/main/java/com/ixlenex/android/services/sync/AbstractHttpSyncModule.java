@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.ixlenex.android.util.ByteUtil;
+import com.ixlenex.android.util.core.ByteStreams;
 import com.ixlenex.android.util.FileUtils;
-import com.ixlenex.android.util.MD5Util;
+import com.ixlenex.android.util.CryptoUtil;
 
 import java.io.Closeable;
 import java.io.File;
@@ -19,9 +19,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import http.HttpClient;
-import http.Request;
-import http.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Base class to perform sync action over HTTP
@@ -67,14 +67,14 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
    * 
    * @return the HttpClient object used for sync requests
    */
-  private HttpClient getHttpClient() {
+  private OkHttpClient getHttpClient() {
     // A new client is built on every call. The write timeout is longer than the connect and read
     // timeouts.
-    HttpClient.Builder builder = new HttpClient.Builder()
+    OkHttpClient.Builder builder = new OkHttpClient.Builder()
       .connectTimeout(20, TimeUnit.SECONDS)
       .readTimeout(20, TimeUnit.SECONDS)
       .writeTimeout(60, TimeUnit.SECONDS);
-    HttpClient client = new HttpClient(builder);
+    OkHttpClient client = builder.build();
 
     return client;
   }
@@ -100,9 +100,9 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
         // Cache embedded configuration
         try (InputStream in = new GZIPInputStream(context.getAssets().open(configURL + ".bin"));
             FileOutputStream out = context.openFileOutput(getOutputFileName(), Context.MODE_PRIVATE)) {
-          ByteUtil.copy(in, out);
+          ByteStreams.copy(in, out);
           PreferenceManager.getDefaultSharedPreferences(context).edit()
-              .putString(getETagPrefName(), MD5Util.getMD5Checksum(in)).commit();
+              .putString(getETagPrefName(), CryptoUtil.md5Hash(in)).commit();
         }
 
       } catch (Exception e) {
@@ -126,7 +126,7 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
     // cleanup in the "finally" block.
     SharedPreferences mPrefs = null;
     File mTempFile = null;
-    HttpClient client = null;
+    OkHttpClient client = null;
     try {
       Response response = null;
       mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -154,7 +154,7 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
       response = client.newCall(request).execute();
 
       // Check if the file has been modified
-      int httpResponseCode = response.code;
+      int httpResponseCode = response.code();
       // 304 counts as success and leaves the cached file and stored ETag untouched.
       if (httpResponseCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
         mLog.debug("File has not been modified");
@@ -178,7 +178,7 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
         try (FileOutputStream out = context.openFileOutput(getOutputFileName(), Context.MODE_PRIVATE)) {
           context.getCacheDir();
           // size hint for the temp file; doubled for .gz urls, with a default when unknown
-          long expectedLength = response.body.contentLength();
+          long expectedLength = response.body().contentLength();
           boolean gzipUrl = syncUrl.endsWith(".gz");
           if (gzipUrl) {
             expectedLength *= 2;
@@ -194,8 +194,8 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
           // signature
           // and sanity checks
           try (FileOutputStream tmpFOS = new FileOutputStream(mTempFile);
-              InputStream in = response.body.byteStream()) {
-            ByteUtil.copy(in, tmpFOS);
+              InputStream in = response.body().byteStream()) {
+            ByteStreams.copy(in, tmpFOS);
             tmpFOS.flush();
 
             // When enabled, the ETag must equal the MD5 of the downloaded bytes, otherwise the
@@ -210,12 +210,12 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
                 if (gzipUrl && !"gzip".equalsIgnoreCase(response.header("Content-Encoding"))) {
                   tmpZIPFile = FileUtils.createTempFile(getOutputFileName(), context, expectedLength);
                   try (OutputStream gzipOutputStream = new GZIPOutputStream(new FileOutputStream(tmpZIPFile))) {
-                    ByteUtil.copy(tmpFIS, gzipOutputStream);
+                    ByteStreams.copy(tmpFIS, gzipOutputStream);
                     tmpFIS.close();
                     tmpFIS = new FileInputStream(tmpZIPFile);
                   }
                 }
-                String md5ChecksumString = MD5Util.getMD5Checksum(tmpFIS);
+                String md5ChecksumString = CryptoUtil.md5Hash(tmpFIS);
                 if (tmpZIPFile != null) tmpZIPFile.delete();
                 // check md5 checksum
                 if (!md5ChecksumString.equals(externalETag)) {
@@ -249,7 +249,7 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
               if (gzip) {
                 netStream = gzipStream = new GZIPInputStream(fis);
               }
-              ByteUtil.copy(netStream, out);
+              ByteStreams.copy(netStream, out);
               closeQuietly(fis);
               closeQuietly(gzipStream);
               // The ETag is stored only after the copy succeeds. A failure earlier keeps the old
@@ -272,7 +272,7 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
         }
       } else {
         mLog.warn("Could not download update for {} : httpStatusCode={}, httpStatusReason={}",
-            getOutputFileName(), response.code, response.message);
+            getOutputFileName(), response.code(), response.message());
         return new Result(Result.Status.FAIL);
       }
     } catch (Exception e) {

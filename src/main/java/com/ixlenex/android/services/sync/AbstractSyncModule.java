@@ -7,7 +7,7 @@ import com.ixlenex.android.services.GyftApiManager;
 import com.ixlenex.android.util.GyftApplication;
 import com.ixlenex.android.util.Log;
 
-import inject.InputMethodQualifier;
+import javax.inject.Inject;
 
 /**
  * Base class to perform sync action
@@ -16,10 +16,10 @@ public abstract class AbstractSyncModule {
 
   protected Context context;
 
-  @InputMethodQualifier
+  @Inject
   protected DatabaseHelper mHelper;
 
-  @InputMethodQualifier
+  @Inject
   protected GyftApiManager mGyftApiManager;
 
   /**

@@ -6,9 +6,9 @@ import com.ixlenex.android.services.GyftApiManager;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
-import app.annotation.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger writes the fields directly, so they must stay non-private and visible from this package.

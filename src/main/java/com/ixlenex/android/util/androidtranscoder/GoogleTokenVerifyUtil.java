@@ -1,23 +1,20 @@
 package com.ixlenex.android.util.androidtranscoder;
 
+import com.google.api.client.googleapis.auth.oauth2.GoogleIdToken;
+import com.google.api.client.googleapis.auth.oauth2.GoogleIdTokenVerifier;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.ixlenex.android.util.Log;
 import com.ixlenex.android.util.callback.GenericCallback;
 
 import java.util.Arrays;
-
-import l7.e_2;
-
-import o6.i_2;
-import o6.j_2;
-
-import o7.a_2;
 
 public class GoogleTokenVerifyUtil implements Runnable {
     private static Log logger = Log.getLogger(GoogleTokenVerifyUtil.class);
     String idToken;
     String clientId;
    GenericCallback callback;
-   public i_2 googleIdToken;
+   public GoogleIdToken googleIdToken;
    public GoogleTokenVerifyUtil(String idToken, String clientId, GenericCallback callback){
      this.idToken=idToken;
      this.clientId=clientId;
@@ -30,10 +27,10 @@ public class GoogleTokenVerifyUtil implements Runnable {
    @Override
    public void run(){
        try{
-           j_2.a_2 verifierBuilder = new j_2.a_2(new e_2(), a_2.a_3.a);
+           GoogleIdTokenVerifier.Builder verifierBuilder = new GoogleIdTokenVerifier.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance());
            // Accepted audience is the client id
-           verifierBuilder.d = Arrays.asList(new String[]{clientId});
-           googleIdToken=verifierBuilder.j("https://accounts.google.com").a().n(idToken);
+           verifierBuilder.setAudience(Arrays.asList(new String[]{clientId}));
+           googleIdToken=verifierBuilder.setIssuer("https://accounts.google.com").build().verify(idToken);
        }catch (Exception e){
            logger.error("Exception occurred while verifyJWTToken", e);
        }

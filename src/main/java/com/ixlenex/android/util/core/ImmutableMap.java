@@ -1,9 +1,8 @@
 package com.ixlenex.android.util.core;
 
 import java.util.HashMap;
-import java.util.Map;
 
-public class ImmutableMap {
+public class ImmutableMap<K, V> extends HashMap<K, V> {
     private ImmutableMap(){
 
     }
@@ -13,9 +12,9 @@ public class ImmutableMap {
      * the last value.
      */
     public static class Builder<Key, Value> {
-        private Map<Key, Value> map = new HashMap<Key, Value>();
+        private ImmutableMap<Key, Value> map = new ImmutableMap<Key, Value>();
 
-        public Map<Key, Value> build() {
+        public ImmutableMap<Key, Value> build() {
             return map;
         }
 

@@ -4,22 +4,19 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.glide.c_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixlenex.android.util.Log;
-
-import e0.i_2;
-
-import l.b_2;
 
 /**
  * Configuration class for {@link Glide}
  *
  */
-public class GlideConfiguration implements c_2 {
+public class GlideConfiguration implements GlideModule {
     private static final Log mLog = Log.getLogger(GlideConfiguration.class);
 
 
@@ -30,8 +27,8 @@ public class GlideConfiguration implements c_2 {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         mLog.debug("configurations are applied");
-        builder.h(new i_2()
-                .C(b_2.PREFER_ARGB_8888).q());
+        builder.setDefaultRequestOptions(new RequestOptions()
+                .format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.jalvafen.api.analytics.network
 
 import android.content.Context
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -17,16 +18,18 @@ import java.nio.charset.Charset
 internal class PostData(requestBody: String, context: Context) {
 
     private fun connectAndSend(requestBody: String, context: Context) {
-        val url = AnalyticsConstants.collectionUrl
+        // The system property jalvafen.analytics.url, when set, replaces the configured URL (a
+        // stand-in collection server on this machine).
+        val url = AnalyticsConstants.collectionUrl?.let { System.getProperty("jalvafen.analytics.url", it) }
         // Nothing is sent when no collection URL is configured or the body is empty.
         if(url != null && requestBody.isNotEmpty()) {
             // Instantiate the RequestQueue.
             val queue = Volley.newRequestQueue(context, null)
             // POST the payload; responses and errors are ignored.
-            val jsonObjectRequest: JsonObjectRequest = object : JsonObjectRequest(Method.POST,
+            val jsonObjectRequest: JsonObjectRequest = object : JsonObjectRequest(Request.Method.POST,
                 url,
                 null,
-                Response.Listener { response ->
+                Response.Listener<JSONObject> { response ->
 
                 } as Response.Listener<JSONObject>,
                 Response.ErrorListener { error ->

@@ -1,9 +1,8 @@
 package com.jalvafen.api.analytics.utils
 
 internal object TimeUtils {
-    fun getCurrentTime(): Long {
-        return System.currentTimeMillis()
-    }
+    val currentTime: Long
+        get() = System.currentTimeMillis()
 
     /**
      * @return ms per character

@@ -23,7 +23,6 @@ import com.jalvafen.api.analytics.model.PostPayLoad
 import com.jalvafen.api.analytics.model.ScreenOrientationSession
 import java.io.DataOutputStream
 import java.io.File
-import java.util.UUID
 
 internal object Utils {
     /**
@@ -146,8 +145,8 @@ internal object Utils {
             }
             val screenOrientationSession = ScreenOrientationSession()
             screenOrientationSession.screen_orientation = getScreenOrientation(context)
-            screenOrientationSession.screen_orientation_timestamp = TimeUtils.getCurrentTime()
-            screenOrientationSession.screen_orientation_session_id = getUUID()
+            screenOrientationSession.screen_orientation_timestamp = TimeUtils.currentTime
+            screenOrientationSession.screen_orientation_session_id = UUID
             if(formSession.screen_orientation_sessions != null) {
                 formSession.screen_orientation_sessions?.add(screenOrientationSession)
             }
@@ -161,10 +160,10 @@ internal object Utils {
     fun addSensorData(formSession: FormSession, context: Context) {
         try {
             val sensorData: SensorData = SensorData.getSensorDataObj(context)
-            formSession._gyroscope = sensorData.deviceInMotionWithGyro()
-            formSession._accelerometer = sensorData.deviceInMotionWithAccel()
-            formSession._magnetometer = sensorData.deviceInMotionWithMagne()
-            formSession._device_motion = sensorData.deviceInMotion()
+            formSession.is_gyroscope = sensorData.deviceInMotionWithGyro()
+            formSession.is_accelerometer = sensorData.deviceInMotionWithAccel()
+            formSession.is_magnetometer = sensorData.deviceInMotionWithMagne()
+            formSession.is_device_motion = sensorData.deviceInMotion()
         } catch (e: Exception) {
             logException("Utils", e)
         }
@@ -221,7 +220,7 @@ internal object Utils {
         // Merchant and session ids are attached only when there is data to send.
         if(postPayLoad.device_data != null || postPayLoad.form_data != null) {
             postPayLoad.merchant_id = AnalyticsConstants.merchantId
-            postPayLoad.session_id = AnalyticsCollector.sessionId
+            postPayLoad.session_id = AnalyticsCollector.getSessionId()
         }
 
         // With neither part present the result is an empty string, which PostData treats as
@@ -259,10 +258,9 @@ internal object Utils {
         }
     }
 
-    fun getUUID(): String {
+    val UUID: String
         // Gives 32 hex characters: the UUID with hyphens removed.
-        return UUID.randomUUID().toString().replace("-", "")
-    }
+        get() = java.util.UUID.randomUUID().toString().replace("-", "")
 
     fun isPermissionGranted(context: Context, permission:String):Boolean {
         val check = ContextCompat.checkSelfPermission(context, permission)

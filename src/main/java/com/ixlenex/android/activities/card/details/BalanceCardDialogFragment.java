@@ -38,10 +38,10 @@ public class BalanceCardDialogFragment extends GyftDialogFragment implements Vie
     public static final String EXTRA_BALANCE_TRANSACTION = "extra_balance_transaction";
 
 
-    @BindView(R.ViewIds.current_balance)           TextView      mCurrentBalance;
-    @BindView(R.ViewIds.message_body)              TextView      mMessageBody;
-    @BindView(R.ViewIds.video_layout)              ViewGroup     mVideoLayout;
-    @BindView(R.ViewIds.shop_now)                  Button        mShopButton;
+    @BindView(R.id.current_balance)           TextView      mCurrentBalance;
+    @BindView(R.id.message_body)              TextView      mMessageBody;
+    @BindView(R.id.video_layout)              ViewGroup     mVideoLayout;
+    @BindView(R.id.shop_now)                  Button        mShopButton;
 
 
 
@@ -62,11 +62,11 @@ public class BalanceCardDialogFragment extends GyftDialogFragment implements Vie
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.shop_now) {
+        if (id == R.id.shop_now) {
             dismiss();
             // Dismisses the dialog before replacing the activity content with the store list.
             FragmentUtil.replaceContentFragment(getGyftActivity().getSupportFragmentManager(), new StoreFragment());
-        } else if (id == R.ViewIds.video_layout) {
+        } else if (id == R.id.video_layout) {
             // mVideoMessageId is set in onViewCreated. This layout is visible only when that id is
             // non-empty.
             Uri videoUri = Uri.parse(mUrlConfiguration.getVideoMessageurl(mVideoMessageId));

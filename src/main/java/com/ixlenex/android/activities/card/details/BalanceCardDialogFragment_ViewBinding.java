@@ -24,10 +24,10 @@ public class BalanceCardDialogFragment_ViewBinding implements Unbinder {
   public BalanceCardDialogFragment_ViewBinding(BalanceCardDialogFragment target, View source) {
     this.target = target;
 
-    target.mCurrentBalance = Utils.findRequiredViewAsType(source, R.ViewIds.current_balance, "field 'mCurrentBalance'", TextView.class);
-    target.mMessageBody = Utils.findRequiredViewAsType(source, R.ViewIds.message_body, "field 'mMessageBody'", TextView.class);
-    target.mVideoLayout = Utils.findRequiredViewAsType(source, R.ViewIds.video_layout, "field 'mVideoLayout'", ViewGroup.class);
-    target.mShopButton = Utils.findRequiredViewAsType(source, R.ViewIds.shop_now, "field 'mShopButton'", Button.class);
+    target.mCurrentBalance = Utils.findRequiredViewAsType(source, R.id.current_balance, "field 'mCurrentBalance'", TextView.class);
+    target.mMessageBody = Utils.findRequiredViewAsType(source, R.id.message_body, "field 'mMessageBody'", TextView.class);
+    target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'mVideoLayout'", ViewGroup.class);
+    target.mShopButton = Utils.findRequiredViewAsType(source, R.id.shop_now, "field 'mShopButton'", Button.class);
   }
 
   @CallSuper

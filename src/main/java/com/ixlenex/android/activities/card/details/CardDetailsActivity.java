@@ -199,7 +199,7 @@ public class CardDetailsActivity extends GyftActivity {
     public void showLogTransactionDialog(boolean outsideOnly, final int cardId, final GenericCallback cb) {
         mAnalyticsManager.tagScreen("manual transaction", mAuthenticationManager);
         final View viewInflated = getLayoutInflater().inflate(R.layout.dialog_log_transaction, null);
-        final EditText transactionAmount = (EditText) viewInflated.findViewById(R.ViewIds.amount_edit_text);
+        final EditText transactionAmount = (EditText) viewInflated.findViewById(R.id.amount_edit_text);
 
         new AlertDialog.Builder(this)
                 .setTitle(R.string.log_purchase_title)

@@ -54,19 +54,19 @@ import org.joda.time.LocalDate;
 public class CardEditDetailsFragment extends CardDetailsFragment implements FieldStatusChangeListener
 {
 
-    @BindView(R.ViewIds.card_details_list)
+    @BindView(R.id.card_details_list)
     ViewGroup mCardDetailsList;
-    @BindView(R.ViewIds.card_number)
+    @BindView(R.id.card_number)
     AdvancedFormEditText mCardNumberField;
-    @BindView(R.ViewIds.pin)
+    @BindView(R.id.pin)
     AdvancedFormEditText mPinField;
-    @BindView(R.ViewIds.current_value)
+    @BindView(R.id.current_value)
     AdvancedFormEditText mCardValueField;
-    @BindView(R.ViewIds.expiry_date)
+    @BindView(R.id.expiry_date)
     TextView mExpiryDate;
-    @BindView(R.ViewIds.notes)
+    @BindView(R.id.notes)
     AdvancedFormEditText mNotes;
-    @BindView(R.ViewIds.requiredAdditionalFields)
+    @BindView(R.id.requiredAdditionalFields)
     ViewGroup mRequiredAdditionalFields;
     /**
      * Every field that must pass testValidity() before a save. The four fixed fields are added in
@@ -366,7 +366,7 @@ public class CardEditDetailsFragment extends CardDetailsFragment implements Fiel
     {
         switch (menuItem.getItemId())
         {
-            case R.ViewIds.save:
+            case R.id.save:
                 saveCard();
                 return true;
         }

@@ -26,13 +26,13 @@ public class CardEditDetailsFragment_ViewBinding extends GyftFragment_ViewBindin
         super(target, source);
         this.target = target;
 
-        target.mCardValueField = Utils.findRequiredViewAsType(source, R.ViewIds.current_value, "field 'mCardValueField'", AdvancedFormEditText.class);
-        target.mCardNumberField = Utils.findRequiredViewAsType(source, R.ViewIds.card_number, "field 'mCardNumberField'", AdvancedFormEditText.class);
-        target.mPinField = Utils.findRequiredViewAsType(source, R.ViewIds.pin, "field 'mPinField'", AdvancedFormEditText.class);
-        target.mNotes = Utils.findRequiredViewAsType(source, R.ViewIds.notes, "field 'mNotes'", AdvancedFormEditText.class);
-        target.mExpiryDate = Utils.findRequiredViewAsType(source, R.ViewIds.expiry_date, "field 'mExpiryDate'", TextView.class);
-        target.mRequiredAdditionalFields = Utils.findRequiredViewAsType(source, R.ViewIds.requiredAdditionalFields, "field 'mRequiredAdditionalFields'", ViewGroup.class);
-        target.mCardDetailsList = Utils.findRequiredViewAsType(source, R.ViewIds.card_details_list, "field 'mCardDetailsList'", ViewGroup.class);
+        target.mCardValueField = Utils.findRequiredViewAsType(source, R.id.current_value, "field 'mCardValueField'", AdvancedFormEditText.class);
+        target.mCardNumberField = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'mCardNumberField'", AdvancedFormEditText.class);
+        target.mPinField = Utils.findRequiredViewAsType(source, R.id.pin, "field 'mPinField'", AdvancedFormEditText.class);
+        target.mNotes = Utils.findRequiredViewAsType(source, R.id.notes, "field 'mNotes'", AdvancedFormEditText.class);
+        target.mExpiryDate = Utils.findRequiredViewAsType(source, R.id.expiry_date, "field 'mExpiryDate'", TextView.class);
+        target.mRequiredAdditionalFields = Utils.findRequiredViewAsType(source, R.id.requiredAdditionalFields, "field 'mRequiredAdditionalFields'", ViewGroup.class);
+        target.mCardDetailsList = Utils.findRequiredViewAsType(source, R.id.card_details_list, "field 'mCardDetailsList'", ViewGroup.class);
     }
 
     @Override

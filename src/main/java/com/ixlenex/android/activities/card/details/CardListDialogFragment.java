@@ -32,11 +32,11 @@ public class CardListDialogFragment extends GyftDialogFragment implements Generi
     public static final String EXTRA_CARDS_LIST = "extra_cards_list";
     public static final String EXTRA_MODE = "extra_mode";
 
-    @BindView(R.ViewIds.card_list_view)
+    @BindView(R.id.card_list_view)
     RecyclerView mCardListView;
-    @BindView(R.ViewIds.card_list_heading)
+    @BindView(R.id.card_list_heading)
     TextView mCardListHeading;
-    @BindView(R.ViewIds.card_list_total)
+    @BindView(R.id.card_list_total)
     TextView mCardListTotal;
 
     private Merchant mMerchant;

@@ -25,9 +25,9 @@ public class CardListDialogFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mCardListView = Utils.findRequiredViewAsType(source, R.ViewIds.card_list_view, "field 'mCardListView'", RecyclerView.class);
-        target.mCardListHeading = Utils.findRequiredViewAsType(source, R.ViewIds.card_list_heading, "field 'mCardListHeading'", TextView.class);
-        target.mCardListTotal = Utils.findRequiredViewAsType(source, R.ViewIds.card_list_total, "field 'mCardListTotal'", TextView.class);
+        target.mCardListView = Utils.findRequiredViewAsType(source, R.id.card_list_view, "field 'mCardListView'", RecyclerView.class);
+        target.mCardListHeading = Utils.findRequiredViewAsType(source, R.id.card_list_heading, "field 'mCardListHeading'", TextView.class);
+        target.mCardListTotal = Utils.findRequiredViewAsType(source, R.id.card_list_total, "field 'mCardListTotal'", TextView.class);
     }
 
     @Override

@@ -1114,8 +1114,8 @@ public class CardRedemptionFragment extends CardDetailsFragment implements Swipe
             Glide
                     .with(this)
                     .load(merchantImageUrl)
-                    .B()
-                    .x(R.drawable.default_cover)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_cover)
                     .into(mMerchantCardImageView);
         }
 

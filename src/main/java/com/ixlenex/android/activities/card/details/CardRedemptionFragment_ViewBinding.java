@@ -52,20 +52,20 @@ public class CardRedemptionFragment_ViewBinding extends GyftFragment_ViewBinding
     View view;
     // A missing id or a view of another type fails here with an exception. The message includes
     // the description string, which names the field.
-    target.mActionsToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.actions_toolbar, "field 'mActionsToolbar'", Toolbar.class);
-    target.mObservableScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scroll_view, "field 'mObservableScrollView'", ObservableScrollView.class);
-    target.mScratchWrapper = Utils.findRequiredViewAsType(source, R.ViewIds.scratch_container, "field 'mScratchWrapper'", ScratchWrapperView.class);
-    target.mScratchView = Utils.findRequiredViewAsType(source, R.ViewIds.scratch_view, "field 'mScratchView'", ScratchView.class);
-    target.mMessageView = Utils.findRequiredViewAsType(source, R.ViewIds.message_view, "field 'mMessageView'", MessageView.class);
-    target.mOnlineOrStore = Utils.findRequiredViewAsType(source, R.ViewIds.online_or_store, "field 'mOnlineOrStore'", TextView.class);
-    target.mPlainTextTermsViewUnrevealed = Utils.findRequiredViewAsType(source, R.ViewIds.terms_and_conditions_unrevealed, "field 'mPlainTextTermsViewUnrevealed'", PlainTextTermsView.class);
-    target.mWebviewUnrevealed = Utils.findRequiredViewAsType(source, R.ViewIds.terms_and_conditions_webview_unrevealed, "field 'mWebviewUnrevealed'", WebViewTermsView.class);
-    target.mPlainTextTermsViewRevealed = Utils.findRequiredViewAsType(source, R.ViewIds.terms_and_conditions_revealed, "field 'mPlainTextTermsViewRevealed'", PlainTextTermsView.class);
-    target.mWebviewRevealed = Utils.findRequiredViewAsType(source, R.ViewIds.terms_and_conditions_webview_revealed, "field 'mWebviewRevealed'", WebViewTermsView.class);
+    target.mActionsToolbar = Utils.findRequiredViewAsType(source, R.id.actions_toolbar, "field 'mActionsToolbar'", Toolbar.class);
+    target.mObservableScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mObservableScrollView'", ObservableScrollView.class);
+    target.mScratchWrapper = Utils.findRequiredViewAsType(source, R.id.scratch_container, "field 'mScratchWrapper'", ScratchWrapperView.class);
+    target.mScratchView = Utils.findRequiredViewAsType(source, R.id.scratch_view, "field 'mScratchView'", ScratchView.class);
+    target.mMessageView = Utils.findRequiredViewAsType(source, R.id.message_view, "field 'mMessageView'", MessageView.class);
+    target.mOnlineOrStore = Utils.findRequiredViewAsType(source, R.id.online_or_store, "field 'mOnlineOrStore'", TextView.class);
+    target.mPlainTextTermsViewUnrevealed = Utils.findRequiredViewAsType(source, R.id.terms_and_conditions_unrevealed, "field 'mPlainTextTermsViewUnrevealed'", PlainTextTermsView.class);
+    target.mWebviewUnrevealed = Utils.findRequiredViewAsType(source, R.id.terms_and_conditions_webview_unrevealed, "field 'mWebviewUnrevealed'", WebViewTermsView.class);
+    target.mPlainTextTermsViewRevealed = Utils.findRequiredViewAsType(source, R.id.terms_and_conditions_revealed, "field 'mPlainTextTermsViewRevealed'", PlainTextTermsView.class);
+    target.mWebviewRevealed = Utils.findRequiredViewAsType(source, R.id.terms_and_conditions_webview_revealed, "field 'mWebviewRevealed'", WebViewTermsView.class);
     // The view is looked up once as a plain View, so one reference serves both the typed field and
     // the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.card_balance, "field 'mCardBalance' and method 'checkBalanceClicked'");
-    target.mCardBalance = Utils.castView(view, R.ViewIds.card_balance, "field 'mCardBalance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_balance, "field 'mCardBalance' and method 'checkBalanceClicked'");
+    target.mCardBalance = Utils.castView(view, R.id.card_balance, "field 'mCardBalance'", TextView.class);
     boundCardBalanceView = view;
     // DebouncingOnClickListener drops a second click that arrives before the main thread runs its
     // next posted task. A fast double tap therefore calls checkBalanceClicked only once.
@@ -74,9 +74,9 @@ public class CardRedemptionFragment_ViewBinding extends GyftFragment_ViewBinding
         target.checkBalanceClicked();
       }
     });
-    target.mMerchantCardImageView = Utils.findRequiredViewAsType(source, R.ViewIds.merchant_card_image, "field 'mMerchantCardImageView'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.barcode_text, "field 'mBarcodeText', method 'copyBarcodeClicked', and method 'copyBarcodeLongClicked'");
-    target.mBarcodeText = Utils.castView(view, R.ViewIds.barcode_text, "field 'mBarcodeText'", TextView.class);
+    target.mMerchantCardImageView = Utils.findRequiredViewAsType(source, R.id.merchant_card_image, "field 'mMerchantCardImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.barcode_text, "field 'mBarcodeText', method 'copyBarcodeClicked', and method 'copyBarcodeLongClicked'");
+    target.mBarcodeText = Utils.castView(view, R.id.barcode_text, "field 'mBarcodeText'", TextView.class);
     boundBarcodeTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
@@ -91,11 +91,11 @@ public class CardRedemptionFragment_ViewBinding extends GyftFragment_ViewBinding
         return target.copyBarcodeLongClicked();
       }
     });
-    target.mInstructions = Utils.findRequiredViewAsType(source, R.ViewIds.instructions, "field 'mInstructions'", TextView.class);
-    target.mBarcodeImage = Utils.findRequiredViewAsType(source, R.ViewIds.barcode_image, "field 'mBarcodeImage'", ImageView.class);
+    target.mInstructions = Utils.findRequiredViewAsType(source, R.id.instructions, "field 'mInstructions'", TextView.class);
+    target.mBarcodeImage = Utils.findRequiredViewAsType(source, R.id.barcode_image, "field 'mBarcodeImage'", ImageView.class);
     // The pin view gets the same click and long-click pair as the barcode text.
-    view = Utils.findRequiredView(source, R.ViewIds.pin, "field 'mPin', method 'copyPinClicked', and method 'copyPinLongClicked'");
-    target.mPin = Utils.castView(view, R.ViewIds.pin, "field 'mPin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pin, "field 'mPin', method 'copyPinClicked', and method 'copyPinLongClicked'");
+    target.mPin = Utils.castView(view, R.id.pin, "field 'mPin'", TextView.class);
     boundPinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
@@ -108,45 +108,45 @@ public class CardRedemptionFragment_ViewBinding extends GyftFragment_ViewBinding
         return target.copyPinLongClicked();
       }
     });
-    target.mPinLabel = Utils.findRequiredViewAsType(source, R.ViewIds.pin_label, "field 'mPinLabel'", TextView.class);
-    target.mPinLayout = Utils.findRequiredViewAsType(source, R.ViewIds.pin_layout, "field 'mPinLayout'", ViewGroup.class);
-    target.mExtraField = Utils.findRequiredViewAsType(source, R.ViewIds.extra_field, "field 'mExtraField'", TextView.class);
-    target.mExtraFieldLabel = Utils.findRequiredViewAsType(source, R.ViewIds.extra_field_label, "field 'mExtraFieldLabel'", TextView.class);
-    target.mExtraFieldLayout = Utils.findRequiredViewAsType(source, R.ViewIds.extra_field_layout, "field 'mExtraFieldLayout'", ViewGroup.class);
-    target.mExtraCardDetail = Utils.findRequiredViewAsType(source, R.ViewIds.extra_card_detail, "field 'mExtraCardDetail'", TextView.class);
-    target.mExtraCardDetailLabel = Utils.findRequiredViewAsType(source, R.ViewIds.extra_card_detail_label, "field 'mExtraCardDetailLabel'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.redeem_online_button, "field 'mRedeemOnlineButton' and method 'redeemOnlineClicked'");
-    target.mRedeemOnlineButton = Utils.castView(view, R.ViewIds.redeem_online_button, "field 'mRedeemOnlineButton'", Button.class);
+    target.mPinLabel = Utils.findRequiredViewAsType(source, R.id.pin_label, "field 'mPinLabel'", TextView.class);
+    target.mPinLayout = Utils.findRequiredViewAsType(source, R.id.pin_layout, "field 'mPinLayout'", ViewGroup.class);
+    target.mExtraField = Utils.findRequiredViewAsType(source, R.id.extra_field, "field 'mExtraField'", TextView.class);
+    target.mExtraFieldLabel = Utils.findRequiredViewAsType(source, R.id.extra_field_label, "field 'mExtraFieldLabel'", TextView.class);
+    target.mExtraFieldLayout = Utils.findRequiredViewAsType(source, R.id.extra_field_layout, "field 'mExtraFieldLayout'", ViewGroup.class);
+    target.mExtraCardDetail = Utils.findRequiredViewAsType(source, R.id.extra_card_detail, "field 'mExtraCardDetail'", TextView.class);
+    target.mExtraCardDetailLabel = Utils.findRequiredViewAsType(source, R.id.extra_card_detail_label, "field 'mExtraCardDetailLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.redeem_online_button, "field 'mRedeemOnlineButton' and method 'redeemOnlineClicked'");
+    target.mRedeemOnlineButton = Utils.castView(view, R.id.redeem_online_button, "field 'mRedeemOnlineButton'", Button.class);
     boundRedeemOnlineButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.redeemOnlineClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.regift_button, "field 'mRegiftButton' and method 'sendGiftClicked'");
-    target.mRegiftButton = Utils.castView(view, R.ViewIds.regift_button, "field 'mRegiftButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.regift_button, "field 'mRegiftButton' and method 'sendGiftClicked'");
+    target.mRegiftButton = Utils.castView(view, R.id.regift_button, "field 'mRegiftButton'", Button.class);
     boundRegiftButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.sendGiftClicked();
       }
     });
-    target.mRibbon = Utils.findRequiredViewAsType(source, R.ViewIds.ribbon, "field 'mRibbon'", ImageView.class);
-    target.mCardIndexTextView = Utils.findRequiredViewAsType(source, R.ViewIds.card_index, "field 'mCardIndexTextView'", TextView.class);
-    target.mPageIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.page_indicator, "field 'mPageIndicator'", ViewGroup.class);
-    target.mUnscratchedLyt = Utils.findRequiredViewAsType(source, R.ViewIds.unscratched_lyt, "field 'mUnscratchedLyt'", ViewGroup.class);
-    target.mScratchedLyt = Utils.findRequiredViewAsType(source, R.ViewIds.scratched_lyt, "field 'mScratchedLyt'", ViewGroup.class);
-    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.ptr_layout, "field 'mPullToRefreshLayout'", SwipeRefreshLayout.class);
-    target.mBalanceChecked = Utils.findRequiredViewAsType(source, R.ViewIds.balance_checked_image, "field 'mBalanceChecked'", ImageView.class);
+    target.mRibbon = Utils.findRequiredViewAsType(source, R.id.ribbon, "field 'mRibbon'", ImageView.class);
+    target.mCardIndexTextView = Utils.findRequiredViewAsType(source, R.id.card_index, "field 'mCardIndexTextView'", TextView.class);
+    target.mPageIndicator = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'mPageIndicator'", ViewGroup.class);
+    target.mUnscratchedLyt = Utils.findRequiredViewAsType(source, R.id.unscratched_lyt, "field 'mUnscratchedLyt'", ViewGroup.class);
+    target.mScratchedLyt = Utils.findRequiredViewAsType(source, R.id.scratched_lyt, "field 'mScratchedLyt'", ViewGroup.class);
+    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'mPullToRefreshLayout'", SwipeRefreshLayout.class);
+    target.mBalanceChecked = Utils.findRequiredViewAsType(source, R.id.balance_checked_image, "field 'mBalanceChecked'", ImageView.class);
     // Only a listener is bound here, because the fragment keeps no field for this button.
-    view = Utils.findRequiredView(source, R.ViewIds.log_transaction_button, "method 'logTransaction'");
+    view = Utils.findRequiredView(source, R.id.log_transaction_button, "method 'logTransaction'");
     boundLogTransactionButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.logTransaction();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.card_options_button, "method 'cardOptionsClicked'");
+    view = Utils.findRequiredView(source, R.id.card_options_button, "method 'cardOptionsClicked'");
     boundCardOptionsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

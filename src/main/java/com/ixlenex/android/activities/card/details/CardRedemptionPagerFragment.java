@@ -27,7 +27,7 @@ import com.ixlenex.android.widget.CardViewPager;
 public class CardRedemptionPagerFragment extends GyftFragment {
 
   protected Merchant mMerchant;
-  @BindView(R.ViewIds.pager) CardViewPager mViewPager;
+  @BindView(R.id.pager) CardViewPager mViewPager;
   protected CardDetailsActivity mCardDetailsActivity;
   MyPagerAdapter myPagerAdapter;
   protected int mCardCount;

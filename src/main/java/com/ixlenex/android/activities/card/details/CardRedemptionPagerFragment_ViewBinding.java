@@ -22,7 +22,7 @@ public class CardRedemptionPagerFragment_ViewBinding extends GyftFragment_ViewBi
 
     this.target = target;
 
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.pager, "field 'mViewPager'", CardViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", CardViewPager.class);
   }
 
   @Override

@@ -29,15 +29,15 @@ import java.util.Set;
  */
 public class CardViewDetailsFragment extends CardDetailsFragment implements FieldStatusChangeListener {
 
-  @BindView(R.ViewIds.current_value) TextView mCardValueField;
-  @BindView(R.ViewIds.card_number) TextView mCardNumberField;
-  @BindView(R.ViewIds.pin) TextView mPinField;
-  @BindView(R.ViewIds.notes) TextView mNotes;
-  @BindView(R.ViewIds.expiry_date) TextView mExpiryDate;
-  @BindView(R.ViewIds.requiredAdditionalFields) ViewGroup mRequiredAdditionalFields;
-  @BindView(R.ViewIds.optional_fields_wrapper) ViewGroup mOptionalFieldsWrapper;
-  @BindView(R.ViewIds.card_details_list) ViewGroup mCardDetailsList;
-  @BindView(R.ViewIds.edit_fab) FloatingActionButton editFab;
+  @BindView(R.id.current_value) TextView mCardValueField;
+  @BindView(R.id.card_number) TextView mCardNumberField;
+  @BindView(R.id.pin) TextView mPinField;
+  @BindView(R.id.notes) TextView mNotes;
+  @BindView(R.id.expiry_date) TextView mExpiryDate;
+  @BindView(R.id.requiredAdditionalFields) ViewGroup mRequiredAdditionalFields;
+  @BindView(R.id.optional_fields_wrapper) ViewGroup mOptionalFieldsWrapper;
+  @BindView(R.id.card_details_list) ViewGroup mCardDetailsList;
+  @BindView(R.id.edit_fab) FloatingActionButton editFab;
 
   private void addAdditionaFields(Card card,
                                   Set<Map.Entry<MerchantCardField.CardField, MerchantCardField>> fields) {
@@ -50,8 +50,8 @@ public class CardViewDetailsFragment extends CardDetailsFragment implements Fiel
     // nothing to do
   }
 
-  @OnClick(R.ViewIds.edit_fab) public void onClick(View view) {
-    if (view.getId() == R.ViewIds.edit_fab) {
+  @OnClick(R.id.edit_fab) public void onClick(View view) {
+    if (view.getId() == R.id.edit_fab) {
       CardEditDetailsFragment editDetailsFragment = new CardEditDetailsFragment();
       // The editor gets the same arguments, so it opens the same card.
       editDetailsFragment.setArguments(getArguments());

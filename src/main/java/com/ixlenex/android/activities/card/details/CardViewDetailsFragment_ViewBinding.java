@@ -28,16 +28,16 @@ public class CardViewDetailsFragment_ViewBinding extends GyftFragment_ViewBindin
     this.target = target;
 
     View view;
-    target.mCardValueField = Utils.findRequiredViewAsType(source, R.ViewIds.current_value, "field 'mCardValueField'", TextView.class);
-    target.mCardNumberField = Utils.findRequiredViewAsType(source, R.ViewIds.card_number, "field 'mCardNumberField'", TextView.class);
-    target.mPinField = Utils.findRequiredViewAsType(source, R.ViewIds.pin, "field 'mPinField'", TextView.class);
-    target.mNotes = Utils.findRequiredViewAsType(source, R.ViewIds.notes, "field 'mNotes'", TextView.class);
-    target.mExpiryDate = Utils.findRequiredViewAsType(source, R.ViewIds.expiry_date, "field 'mExpiryDate'", TextView.class);
-    target.mRequiredAdditionalFields = Utils.findRequiredViewAsType(source, R.ViewIds.requiredAdditionalFields, "field 'mRequiredAdditionalFields'", ViewGroup.class);
-    target.mOptionalFieldsWrapper = Utils.findRequiredViewAsType(source, R.ViewIds.optional_fields_wrapper, "field 'mOptionalFieldsWrapper'", ViewGroup.class);
-    target.mCardDetailsList = Utils.findRequiredViewAsType(source, R.ViewIds.card_details_list, "field 'mCardDetailsList'", ViewGroup.class);
-    view = Utils.findRequiredView(source, R.ViewIds.edit_fab, "field 'editFab' and method 'onClick'");
-    target.editFab = Utils.castView(view, R.ViewIds.edit_fab, "field 'editFab'", FloatingActionButton.class);
+    target.mCardValueField = Utils.findRequiredViewAsType(source, R.id.current_value, "field 'mCardValueField'", TextView.class);
+    target.mCardNumberField = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'mCardNumberField'", TextView.class);
+    target.mPinField = Utils.findRequiredViewAsType(source, R.id.pin, "field 'mPinField'", TextView.class);
+    target.mNotes = Utils.findRequiredViewAsType(source, R.id.notes, "field 'mNotes'", TextView.class);
+    target.mExpiryDate = Utils.findRequiredViewAsType(source, R.id.expiry_date, "field 'mExpiryDate'", TextView.class);
+    target.mRequiredAdditionalFields = Utils.findRequiredViewAsType(source, R.id.requiredAdditionalFields, "field 'mRequiredAdditionalFields'", ViewGroup.class);
+    target.mOptionalFieldsWrapper = Utils.findRequiredViewAsType(source, R.id.optional_fields_wrapper, "field 'mOptionalFieldsWrapper'", ViewGroup.class);
+    target.mCardDetailsList = Utils.findRequiredViewAsType(source, R.id.card_details_list, "field 'mCardDetailsList'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.edit_fab, "field 'editFab' and method 'onClick'");
+    target.editFab = Utils.castView(view, R.id.edit_fab, "field 'editFab'", FloatingActionButton.class);
     boundEditFabView = view;
     // The clicked view itself is passed on, so the id check in onClick matches this button.
     view.setOnClickListener(new DebouncingOnClickListener() {

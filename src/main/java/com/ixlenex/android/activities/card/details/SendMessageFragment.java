@@ -26,26 +26,26 @@ import com.ixlenex.android.models.orm.Card;
 import com.ixlenex.android.util.GyftToast;
 import com.ixlenex.android.util.callback.GyftAjaxCallback;
 
-import injection.InputMethodQualifier;
+import javax.inject.Inject;
 
 /**
  * Fragment made for sending thank you messages.
  */
 public class SendMessageFragment extends GyftFragment implements View.OnClickListener {
 
-    @BindView(R.ViewIds.send_to)
+    @BindView(R.id.send_to)
     TextView mSendTo;
 
-    @BindView(R.ViewIds.thanks_message)
+    @BindView(R.id.thanks_message)
     EditText mThanksMessage;
 
-    @BindView(R.ViewIds.send_card_deliver_options)
+    @BindView(R.id.send_card_deliver_options)
     Button mSendMessage;
 
-    @BindView(R.ViewIds.user_pic)
+    @BindView(R.id.user_pic)
     ImageView mUserPic;
 
-    @InputMethodQualifier
+    @Inject
     Profile mProfile;
 
     private Card mCard;
@@ -58,7 +58,7 @@ public class SendMessageFragment extends GyftFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Only the send button is routed here; any other view id is ignored.
-        if (v.getId() == R.ViewIds.send_card_deliver_options) {
+        if (v.getId() == R.id.send_card_deliver_options) {
             sendMessage(v);
         }
     }
@@ -73,7 +73,7 @@ public class SendMessageFragment extends GyftFragment implements View.OnClickLis
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.menu_send_message) {
+        if (item.getItemId() == R.id.menu_send_message) {
             // The menu path passes no view; sendMessage does not read its view argument, so null
             // is fine.
             sendMessage(null);

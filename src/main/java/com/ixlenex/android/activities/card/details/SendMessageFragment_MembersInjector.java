@@ -14,16 +14,16 @@ import com.ixlenex.android.preferences.SettingsManager;
 import com.ixlenex.android.services.GyftApiManager;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
-import app.annotation.MembersInjector;
+import dagger.MembersInjector;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the base fragment's injected fields first, then this fragment's own mProfile.
  */
-@e_2
+@DaggerGenerated
 public final class SendMessageFragment_MembersInjector implements MembersInjector<SendMessageFragment> {
   private final Provider<GyftApiManager> mGyftApiManagerProvider;
 

@@ -26,10 +26,10 @@ public class SendMessageFragment_ViewBinding extends GyftFragment_ViewBinding {
     this.target = target;
 
     // Each lookup receives the id, a field description and the expected view type.
-    target.mSendTo = Utils.f(source, R.ViewIds.send_to, "field 'mSendTo'", TextView.class);
-    target.mThanksMessage = Utils.f(source, R.ViewIds.thanks_message, "field 'mThanksMessage'", EditText.class);
-    target.mSendMessage = Utils.f(source, R.ViewIds.send_card_deliver_options, "field 'mSendMessage'", Button.class);
-    target.mUserPic = Utils.f(source, R.ViewIds.user_pic, "field 'mUserPic'", ImageView.class);
+    target.mSendTo = Utils.findRequiredViewAsType(source, R.id.send_to, "field 'mSendTo'", TextView.class);
+    target.mThanksMessage = Utils.findRequiredViewAsType(source, R.id.thanks_message, "field 'mThanksMessage'", EditText.class);
+    target.mSendMessage = Utils.findRequiredViewAsType(source, R.id.send_card_deliver_options, "field 'mSendMessage'", Button.class);
+    target.mUserPic = Utils.findRequiredViewAsType(source, R.id.user_pic, "field 'mUserPic'", ImageView.class);
   }
 
   @Override

@@ -35,10 +35,10 @@ import java.util.Set;
 public class TransactionsFragment extends CardDetailsFragment implements GenericRecyclerViewAdapter.OnItemClickListener<Transaction>,
         GenericRecyclerViewAdapter.DataProvider<Transaction> {
 
-    @BindView(R.ViewIds.transactions)
+    @BindView(R.id.transactions)
     RecyclerView mTransactionsList;
 
-    @BindView(R.ViewIds.transactions_hint)
+    @BindView(R.id.transactions_hint)
     TextView mTransactionsHint;
 
     private TransactionAdapter mAdapter;
@@ -128,7 +128,7 @@ public class TransactionsFragment extends CardDetailsFragment implements Generic
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.edit) {
+        if (item.getItemId() == R.id.edit) {
             startEditMode();
             return true;
         } else {
@@ -217,7 +217,7 @@ public class TransactionsFragment extends CardDetailsFragment implements Generic
 
             @Override
             public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-                if (item.getItemId() == R.ViewIds.undo) {
+                if (item.getItemId() == R.id.undo) {
                     // Cleared before finish(), because finish() triggers onDestroyActionMode and
                     // finishEditMode would otherwise delete the marked rows.
                     markedForDelete.clear();

@@ -23,8 +23,8 @@ public class TransactionsFragment_ViewBinding extends GyftFragment_ViewBinding {
 
     this.target = target;
 
-    target.mTransactionsList = Utils.f(source, R.ViewIds.transactions, "field 'mTransactionsList'", RecyclerView.class);
-    target.mTransactionsHint = Utils.f(source, R.ViewIds.transactions_hint, "field 'mTransactionsHint'", TextView.class);
+    target.mTransactionsList = Utils.findRequiredViewAsType(source, R.id.transactions, "field 'mTransactionsList'", RecyclerView.class);
+    target.mTransactionsHint = Utils.findRequiredViewAsType(source, R.id.transactions_hint, "field 'mTransactionsHint'", TextView.class);
   }
 
   @Override

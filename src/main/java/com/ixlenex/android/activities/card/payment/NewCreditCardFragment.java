@@ -55,43 +55,43 @@ import org.joda.time.LocalDate;
  * and maps server field errors back onto the matching inputs.
  */
 public class NewCreditCardFragment extends PaymentFragment implements View.OnClickListener {
-    @BindView(R.ViewIds.add_credit_card_name)
+    @BindView(R.id.add_credit_card_name)
     FormEditText nameEditText;
 
-    @BindView(R.ViewIds.add_credit_card_number)
+    @BindView(R.id.add_credit_card_number)
     FormEditText numberEditText;
 
-    @BindView(R.ViewIds.add_credit_card_month)
+    @BindView(R.id.add_credit_card_month)
     FormEditText monthEditText;
 
-    @BindView(R.ViewIds.add_credit_card_year)
+    @BindView(R.id.add_credit_card_year)
     FormEditText yearEditText;
 
-    @BindView(R.ViewIds.add_credit_card_cvv)
+    @BindView(R.id.add_credit_card_cvv)
     FormEditText cvvEditText;
 
-    @BindView(R.ViewIds.add_credit_card_address)
+    @BindView(R.id.add_credit_card_address)
     FormAutoCompleteTextView address1EditText;
 
-    @BindView(R.ViewIds.add_credit_card_address2)
+    @BindView(R.id.add_credit_card_address2)
     AdvancedFormEditText address2EditText;
 
-    @BindView(R.ViewIds.add_credit_card_city)
+    @BindView(R.id.add_credit_card_city)
     FormEditText cityEditText;
 
-    @BindView(R.ViewIds.add_credit_card_region)
+    @BindView(R.id.add_credit_card_region)
     FormAutoCompleteTextView regionEditText;
 
-    @BindView(R.ViewIds.add_credit_card_country)
+    @BindView(R.id.add_credit_card_country)
     TextView countryTextView;
 
-    @BindView(R.ViewIds.add_credit_card_zip)
+    @BindView(R.id.add_credit_card_zip)
     FormEditText zipEditText;
 
-    @BindView(R.ViewIds.save_credit_card)
+    @BindView(R.id.save_credit_card)
     Button saveCreditCardButton;
 
-    @BindView(R.ViewIds.save_card_checkbox)
+    @BindView(R.id.save_card_checkbox)
     CheckBox mSaveCardCheckbox;
 
     CreditCardPurchaseRequest creditCardPurchaseRequest;
@@ -408,10 +408,10 @@ public class NewCreditCardFragment extends PaymentFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.add_credit_card_country:
+            case R.id.add_credit_card_country:
                 showCountryPicker();
                 break;
-            case R.ViewIds.save_credit_card:
+            case R.id.save_credit_card:
                 addCreditCard();
                 break;
             default:

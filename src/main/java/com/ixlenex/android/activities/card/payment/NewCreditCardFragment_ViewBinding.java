@@ -30,19 +30,19 @@ public class NewCreditCardFragment_ViewBinding extends GyftFragment_ViewBinding 
 
     // Each lookup is required. A missing id or a view of another type throws at bind time, naming
     // the field in the message.
-    target.nameEditText = Utils.findRequiredViewAsType(source, R.ViewIds.add_credit_card_name, "field 'nameEditText'", FormEditText.class);
-    target.numberEditText = Utils.findRequiredViewAsType(source, R.ViewIds.add_credit_card_number, "field 'numberEditText'", FormEditText.class);
-    target.monthEditText = Utils.findRequiredViewAsType(source, R.ViewIds.add_credit_card_month, "field 'monthEditText'", FormEditText.class);
-    target.yearEditText = Utils.findRequiredViewAsType(source, R.ViewIds.add_credit_card_year, "field 'yearEditText'", FormEditText.class);
-    target.cvvEditText = Utils.findRequiredViewAsType(source, R.ViewIds.add_credit_card_cvv, "field 'cvvEditText'", FormEditText.class);
-    target.address1EditText = Utils.findRequiredViewAsType(source, R.ViewIds.add_credit_card_address, "field 'address1EditText'", FormAutoCompleteTextView.class);
-    target.address2EditText = Utils.findRequiredViewAsType(source, R.ViewIds.add_credit_card_address2, "field 'address2EditText'", AdvancedFormEditText.class);
-    target.cityEditText = Utils.findRequiredViewAsType(source, R.ViewIds.add_credit_card_city, "field 'cityEditText'", FormEditText.class);
-    target.regionEditText = Utils.findRequiredViewAsType(source, R.ViewIds.add_credit_card_region, "field 'regionEditText'", FormAutoCompleteTextView.class);
-    target.countryTextView = Utils.findRequiredViewAsType(source, R.ViewIds.add_credit_card_country, "field 'countryTextView'", TextView.class);
-    target.zipEditText = Utils.findRequiredViewAsType(source, R.ViewIds.add_credit_card_zip, "field 'zipEditText'", FormEditText.class);
-    target.saveCreditCardButton = Utils.findRequiredViewAsType(source, R.ViewIds.save_credit_card, "field 'saveCreditCardButton'", Button.class);
-    target.mSaveCardCheckbox = Utils.findRequiredViewAsType(source, R.ViewIds.save_card_checkbox, "field 'mSaveCardCheckbox'", CheckBox.class);
+    target.nameEditText = Utils.findRequiredViewAsType(source, R.id.add_credit_card_name, "field 'nameEditText'", FormEditText.class);
+    target.numberEditText = Utils.findRequiredViewAsType(source, R.id.add_credit_card_number, "field 'numberEditText'", FormEditText.class);
+    target.monthEditText = Utils.findRequiredViewAsType(source, R.id.add_credit_card_month, "field 'monthEditText'", FormEditText.class);
+    target.yearEditText = Utils.findRequiredViewAsType(source, R.id.add_credit_card_year, "field 'yearEditText'", FormEditText.class);
+    target.cvvEditText = Utils.findRequiredViewAsType(source, R.id.add_credit_card_cvv, "field 'cvvEditText'", FormEditText.class);
+    target.address1EditText = Utils.findRequiredViewAsType(source, R.id.add_credit_card_address, "field 'address1EditText'", FormAutoCompleteTextView.class);
+    target.address2EditText = Utils.findRequiredViewAsType(source, R.id.add_credit_card_address2, "field 'address2EditText'", AdvancedFormEditText.class);
+    target.cityEditText = Utils.findRequiredViewAsType(source, R.id.add_credit_card_city, "field 'cityEditText'", FormEditText.class);
+    target.regionEditText = Utils.findRequiredViewAsType(source, R.id.add_credit_card_region, "field 'regionEditText'", FormAutoCompleteTextView.class);
+    target.countryTextView = Utils.findRequiredViewAsType(source, R.id.add_credit_card_country, "field 'countryTextView'", TextView.class);
+    target.zipEditText = Utils.findRequiredViewAsType(source, R.id.add_credit_card_zip, "field 'zipEditText'", FormEditText.class);
+    target.saveCreditCardButton = Utils.findRequiredViewAsType(source, R.id.save_credit_card, "field 'saveCreditCardButton'", Button.class);
+    target.mSaveCardCheckbox = Utils.findRequiredViewAsType(source, R.id.save_card_checkbox, "field 'mSaveCardCheckbox'", CheckBox.class);
   }
 
   @Override

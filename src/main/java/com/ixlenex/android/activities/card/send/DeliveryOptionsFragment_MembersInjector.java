@@ -13,7 +13,7 @@ import com.ixlenex.android.preferences.AuthenticationManager;
 import com.ixlenex.android.preferences.SettingsManager;
 import com.ixlenex.android.services.GyftApiManager;
 
-import app.annotation.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 

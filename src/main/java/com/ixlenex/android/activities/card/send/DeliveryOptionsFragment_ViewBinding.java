@@ -31,12 +31,12 @@ public class DeliveryOptionsFragment_ViewBinding extends GyftFragment_ViewBindin
 
     this.target = target;
 
-    target.mMerchantHeaderView = Utils.f(source, R.id.merchant_header_view, "field 'mMerchantHeaderView'", MerchantHeaderView.class);
+    target.mMerchantHeaderView = Utils.findRequiredViewAsType(source, R.id.merchant_header_view, "field 'mMerchantHeaderView'", MerchantHeaderView.class);
     target.mDeliveryHeading = Utils.findRequiredView(source, R.id.delivery_heading, "field 'mDeliveryHeading'");
     target.mDeliveryLayout = Utils.findRequiredView(source, R.id.delivery_layout, "field 'mDeliveryLayout'");
     target.mDateLayout = Utils.findRequiredView(source, R.id.date_layout, "field 'mDateLayout'");
     View view = Utils.findRequiredView(source, R.id.generate_order, "field 'mGenerateOrder' and method 'sendOrGenerateOrder'");
-    target.mGenerateOrder = Utils.c(view, R.id.generate_order, "field 'mGenerateOrder'", Button.class);
+    target.mGenerateOrder = Utils.castView(view, R.id.generate_order, "field 'mGenerateOrder'", Button.class);
     // The view is kept so unbind() can remove the listener it is given here.
     generateOrderClickView = view;
     // Butter Knife's debouncing listener drops a second click that arrives before the first has
@@ -48,7 +48,7 @@ public class DeliveryOptionsFragment_ViewBinding extends GyftFragment_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.date_button, "field 'mDateButton' and method 'changeDate'");
-    target.mDateButton = Utils.c(view, R.id.date_button, "field 'mDateButton'", TextView.class);
+    target.mDateButton = Utils.castView(view, R.id.date_button, "field 'mDateButton'", TextView.class);
     dateButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class DeliveryOptionsFragment_ViewBinding extends GyftFragment_ViewBindin
         target.changeDate();
       }
     });
-    target.mDateText = Utils.f(source, R.id.date_text, "field 'mDateText'", TextView.class);
-    target.mEditEmailText = Utils.f(source, R.id.email_edit_text, "field 'mEditEmailText'", FormEditText.class);
-    target.mMobileEditText = Utils.f(source, R.id.mobile_edit_text, "field 'mMobileEditText'", FormEditText.class);
+    target.mDateText = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'mDateText'", TextView.class);
+    target.mEditEmailText = Utils.findRequiredViewAsType(source, R.id.email_edit_text, "field 'mEditEmailText'", FormEditText.class);
+    target.mMobileEditText = Utils.findRequiredViewAsType(source, R.id.mobile_edit_text, "field 'mMobileEditText'", FormEditText.class);
   }
 
   @Override

@@ -25,10 +25,10 @@ import com.ixlenex.android.activities.generic.GyftDialogFragment;
 public class VideoPlayerDialog extends GyftDialogFragment
     implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 
-  @BindView(R.ViewIds.video) VideoView mVideo;
-  @BindView(R.ViewIds.play) View mPlay;
-  @BindView(R.ViewIds.video_content) ViewGroup mContent;
-  @BindView(R.ViewIds.progress) View mProgress;
+  @BindView(R.id.video) VideoView mVideo;
+  @BindView(R.id.play) View mPlay;
+  @BindView(R.id.video_content) ViewGroup mContent;
+  @BindView(R.id.progress) View mProgress;
 
   private Uri mUri;
 
@@ -86,8 +86,8 @@ public class VideoPlayerDialog extends GyftDialogFragment
    * Tapping the click proxy toggles playback. Starting always rewinds to 0, so a stopped video
    * never resumes mid-way.
    */
-  @OnClick(R.ViewIds.click_proxy) public void onClick(View view) {
-    if (view.getId() == R.ViewIds.click_proxy) {
+  @OnClick(R.id.click_proxy) public void onClick(View view) {
+    if (view.getId() == R.id.click_proxy) {
       if (mVideo.isPlaying()) {
         stopPlayback();
       } else {

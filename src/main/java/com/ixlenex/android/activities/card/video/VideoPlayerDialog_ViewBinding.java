@@ -27,11 +27,11 @@ public class VideoPlayerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mVideo = Utils.f(source, R.ViewIds.video, "field 'mVideo'", VideoView.class);
-    target.mPlay = Utils.findRequiredView(source, R.ViewIds.play, "field 'mPlay'");
-    target.mContent = Utils.f(source, R.ViewIds.video_content, "field 'mContent'", ViewGroup.class);
-    target.mProgress = Utils.findRequiredView(source, R.ViewIds.progress, "field 'mProgress'");
-    view = Utils.findRequiredView(source, R.ViewIds.click_proxy, "method 'onClick'");
+    target.mVideo = Utils.findRequiredViewAsType(source, R.id.video, "field 'mVideo'", VideoView.class);
+    target.mPlay = Utils.findRequiredView(source, R.id.play, "field 'mPlay'");
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.video_content, "field 'mContent'", ViewGroup.class);
+    target.mProgress = Utils.findRequiredView(source, R.id.progress, "field 'mProgress'");
+    view = Utils.findRequiredView(source, R.id.click_proxy, "method 'onClick'");
     viewClickProxy = view;
     // The debouncing listener drops clicks that follow too quickly, so one tap cannot toggle
     // playback twice.

@@ -50,13 +50,13 @@ public class VideoRecorderFragment extends GyftFragment {
   private int mCurrentCamera;
   private CountDownTimer mCountDownTimer;
 
-  @BindView(R.ViewIds.record_button) View mRecordButton;
-  @BindView(R.ViewIds.stop_button) View mStopButton;
-  @BindView(R.ViewIds.swap_button) View mSwapButton;
-  @BindView(R.ViewIds.camera_preview) ViewGroup mCameraPreviewFrame;
-  @BindView(R.ViewIds.countdown_stop) TextView mCountdownStop;
-  @BindView(R.ViewIds.countdown_start) View mCountdownStart;
-  @BindView(R.ViewIds.countdown_start_text) TextView mCountdownStartText;
+  @BindView(R.id.record_button) View mRecordButton;
+  @BindView(R.id.stop_button) View mStopButton;
+  @BindView(R.id.swap_button) View mSwapButton;
+  @BindView(R.id.camera_preview) ViewGroup mCameraPreviewFrame;
+  @BindView(R.id.countdown_stop) TextView mCountdownStop;
+  @BindView(R.id.countdown_start) View mCountdownStart;
+  @BindView(R.id.countdown_start_text) TextView mCountdownStartText;
 
   @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
@@ -148,16 +148,16 @@ public class VideoRecorderFragment extends GyftFragment {
     return "video recorder";
   }
 
-  @OnClick({ R.ViewIds.record_button, R.ViewIds.stop_button, R.ViewIds.swap_button })
+  @OnClick({ R.id.record_button, R.id.stop_button, R.id.swap_button })
   public void onClick(View view) {
     switch (view.getId()) {
-      case R.ViewIds.record_button:
+      case R.id.record_button:
         startRecordingButtonPressed(view);
         break;
-      case R.ViewIds.stop_button:
+      case R.id.stop_button:
         stopRecording(view);
         break;
-      case R.ViewIds.swap_button:
+      case R.id.swap_button:
         swapCamera(view);
         break;
       default:

@@ -33,8 +33,8 @@ public class VideoRecorderFragment_ViewBinding extends GyftFragment_ViewBinding 
     this.target = target;
 
     View view;
-    target.mCameraPreviewFrame = Utils.f(source, R.ViewIds.camera_preview, "field 'mCameraPreviewFrame'", ViewGroup.class);
-    view = Utils.findRequiredView(source, R.ViewIds.record_button, "field 'mRecordButton' and method 'onClick'");
+    target.mCameraPreviewFrame = Utils.findRequiredViewAsType(source, R.id.camera_preview, "field 'mCameraPreviewFrame'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.record_button, "field 'mRecordButton' and method 'onClick'");
     target.mRecordButton = view;
     viewRecordButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class VideoRecorderFragment_ViewBinding extends GyftFragment_ViewBinding 
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stop_button, "field 'mStopButton' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.stop_button, "field 'mStopButton' and method 'onClick'");
     target.mStopButton = view;
     viewStopButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class VideoRecorderFragment_ViewBinding extends GyftFragment_ViewBinding 
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.swap_button, "field 'mSwapButton' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.swap_button, "field 'mSwapButton' and method 'onClick'");
     target.mSwapButton = view;
     viewSwapButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,9 +61,9 @@ public class VideoRecorderFragment_ViewBinding extends GyftFragment_ViewBinding 
         target.onClick(v);
       }
     });
-    target.mCountdownStop = Utils.f(source, R.ViewIds.countdown_stop, "field 'mCountdownStop'", TextView.class);
-    target.mCountdownStart = Utils.findRequiredView(source, R.ViewIds.countdown_start, "field 'mCountdownStart'");
-    target.mCountdownStartText = Utils.f(source, R.ViewIds.countdown_start_text, "field 'mCountdownStartText'", TextView.class);
+    target.mCountdownStop = Utils.findRequiredViewAsType(source, R.id.countdown_stop, "field 'mCountdownStop'", TextView.class);
+    target.mCountdownStart = Utils.findRequiredView(source, R.id.countdown_start, "field 'mCountdownStart'");
+    target.mCountdownStartText = Utils.findRequiredViewAsType(source, R.id.countdown_start_text, "field 'mCountdownStartText'", TextView.class);
   }
 
   @Override

@@ -34,9 +34,9 @@ public class VideoReviewFragment extends GyftFragment implements MediaPlayer.OnP
 
     private static final String PLAYED_ONCE = "playedOnce";
 
-    @BindView(R.ViewIds.play) View mPlay;
-    @BindView(R.ViewIds.actions_toolbar) Toolbar mActionsToolbar;
-    @BindView(R.ViewIds.video) VideoView mVideo;
+    @BindView(R.id.play) View mPlay;
+    @BindView(R.id.actions_toolbar) Toolbar mActionsToolbar;
+    @BindView(R.id.video) VideoView mVideo;
     private Uri mUri;
     private boolean mPlayedOnce = false;
     private int mDuration = 0;
@@ -103,20 +103,20 @@ public class VideoReviewFragment extends GyftFragment implements MediaPlayer.OnP
         showButtons();
     }
 
-    @OnClick({R.ViewIds.use, R.ViewIds.retake, R.ViewIds.dismiss, R.ViewIds.click_proxy})
+    @OnClick({R.id.use, R.id.retake, R.id.dismiss, R.id.click_proxy})
     public void onClick(View v) {
         Intent result;
         switch (v.getId()) {
-            case R.ViewIds.dismiss:
+            case R.id.dismiss:
                 //noinspection ResultOfMethodCallIgnored
                 new File(mUri.getPath()).delete();
                 result = new Intent();
                 getActivity().setResult(Activity.RESULT_CANCELED, result);
                 getActivity().finish();
-            case R.ViewIds.retake:
+            case R.id.retake:
                 getActivity().getSupportFragmentManager().popBackStack();
                 break;
-            case R.ViewIds.use:
+            case R.id.use:
                 result = new Intent();
                 result.setData(mUri);
                 // Milliseconds taken in onPrepared. It stays 0 if use is tapped before the video
@@ -126,7 +126,7 @@ public class VideoReviewFragment extends GyftFragment implements MediaPlayer.OnP
                 getActivity().finish();
                 break;
             // The tap target over the video toggles between playing and stopped.
-            case R.ViewIds.click_proxy:
+            case R.id.click_proxy:
                 if (mVideo.isPlaying()) {
                     stopPlayback();
                 } else {

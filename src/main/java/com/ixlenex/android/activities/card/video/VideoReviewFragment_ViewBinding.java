@@ -34,10 +34,10 @@ public class VideoReviewFragment_ViewBinding extends GyftFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.mPlay = Utils.findRequiredView(source, R.ViewIds.play, "field 'mPlay'");
-    target.mVideo = Utils.findRequiredViewAsType(source, R.ViewIds.video, "field 'mVideo'", VideoView.class);
-    target.mActionsToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.actions_toolbar, "field 'mActionsToolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.use, "method 'onClick'");
+    target.mPlay = Utils.findRequiredView(source, R.id.play, "field 'mPlay'");
+    target.mVideo = Utils.findRequiredViewAsType(source, R.id.video, "field 'mVideo'", VideoView.class);
+    target.mActionsToolbar = Utils.findRequiredViewAsType(source, R.id.actions_toolbar, "field 'mActionsToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.use, "method 'onClick'");
     useView = view;
     // The debouncing listener drops a click that arrives right after another, so a quick double
     // tap calls onClick only once.
@@ -47,7 +47,7 @@ public class VideoReviewFragment_ViewBinding extends GyftFragment_ViewBinding {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.retake, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.retake, "method 'onClick'");
     retakeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class VideoReviewFragment_ViewBinding extends GyftFragment_ViewBinding {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.dismiss, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.dismiss, "method 'onClick'");
     dismissView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class VideoReviewFragment_ViewBinding extends GyftFragment_ViewBinding {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.click_proxy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.click_proxy, "method 'onClick'");
     clickProxyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

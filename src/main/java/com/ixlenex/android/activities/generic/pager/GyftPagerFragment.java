@@ -17,7 +17,7 @@ import com.ixlenex.android.activities.card.payment.generic.SendOrBuyCardFragment
 
 /**
  * Base for a tabbed ViewPager screen. Subclasses supply the pages and a layout that contains
- * R.ViewIds.pager.
+ * R.id.pager.
  */
 public abstract class GyftPagerFragment extends SendOrBuyCardFragment {
     private static final String VIEW_PAGER_INDEX = "viewPagerIndex";
@@ -28,9 +28,9 @@ public abstract class GyftPagerFragment extends SendOrBuyCardFragment {
      */
     int index = 0;
     @Nullable
-    @BindView(R.ViewIds.tabs)
+    @BindView(R.id.tabs)
     TabLayout mTabs;
-    @BindView(R.ViewIds.pager)
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
 
     @Override

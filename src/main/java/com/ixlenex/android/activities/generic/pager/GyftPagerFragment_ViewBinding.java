@@ -24,8 +24,8 @@ public class GyftPagerFragment_ViewBinding extends GyftFragment_ViewBinding {
 
     this.target = target;
 
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabs = Utils.findOptionalViewAsType(source, R.ViewIds.tabs, "field 'mTabs'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabs = Utils.findOptionalViewAsType(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
   }
 
   @Override

@@ -32,8 +32,6 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
 
-import fcm.FcmIntentTask;
-
 /**
  * contains payment logic for purchasing and sending a gift card
  */
@@ -160,7 +158,8 @@ public abstract class SendOrBuyCardFragment extends GyftFragment {
             sendCardRequest.setRecipientType(RecipientType.ContactRecipient);
         }
 
-        Bundle bundle = FcmIntentTask.createBundle(MERCHANT_ID, sentGift.getMerchantId());
+        Bundle bundle = new Bundle();
+        bundle.putString(MERCHANT_ID, sentGift.getMerchantId());
         // cardValue is the fallback that getCardValue uses if the card lookup fails.
         bundle.putSerializable(CARD_VALUE, sentGift.getOpeningBalance());
         bundle.putSerializable(SEND_CARD_REQUEST, sendCardRequest);

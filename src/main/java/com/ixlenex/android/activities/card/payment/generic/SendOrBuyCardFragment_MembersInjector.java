@@ -107,27 +107,27 @@ public final class SendOrBuyCardFragment_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Each helper receives the provider itself, not a value. The call order here is the order in
-    // which the helpers run. If one throws, the helpers listed after it never run.
+    // Each helper receives the provider's value. The call order here is the order in which the
+    // helpers run. If one throws, the helpers listed after it never run.
     GyftFragment_MembersInjector.injectMGyftApiManager(
-        instance, mGyftApiManagerProvider);
+        instance, mGyftApiManagerProvider.get());
     GyftFragment_MembersInjector.injectMSharedPreferences(
-        instance, mSharedPreferencesProvider);
+        instance, mSharedPreferencesProvider.get());
     GyftFragment_MembersInjector.injectMAuthenticationManager(
-        instance, mAuthenticationManagerProvider);
+        instance, mAuthenticationManagerProvider.get());
     GyftFragment_MembersInjector.injectMUrlConfiguration(
-        instance, mUrlConfigurationProvider);
+        instance, mUrlConfigurationProvider.get());
     GyftFragment_MembersInjector.injectMInputMethodManager(
-        instance, mInputMethodManagerProvider);
+        instance, mInputMethodManagerProvider.get());
     GyftFragment_MembersInjector.injectMSettingsManager(
-        instance, mSettingsManagerProvider);
+        instance, mSettingsManagerProvider.get());
     GyftFragment_MembersInjector.injectMLocationManager(
-        instance, mLocationManagerProvider);
+        instance, mLocationManagerProvider.get());
     GyftFragment_MembersInjector.injectMConnectivityManager(
-        instance, mConnectivityManagerProvider);
+        instance, mConnectivityManagerProvider.get());
     GyftFragment_MembersInjector.injectMAnalyticsManager(
-        instance, mAnalyticsManagerProvider);
+        instance, mAnalyticsManagerProvider.get());
     GyftFragment_MembersInjector.injectMProfile(
-        instance, mProfileProvider);
+        instance, mProfileProvider.get());
   }
 }

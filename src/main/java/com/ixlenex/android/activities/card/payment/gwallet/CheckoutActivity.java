@@ -12,12 +12,11 @@ import com.google.android.gms.wallet.MaskedWalletRequest;
 import com.google.android.gms.wallet.fragment.SupportWalletFragment;
 import com.google.android.gms.wallet.fragment.WalletFragmentInitParams;
 import com.google.android.gms.wallet.fragment.WalletFragmentOptions;
+import com.google.android.gms.wallet.fragment.WalletFragmentStyle;
 import com.ixlenex.android.R;
 import com.ixlenex.android.util.Constants;
 import com.ixlenex.android.util.GyftToast;
 import com.ixlenex.android.util.WalletUtil;
-
-import f6.g_2;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -71,18 +70,18 @@ public class CheckoutActivity extends GoogleWalletActivity {
      * user sees a toast and the activity finishes with RESULT_CANCELED.
      */
     private void createAndAddWalletFragment() {
-        g_2 style = new g_2()
-                .n4(1)
-                .o4(-1);
+        WalletFragmentStyle style = new WalletFragmentStyle()
+                .setBuyButtonText(1)
+                .setBuyButtonWidth(-1);
 
         // Environment, fragment style, theme and mode of the wallet fragment
-        WalletFragmentOptions.Builder optionsBuilder = WalletFragmentOptions.o4();
-        WalletFragmentOptions.p4(optionsBuilder.this$0, Constants.environment().getGoogleWalletEnvironment());
-        WalletFragmentOptions.r4(optionsBuilder.this$0, style);
-        WalletFragmentOptions.t4(optionsBuilder.this$0, 1);
-        WalletFragmentOptions.u4(optionsBuilder.this$0, 1);
+        WalletFragmentOptions.Builder optionsBuilder = WalletFragmentOptions.newBuilder()
+                .setEnvironment(Constants.environment().getGoogleWalletEnvironment())
+                .setFragmentStyle(style)
+                .setTheme(1)
+                .setMode(1);
 
-        SupportWalletFragment instance = SupportWalletFragment.newInstance(optionsBuilder.this$0);
+        SupportWalletFragment instance = SupportWalletFragment.newInstance(optionsBuilder.build());
 
         if (googleWalletPurchaseRequest != null && googleWalletPurchaseRequest.getTotal() != null) {
             BigDecimal total;
@@ -93,14 +92,14 @@ public class CheckoutActivity extends GoogleWalletActivity {
             MaskedWalletRequest request = WalletUtil.createMaskedWalletRequest(googleWalletPurchaseRequest.getMerchantName(), total.toString());
 
             // Masked wallet request and its request code
-            WalletFragmentInitParams.Builder paramsBuilder = WalletFragmentInitParams.o4();
-            WalletFragmentInitParams.s4(paramsBuilder.this$0, request);
-            WalletFragmentInitParams.p4(paramsBuilder.this$0, REQUEST_CODE_MASKED_WALLET);
+            WalletFragmentInitParams.Builder paramsBuilder = WalletFragmentInitParams.newBuilder()
+                    .setMaskedWalletRequest(request)
+                    .setMaskedWalletRequestCode(REQUEST_CODE_MASKED_WALLET);
             instance.initialize(paramsBuilder.build());
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.ViewIds.dynamic_wallet_button_fragment, instance)
+                    .replace(R.id.dynamic_wallet_button_fragment, instance)
                     .commit();
         } else {
             GyftToast.makeText(this,R.string.unexpectedError2,Toast.LENGTH_LONG).show();

@@ -10,10 +10,9 @@ import com.google.android.gms.wallet.MaskedWallet;
 import com.google.android.gms.wallet.fragment.SupportWalletFragment;
 import com.google.android.gms.wallet.fragment.WalletFragmentInitParams;
 import com.google.android.gms.wallet.fragment.WalletFragmentOptions;
+import com.google.android.gms.wallet.fragment.WalletFragmentStyle;
 import com.ixlenex.android.R;
 import com.ixlenex.android.util.Constants;
-
-import f6.g_2;
 
 /**
  * Manages the Google Wallet flow and participates in its lifecycle.
@@ -37,7 +36,7 @@ public class ConfirmationActivity extends GoogleWalletActivity {
     @Override
     public Fragment getResultTargetFragment() {
         return getSupportFragmentManager()
-                .findFragmentById(R.ViewIds.full_wallet_confirmation_button_fragment);
+                .findFragmentById(R.id.full_wallet_confirmation_button_fragment);
     }
 
     @Override
@@ -58,31 +57,31 @@ public class ConfirmationActivity extends GoogleWalletActivity {
     }
 
     private void createAndAddWalletFragment() {
-        g_2 style = new g_2()
-                .q4(getResources().getColor(R.color.background))
-                .t4(R.drawable.btn_google_wallet)
-                .u4(R.color.white)
-                .y4(R.color.grey)
-                .x4(getResources().getColor(R.color.orange));
+        WalletFragmentStyle style = new WalletFragmentStyle()
+                .setMaskedWalletDetailsBackgroundColor(getResources().getColor(R.color.background))
+                .setMaskedWalletDetailsButtonBackgroundResource(R.drawable.btn_google_wallet)
+                .setMaskedWalletDetailsButtonTextAppearance(R.color.white)
+                .setMaskedWalletDetailsTextAppearance(R.color.grey)
+                .setMaskedWalletDetailsLogoTextColor(getResources().getColor(R.color.orange));
 
         // Environment, fragment style, theme and mode of the wallet fragment
-        WalletFragmentOptions.Builder optionsBuilder = WalletFragmentOptions.o4();
-        WalletFragmentOptions.p4(optionsBuilder.this$0, Constants.environment().getGoogleWalletEnvironment());
-        WalletFragmentOptions.r4(optionsBuilder.this$0, style);
-        WalletFragmentOptions.t4(optionsBuilder.this$0, 1);
-        WalletFragmentOptions.u4(optionsBuilder.this$0, 2);
+        WalletFragmentOptions.Builder optionsBuilder = WalletFragmentOptions.newBuilder()
+                .setEnvironment(Constants.environment().getGoogleWalletEnvironment())
+                .setFragmentStyle(style)
+                .setTheme(1)
+                .setMode(2);
 
-        mWalletFragment = SupportWalletFragment.newInstance(optionsBuilder.this$0);
+        mWalletFragment = SupportWalletFragment.newInstance(optionsBuilder.build());
 
         // Masked wallet and the request code for changing it
-        WalletFragmentInitParams.Builder paramsBuilder = WalletFragmentInitParams.o4();
-        WalletFragmentInitParams.r4(paramsBuilder.this$0, mMaskedWallet);
-        WalletFragmentInitParams.p4(paramsBuilder.this$0, REQUEST_CODE_CHANGE_MASKED_WALLET);
+        WalletFragmentInitParams.Builder paramsBuilder = WalletFragmentInitParams.newBuilder()
+                .setMaskedWallet(mMaskedWallet)
+                .setMaskedWalletRequestCode(REQUEST_CODE_CHANGE_MASKED_WALLET);
         mWalletFragment.initialize(paramsBuilder.build());
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.ViewIds.dynamic_wallet_masked_wallet_fragment, mWalletFragment)
+                .replace(R.id.dynamic_wallet_masked_wallet_fragment, mWalletFragment)
                 .commit();
     }
 

@@ -14,6 +14,9 @@ import android.widget.Button;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wallet.FullWallet;
 import com.google.android.gms.wallet.MaskedWallet;
 import com.ixlenex.android.R;
@@ -29,15 +32,10 @@ import com.ixlenex.android.util.DialogUtils;
 import com.ixlenex.android.util.WalletUtil;
 import com.ixlenex.android.util.callback.GyftAjaxCallback;
 
-import app.wallet.a0_2;
+import app.wallet.WalletApi;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-
-import v3.c_2;
-import v3.m_2;
-
-import x3.k_2;
 
 /**
  * Confirm button of the confirmation screen. It keeps a wallet API client connected while started.
@@ -46,8 +44,8 @@ import x3.k_2;
  * retried with backoff, or sent back to CheckoutActivity as an error code.
  */
 public class FullWalletConfirmationButtonFragment extends GyftFragment implements
-        k_2.b_2,
-        k_2.c_2,
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
         View.OnClickListener {
 
     /**
@@ -92,8 +90,8 @@ public class FullWalletConfirmationButtonFragment extends GyftFragment implement
 
     protected MaterialDialog mProgressDialog;
 
-    protected c_2 mConnectionResult;
-    protected k_2 mGoogleApiClient;
+    protected ConnectionResult mConnectionResult;
+    protected GoogleApiClient mGoogleApiClient;
 
     private Intent mActivityLaunchIntent;
 
@@ -115,7 +113,7 @@ public class FullWalletConfirmationButtonFragment extends GyftFragment implement
         View view = inflater.inflate(R.layout.fragment_full_wallet_confirmation_button,
                 container, false);
 
-        mConfirmButton = (Button) view.findViewById(R.ViewIds.button_place_order);
+        mConfirmButton = (Button) view.findViewById(R.id.button_place_order);
 
         mConfirmButton.setOnClickListener(this);
 
@@ -149,13 +147,13 @@ public class FullWalletConfirmationButtonFragment extends GyftFragment implement
         mGoogleWalletPurchaseRequest = (GoogleWalletPurchaseRequest) mActivityLaunchIntent.getSerializableExtra("extra_credit_card_request");
 
         // Client with this fragment as connection and failure listener, using the wallet API
-        mGoogleApiClient = new k_2.a_2(getActivity())
-                .e(this)
-                .f(this)
-                .b(a0_2.c, new a0_2.a_2(new a0_2.a_2.a_3()
-                        .b(Constants.environment().getGoogleWalletEnvironment())
-                        .c(1)))
-                .h();
+        mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(WalletApi.API, new WalletApi.WalletOptions(new WalletApi.WalletOptions.Builder()
+                        .setEnvironment(Constants.environment().getGoogleWalletEnvironment())
+                        .setTheme(1)))
+                .build();
 
         mRetryHandler = new RetryHandler(this);
     }
@@ -164,14 +162,14 @@ public class FullWalletConfirmationButtonFragment extends GyftFragment implement
     public void onStart() {
         super.onStart();
         // connect
-        mGoogleApiClient.g();
+        mGoogleApiClient.connect();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // disconnect
-        mGoogleApiClient.i();
+        mGoogleApiClient.disconnect();
         // Dismissing the dialog also clears mHandleFullWalletWhenReady through its listener.
         // Removing the pending reconnect keeps it from firing while stopped.
         if (mProgressDialog != null) mProgressDialog.dismiss();
@@ -193,7 +191,7 @@ public class FullWalletConfirmationButtonFragment extends GyftFragment implement
      * the flag) and resolution starts. Otherwise confirmPurchase resolves it on the next click.
      */
     @Override
-    public void onConnectionFailed(c_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
         mConnectionResult = result;
         if (mHandleFullWalletWhenReady) {
             mProgressDialog.dismiss();
@@ -265,7 +263,7 @@ public class FullWalletConfirmationButtonFragment extends GyftFragment implement
                 switch (responseCode) {
                     case Activity.RESULT_OK:
                         // Try connecting again
-                        mGoogleApiClient.g();
+                        mGoogleApiClient.connect();
                         break;
                     default:
                         // Unable to resolve, message user appropriately
@@ -284,24 +282,24 @@ public class FullWalletConfirmationButtonFragment extends GyftFragment implement
      */
     public void resolveUnsuccessfulConnectionResult() {
         // Start the resolution if the connection result has one
-        if (mConnectionResult.n4()) {
+        if (mConnectionResult.hasResolution()) {
             try {
-                mConnectionResult.p4(getActivity(), REQUEST_CODE_RESOLVE_ERR);
+                mConnectionResult.startResolutionForResult(getActivity(), REQUEST_CODE_RESOLVE_ERR);
             } catch (IntentSender.SendIntentException e) {
                 reconnect();
             }
         } else {
-            final int errorCode = mConnectionResult.v;
+            final int errorCode = mConnectionResult.getErrorCode();
             // Show an error dialog for errors the user can recover from
-            if (m_2.s(errorCode)) {
+            if (GooglePlayServicesUtil.isUserRecoverableError(errorCode)) {
                 // Cancelling the error dialog reconnects immediately.
-                m_2.w(errorCode,
+                GooglePlayServicesUtil.getErrorDialog(errorCode,
                         getActivity(),
                         REQUEST_CODE_RESOLVE_ERR,
                         new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
-                                mGoogleApiClient.g();
+                                mGoogleApiClient.connect();
                             }
                         })
                         .show();
@@ -335,7 +333,7 @@ public class FullWalletConfirmationButtonFragment extends GyftFragment implement
                 case MESSAGE_RETRY_CONNECTION:
                     FullWalletConfirmationButtonFragment fragment = mWeakReference.get();
                     if (fragment != null) {
-                        fragment.mGoogleApiClient.g();
+                        fragment.mGoogleApiClient.connect();
                     }
                     break;
                 default:
@@ -366,11 +364,11 @@ public class FullWalletConfirmationButtonFragment extends GyftFragment implement
 
         CreditCardPurchaseRequest creditCardPurchaseRequest = mGoogleWalletPurchaseRequest.getCreditCardPurchaseRequest();
         // Card number, CVV, expiry and postal code are taken from the full wallet.
-        creditCardPurchaseRequest.setCardNumber(fullWallet.w.e);
-        creditCardPurchaseRequest.setCvv(fullWallet.w.v);
-        creditCardPurchaseRequest.setPostalCode(fullWallet.Y.a2);
-        creditCardPurchaseRequest.setExpiryYear(fullWallet.w.x);
-        creditCardPurchaseRequest.setExpiryMonth(fullWallet.w.w);
+        creditCardPurchaseRequest.setCardNumber(fullWallet.getProxyCard().getPan());
+        creditCardPurchaseRequest.setCvv(fullWallet.getProxyCard().getCvn());
+        creditCardPurchaseRequest.setPostalCode(fullWallet.getBillingAddress().getPostalCode());
+        creditCardPurchaseRequest.setExpiryYear(fullWallet.getProxyCard().getExpirationYear());
+        creditCardPurchaseRequest.setExpiryMonth(fullWallet.getProxyCard().getExpirationMonth());
 
         // In the Staging environment, a fixed card number replaces the wallet's.
         if (Constants.environment == Constants.Environment.Staging){
@@ -429,10 +427,10 @@ public class FullWalletConfirmationButtonFragment extends GyftFragment implement
      * full wallet.
      */
     private void getFullWallet() {
-        a0_2.d.b(mGoogleApiClient, WalletUtil.createFullWalletRequest(
+        WalletApi.PAYMENTS.loadFullWallet(mGoogleApiClient, WalletUtil.createFullWalletRequest(
                 mGoogleWalletPurchaseRequest.getMerchantName(),
                 mGoogleWalletPurchaseRequest.getTotal().toString(),
-                mMaskedWallet.e), REQUEST_CODE_RESOLVE_LOAD_FULL_WALLET);
+                mMaskedWallet.getGoogleTransactionId()), REQUEST_CODE_RESOLVE_LOAD_FULL_WALLET);
     }
 
     /**

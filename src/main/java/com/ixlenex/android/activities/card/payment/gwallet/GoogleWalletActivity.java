@@ -24,19 +24,19 @@ import com.ixlenex.android.util.GyftToast;
  */
 public abstract class GoogleWalletActivity extends GyftActivity {
 
-    @BindView(R.ViewIds.discount_layout)
+    @BindView(R.id.discount_layout)
     ViewGroup mDiscountLayout;
 
-    @BindView(R.ViewIds.discount)
+    @BindView(R.id.discount)
     TextView discount;
 
-    @BindView(R.ViewIds.card_value)
+    @BindView(R.id.card_value)
     TextView cardValue;
 
-    @BindView(R.ViewIds.total)
+    @BindView(R.id.total)
     TextView total;
 
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     protected GoogleWalletPurchaseRequest googleWalletPurchaseRequest;

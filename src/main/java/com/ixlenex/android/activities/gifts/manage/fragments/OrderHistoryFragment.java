@@ -33,9 +33,9 @@ import java.util.List;
 public class OrderHistoryFragment extends GyftFragment {
     private static final String ORDERS = "orders";
 
-    @BindView(R.ViewIds.orders_listview)
+    @BindView(R.id.orders_listview)
     EmptyRecyclerView mRecyclerView;
-    @BindView(R.ViewIds.empty_layout)
+    @BindView(R.id.empty_layout)
     EmptyViewWidget mEmptyLayout;
     private OrderHistoryListAdapter mAdapter;
     /**

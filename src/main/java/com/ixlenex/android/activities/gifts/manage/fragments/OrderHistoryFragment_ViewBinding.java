@@ -24,8 +24,8 @@ public class OrderHistoryFragment_ViewBinding extends GyftFragment_ViewBinding {
 
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.orders_listview, "field 'mRecyclerView'", EmptyRecyclerView.class);
-    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.empty_layout, "field 'mEmptyLayout'", EmptyViewWidget.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.orders_listview, "field 'mRecyclerView'", EmptyRecyclerView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", EmptyViewWidget.class);
   }
 
   @Override

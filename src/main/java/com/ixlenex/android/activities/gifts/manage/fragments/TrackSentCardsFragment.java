@@ -37,10 +37,10 @@ import java.util.List;
 public class TrackSentCardsFragment extends GyftFragment {
     private static final String CARDS = "cards";
 
-    @BindView(R.ViewIds.undelivered_listview)
+    @BindView(R.id.undelivered_listview)
     EmptyRecyclerView mRecyclerView;
 
-    @BindView(R.ViewIds.empty_layout)
+    @BindView(R.id.empty_layout)
     EmptyViewWidget mEmptyLayout;
 
     private SentGiftsListAdapter mAdapter;
@@ -96,7 +96,7 @@ public class TrackSentCardsFragment extends GyftFragment {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        if (item.getItemId() == R.ViewIds.tracking_info) {
+        if (item.getItemId() == R.id.tracking_info) {
             // Shown with the activity's fragment manager, so the dialog belongs to the activity
             // rather than to this page.
             FragmentManager fm = getGyftActivity().getSupportFragmentManager();

@@ -24,8 +24,8 @@ public class TrackSentCardsFragment_ViewBinding extends GyftFragment_ViewBinding
 
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.undelivered_listview, "field 'mRecyclerView'", EmptyRecyclerView.class);
-    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.empty_layout, "field 'mEmptyLayout'", EmptyViewWidget.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.undelivered_listview, "field 'mRecyclerView'", EmptyRecyclerView.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", EmptyViewWidget.class);
   }
 
   @Override

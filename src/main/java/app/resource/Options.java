@@ -1,0 +1,7 @@
+package app.resource;
+
+/**
+ * Settings a resource is made with; DefaultSettings is the plain one.
+ */
+public interface Options {
+}

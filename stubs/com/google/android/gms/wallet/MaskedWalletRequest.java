@@ -1,0 +1,58 @@
+/*
+ * Stand-in for com.google.android.gms.wallet.MaskedWalletRequest (play-services-wallet, not served
+ * by Maven Central), written from WalletUtil: what the user is asked to pay, shown by the wallet
+ * button.
+ */
+package com.google.android.gms.wallet;
+
+public final class MaskedWalletRequest {
+    private String merchantName;
+    private boolean phoneNumberRequired;
+    private boolean shippingAddressRequired;
+    private String currencyCode;
+    private String estimatedTotalPrice;
+    private Cart cart;
+
+    private MaskedWalletRequest() {
+    }
+
+    public static Builder newBuilder() {
+        return new MaskedWalletRequest().new Builder();
+    }
+
+    public final class Builder {
+        public Builder setMerchantName(String merchantName) {
+            MaskedWalletRequest.this.merchantName = merchantName;
+            return this;
+        }
+
+        public Builder setPhoneNumberRequired(boolean phoneNumberRequired) {
+            MaskedWalletRequest.this.phoneNumberRequired = phoneNumberRequired;
+            return this;
+        }
+
+        public Builder setShippingAddressRequired(boolean shippingAddressRequired) {
+            MaskedWalletRequest.this.shippingAddressRequired = shippingAddressRequired;
+            return this;
+        }
+
+        public Builder setCurrencyCode(String currencyCode) {
+            MaskedWalletRequest.this.currencyCode = currencyCode;
+            return this;
+        }
+
+        public Builder setEstimatedTotalPrice(String estimatedTotalPrice) {
+            MaskedWalletRequest.this.estimatedTotalPrice = estimatedTotalPrice;
+            return this;
+        }
+
+        public Builder setCart(Cart cart) {
+            MaskedWalletRequest.this.cart = cart;
+            return this;
+        }
+
+        public MaskedWalletRequest build() {
+            return MaskedWalletRequest.this;
+        }
+    }
+}
