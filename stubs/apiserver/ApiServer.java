@@ -108,6 +108,12 @@ public class ApiServer {
         executor.shutdownNow();
     }
 
+    /** The fraud-profiling session id that came with the sign-in that opened this session, or null. */
+    public synchronized String fraudSessionId(String sessionId) {
+        Session session = sessions.get(sessionId);
+        return session == null ? null : session.fraudSessionId;
+    }
+
     private ApiServer() throws IOException {
         data = JsonParser.parseString(resource("merchants.json")).getAsJsonObject();
         balanceMerchantId = str(data, "balance_merchant_id");
@@ -351,11 +357,12 @@ public class ApiServer {
         if (user == null) {
             throw userError(46, facebookId != null || googleId != null ? "No account uses this login yet" : "The email or password is not correct");
         }
-        return signIn(user);
+        return signIn(user, c);
     }
 
-    private Map<String, Object> signIn(User user) {
+    private Map<String, Object> signIn(User user, Call c) {
         Session session = new Session();
+        session.fraudSessionId = str(c.json(), "dalsalio_session_id");
         session.id = randomHex(16);
         session.key = randomHex(24);
         session.userId = user.id;
@@ -371,7 +378,7 @@ public class ApiServer {
         String mobile = str(o, "mobile_number");
         for (User u : users.values()) {
             if ((facebookId != null && facebookId.equals(u.facebookId)) || (googleId != null && googleId.equals(u.googleId))) {
-                return signIn(u);
+                return signIn(u, c);
             }
         }
         boolean social = facebookId != null || googleId != null;
@@ -400,7 +407,7 @@ public class ApiServer {
         if (mobile != null) u.mobiles.add(new Contact(mobile));
         users.put(u.id, u);
         mail(email, "Welcome! Please confirm your email address: " + link(validation(u.emails, email)));
-        return signIn(u);
+        return signIn(u, c);
     }
 
     private Object resetPassword(Call c) {

@@ -101,7 +101,7 @@ class Model {
     }
 
     static class Session {
-        String id, key, userId, deviceToken;
+        String id, key, userId, deviceToken, fraudSessionId;
     }
 
     /** A wallet card, in the keys of models/sync/UserCard (and models/orm/Card for cards/add). */

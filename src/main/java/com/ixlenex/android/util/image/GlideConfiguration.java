@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.module.GlideModule;
+import app.glide.ConfigurableGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixlenex.android.util.Log;
 
@@ -16,7 +16,7 @@ import com.ixlenex.android.util.Log;
  * Configuration class for {@link Glide}
  *
  */
-public class GlideConfiguration implements GlideModule {
+public class GlideConfiguration implements ConfigurableGlideModule {
     private static final Log mLog = Log.getLogger(GlideConfiguration.class);
 
 

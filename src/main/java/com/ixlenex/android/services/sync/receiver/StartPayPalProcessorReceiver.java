@@ -4,6 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.ixlenex.android.services.paypal.PayPalLatentPaymentsProcessorService;
 
 /**
@@ -19,10 +22,8 @@ public class StartPayPalProcessorReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(final Context context, Intent intent) {
-        // Fired by the repeating alarm from PayPalUtil. It only starts the service and does no
-        // payment work itself.
-        Intent startService
-                = new Intent(context, PayPalLatentPaymentsProcessorService.class);
-        context.startService(startService);
+        // Fired by the repeating alarm from PayPalUtil. It only starts the processor, a Worker,
+        // and does no payment work itself.
+        WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(PayPalLatentPaymentsProcessorService.class));
     }
 }
