@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.ixlenex.android.activities.login.AuthenticationActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+
+    /** The app reads its API root when it starts: the server is up before the first app of this class. */
+    @BeforeClass
+    public static void startServer() {
+        AppHost.server();
+    }
 
     @Test
     public void launcherShowsTheTutorialOnAFreshInstall() throws Exception {

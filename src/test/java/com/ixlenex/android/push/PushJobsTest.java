@@ -19,6 +19,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.evdenor.manager.EvdeNorActivityLauncher;
 import com.evdenor.manager.FcmAsyncTask;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.ixlenex.android.AppHost;
 import com.ixlenex.android.activities.login.AuthenticationActivity;
 import com.ixlenex.android.activities.wallet.MainActivity;
 import com.ixlenex.android.receivers.FCMBroadCastReceiver;
@@ -27,6 +28,7 @@ import com.ixlenex.android.util.Constants;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,12 @@ import org.robolectric.shadows.ShadowNotificationManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
+
+    /** The app reads its API root when it starts: the server is up before the first app of this class. */
+    @BeforeClass
+    public static void startServer() {
+        AppHost.server();
+    }
     private Application app;
 
     @Before
