@@ -1,0 +1,332 @@
+package com.ixlenex.android.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixlenex.android.AppHost;
+import com.ixlenex.android.R;
+import com.ixlenex.android.activities.card.buy.StoreFragment;
+import com.ixlenex.android.activities.card.payment.OrderSummaryFragment;
+import com.ixlenex.android.activities.card.payment.result.PaymentResultActivity;
+import com.ixlenex.android.activities.card.payment.result.PaymentSuccessFragment;
+import com.ixlenex.android.activities.gifts.manage.fragments.HistoryPagerFragment;
+import com.ixlenex.android.activities.gifts.manage.fragments.OrderHistoryFragment;
+import com.ixlenex.android.activities.login.AuthenticationActivity;
+import com.ixlenex.android.activities.wallet.HomeFragment;
+import com.ixlenex.android.activities.wallet.MainActivity;
+import com.ixlenex.android.ajax.response.details.Registration;
+import com.ixlenex.android.models.orm.Merchant;
+import com.ixlenex.android.services.sync.AppDataSyncService;
+import com.ixlenex.android.util.Constants;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+
+import apiserver.Billing;
+
+/**
+ * Jobs 30-38, 44 and 49: the store, buying a card for yourself (credit card declined by the
+ * billing stand-in, or paid when a test says so), store credit from a claim code, promo codes at
+ * checkout and the order history, driven through the app's screens against the replacement API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+    private static int users;
+
+    /** The server's address is set before the app's classes read it (Constants.UrlConfig keeps it in a static field). */
+    @BeforeClass
+    public static void serverFirst() {
+        AppHost.server();
+    }
+
+    @After
+    public void unpaid() {
+        Billing.setPaid(false);
+    }
+
+    @Test
+    public void storeListsTheMerchantsThatSellCards() {
+        MainActivity main = signIn();
+        StoreFragment store = openStore(main);
+        List<String> names = new ArrayList<>();
+        for (Merchant merchant : store.load(main)) names.add(merchant.getName());
+        Collections.sort(names);
+        assertEquals(Arrays.asList("Acme Card", "Bean Street Coffee", "Paper Lantern Books", "Starlight Cinemas"), names);
+    }
+
+    @Test
+    public void creditCardPurchaseIsDeclinedWhileBillingIsUnpaid() {
+        MainActivity main = signIn();
+        payWithNewCard(main, orderSummary(main, "Bean Street Coffee"));
+        AlertDialog dialog = waitFor(ShopJobsTest::shownAlert);
+        assertEquals("Your payment was declined", shownMessage(dialog));
+        assertNull(started(main, PaymentResultActivity.class));
+    }
+
+    @Test
+    public void paidCreditCardPurchaseShowsTheSuccessScreen() {
+        MainActivity main = signIn();
+        View summary = orderSummary(main, "Bean Street Coffee");
+        Billing.setPaid(true);
+        payWithNewCard(main, summary);
+        PaymentResultActivity result = paymentResult(main);
+        assertTrue(showing(result, PaymentSuccessFragment.class));
+    }
+
+    @Test
+    public void claimedStoreCreditPaysTheWholeOrder() {
+        MainActivity main = signIn();
+        claim(main, "CREDIT10");
+        View root = orderSummary(main, "Bean Street Coffee", 1);
+        root.findViewById(R.id.balance_layout).performClick();
+        idle();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.checkout_button).getVisibility());
+        root.findViewById(R.id.checkout_button).performClick();
+        PaymentResultActivity result = paymentResult(main);
+        assertTrue(showing(result, PaymentSuccessFragment.class));
+    }
+
+    @Test
+    public void promoCodeTakesItsDiscountOffTheTotal() {
+        MainActivity main = signIn();
+        View root = orderSummary(main, "Bean Street Coffee");
+        String before = ((TextView) root.findViewById(R.id.total_amount_due)).getText().toString();
+        ((EditText) root.findViewById(R.id.promo_code_field)).setText("WELCOME5");
+        root.findViewById(R.id.promo_button).performClick();
+        waitFor(() -> root.findViewById(R.id.promo_applied_layout).getVisibility() == View.VISIBLE);
+        assertEquals("$5 off your first card", ((TextView) root.findViewById(R.id.promo_code)).getText().toString());
+        String after = ((TextView) root.findViewById(R.id.total_amount_due)).getText().toString();
+        assertEquals("$25", before);
+        assertEquals("$20", after);
+    }
+
+    @Test
+    public void rejectedPromoCodeIsShownAndLeavesTheTotal() {
+        MainActivity main = signIn();
+        View root = orderSummary(main, "Bean Street Coffee");
+        ((EditText) root.findViewById(R.id.promo_code_field)).setText("NOSUCHCODE");
+        root.findViewById(R.id.promo_button).performClick();
+        AlertDialog dialog = waitFor(ShopJobsTest::shownAlert);
+        assertEquals("This promo code is not valid", shownMessage(dialog));
+        assertEquals(View.GONE, root.findViewById(R.id.promo_applied_layout).getVisibility());
+        assertEquals("$25", ((TextView) root.findViewById(R.id.total_amount_due)).getText().toString());
+    }
+
+    @Test
+    public void orderHistoryListsAPaidOrder() {
+        MainActivity main = signIn();
+        claim(main, "CREDIT10");
+        View root = orderSummary(main, "Bean Street Coffee", 1);
+        root.findViewById(R.id.balance_layout).performClick();
+        idle();
+        root.findViewById(R.id.checkout_button).performClick();
+        paymentResult(main);
+        HistoryPagerFragment history = new HistoryPagerFragment();
+        main.loadFragmentFromDrawer(history);
+        waitFor(() -> {
+            for (Fragment page : history.getChildFragmentManager().getFragments()) {
+                if (page instanceof OrderHistoryFragment) return containsText(AppHost.texts(page.getView()), "Bean Street Coffee 10.00 USD");
+            }
+            return null;
+        });
+    }
+
+    // --- the way there, as a user goes
+
+    /** A new account registered through the sign-up screen's call, then the wallet it opens. */
+    private static MainActivity signIn() {
+        // A user who lets the app read the location (the fraud check asks for it before sign-up).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        AuthenticationActivity auth = AppHost.launch(AuthenticationActivity.class);
+        sync("do_pre_login_sync");
+        Registration registration = new Registration();
+        registration.setEmail("buyer" + (++users) + "." + System.nanoTime() + "@example.com");
+        registration.setPassword("secret123");
+        registration.setFirstName("Ann");
+        registration.setLastName("Buyer");
+        auth.register(new MaterialDialog.Builder(auth).progress(true, 0).build(), registration, null,
+                Constants.SharedPrefKeys.Auth.SocialConnection.Email);
+        Intent next = waitFor(() -> started(auth, MainActivity.class));
+        sync("do_post_login_sync");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    private static void sync(String kind) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDataSyncService.class);
+        intent.putExtra(kind, true);
+        intent.putExtra("syncReason", Constants.SyncReason.POST_LOGIN);
+        Robolectric.buildIntentService(AppDataSyncService.class, intent).create().get().onHandleIntent(intent);
+    }
+
+    /** The wallet's Buy tab, once its merchant list has loaded from the synced shop cards. */
+    private static StoreFragment openStore(MainActivity main) {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.HOME_FRAGMENT);
+        home.setPage(1);
+        StoreFragment store = null;
+        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof StoreFragment) store = (StoreFragment) fragment;
+        }
+        View view = store.getView();
+        waitFor(() -> containsText(AppHost.texts(view), "Bean Street Coffee"));
+        return store;
+    }
+
+    /** Store -> merchant -> the amount picker's select -> the order summary from checkoutExpress. */
+    private static View orderSummary(MainActivity main, String merchant) {
+        return orderSummary(main, merchant, 0);
+    }
+
+    /** The order summary's view, for a card lowerValues steps below the amount picker's default. */
+    private static View orderSummary(MainActivity main, String merchant, int lowerValues) {
+        click(openStore(main).getView(), merchant);
+        waitFor(() -> main.findViewById(R.id.select));
+        for (int i = 0; i < lowerValues; i++) {
+            main.findViewById(R.id.decrease).performClick();
+            idle(); // the widget's clicks are debounced until the main looper runs
+        }
+        main.findViewById(R.id.select).performClick();
+        OrderSummaryFragment summary = waitFor(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof OrderSummaryFragment && fragment.getView() != null) return (OrderSummaryFragment) fragment;
+            }
+            return null;
+        });
+        return summary.getView();
+    }
+
+    /** The summary's "pay with credit card" row, then the new card form filled in and sent. */
+    private static void payWithNewCard(MainActivity main, View summary) {
+        click(summary, main.getString(R.string.pay_with_credit_card));
+        waitFor(() -> main.findViewById(R.id.add_credit_card_number));
+        type(main, R.id.add_credit_card_name, "Ann Buyer");
+        type(main, R.id.add_credit_card_number, "4111 1111 1111 1111");
+        type(main, R.id.add_credit_card_month, "12");
+        type(main, R.id.add_credit_card_year, "2040");
+        type(main, R.id.add_credit_card_cvv, "123");
+        type(main, R.id.add_credit_card_address, "1 Main Street");
+        type(main, R.id.add_credit_card_city, "Springfield");
+        type(main, R.id.add_credit_card_region, "CA");
+        type(main, R.id.add_credit_card_zip, "94105");
+        main.findViewById(R.id.save_credit_card).performClick();
+    }
+
+    private static void claim(MainActivity main, String code) {
+        main.claimPromoCode(code);
+        AlertDialog dialog = waitFor(ShopJobsTest::shownAlert);
+        assertTrue(shownMessage(dialog), shownMessage(dialog).contains("store credit"));
+        dialog.dismiss();
+    }
+
+    private static PaymentResultActivity paymentResult(MainActivity main) {
+        Intent intent = waitFor(() -> started(main, PaymentResultActivity.class));
+        PaymentResultActivity result = Robolectric.buildActivity(PaymentResultActivity.class, intent).setup().get();
+        idle();
+        return result;
+    }
+
+    // --- small helpers
+
+    /** The next activity that the app started of the given class; others (permission requests) are passed over. */
+    private static Intent started(Activity from, Class<? extends Activity> type) {
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    private static boolean showing(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) return true;
+        }
+        return false;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static AlertDialog shownAlert() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    private static String shownMessage(AlertDialog dialog) {
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    private static Boolean containsText(List<String> texts, String text) {
+        return texts.contains(text) ? Boolean.TRUE : null;
+    }
+
+    /** Clicks the nearest clickable view that holds the shown text. */
+    private static void click(View root, String text) {
+        View view = waitFor(() -> find(root, text));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the main looper (and its clock) until the value is there: replies come on real threads. */
+    private static <T> T waitFor(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+        return null;
+    }
+}
