@@ -1,0 +1,300 @@
+package com.ixlenex.android.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixlenex.android.AppHost;
+import com.ixlenex.android.R;
+import com.ixlenex.android.activities.card.details.CardDetailsActivity;
+import com.ixlenex.android.activities.card.details.CardEditDetailsFragment;
+import com.ixlenex.android.activities.card.details.TransactionsFragment;
+import com.ixlenex.android.activities.login.AuthenticationActivity;
+import com.ixlenex.android.activities.wallet.BalanceFragment;
+import com.ixlenex.android.activities.wallet.MainActivity;
+import com.ixlenex.android.ajax.response.details.Registration;
+import com.ixlenex.android.models.orm.Card;
+import com.ixlenex.android.ormlite.support.DatabaseHelper;
+import com.ixlenex.android.preferences.SettingsManager;
+import com.ixlenex.android.receivers.AlarmReceiver;
+import com.ixlenex.android.services.sync.AppDataSyncService;
+import com.ixlenex.android.util.CardUtil;
+import com.ixlenex.android.util.Constants;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.joda.time.LocalDate;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Card jobs 21, 22, 27 and 50: editing a card's details, deleting one of its transactions, the
+ * expiring-card reminder and the store-credit account, driven through the app's screens, its
+ * alarm receiver and its sync service against the replacement API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardJobsTest {
+    private static int users;
+
+    @BeforeClass
+    public static void startServer() {
+        AppHost.server();
+    }
+
+    @Before
+    public void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void forgetDatabase() {
+        OpenHelperManager.setHelper(null);
+    }
+
+    @Test
+    public void editedNotesAndBalanceAreStoredAndSentToTheServer() throws Exception {
+        MainActivity main = signIn();
+        Card card = storeCard(main, null);
+        sync("do_post_login_sync");
+
+        CardDetailsActivity details = openCard(main, card);
+        chooseOption(details, R.string.cardDetails);
+        waitFor(() -> (View) details.findViewById(R.id.edit_fab)).performClick();
+        CardEditDetailsFragment edit = waitFor(() -> fragment(details.getSupportFragmentManager(), CardEditDetailsFragment.class));
+        // The keystore that decrypts number and PIN for the form is not there under Robolectric:
+        // they are typed back in as printed on the card.
+        ((EditText) edit.getView().findViewById(R.id.card_number)).setText("6001234512345678");
+        ((EditText) edit.getView().findViewById(R.id.pin)).setText("4821");
+        ((EditText) edit.getView().findViewById(R.id.notes)).setText("for the birthday");
+        ((EditText) edit.getView().findViewById(R.id.current_value)).setText("18");
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        idle();
+
+        Card stored = onlyCard(details.getHelper());
+        assertEquals("for the birthday", stored.getNotes());
+        assertEquals(0, new BigDecimal("18").compareTo(stored.getCurrentBalance(details.getHelper())));
+
+        runStartedSync(details);
+        sync("do_resync");
+        Card fromServer = onlyCard(details.getHelper());
+        assertEquals("for the birthday", fromServer.getNotes());
+        assertEquals(0, new BigDecimal("18").compareTo(fromServer.getCurrentBalance(details.getHelper())));
+    }
+
+    @Test
+    public void deletedTransactionIsMarkedDeleted() throws Exception {
+        MainActivity main = signIn();
+        Card card = storeCard(main, null);
+        main.getHelper().getCardDao().logPurchase(main, new BigDecimal("5"), card);
+        assertEquals(1, main.getHelper().getTransactionDao().getActiveTransactionsForCardId(card.getId()).size());
+
+        CardDetailsActivity details = openCard(main, card);
+        chooseOption(details, R.string.transactions);
+        TransactionsFragment transactions = waitFor(() -> fragment(details.getSupportFragmentManager(), TransactionsFragment.class));
+        transactions.onOptionsItemSelected(new RoboMenuItem(R.id.edit));
+        idle();
+        RecyclerView list = (RecyclerView) transactions.getView().findViewById(R.id.transactions);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        waitFor(() -> list.getChildAt(0)).findViewById(R.id.delete).performClick();
+        // done: the action mode's close button ends the edit mode
+        waitFor(() -> (View) details.findViewById(androidx.appcompat.R.id.action_mode_close_button)).performClick();
+        idle();
+
+        assertTrue(details.getHelper().getTransactionDao().getActiveTransactionsForCardId(card.getId()).isEmpty());
+    }
+
+    @Test
+    public void expiringCardIsRemindedOnlyWhenTheSettingIsOn() throws Exception {
+        MainActivity main = signIn();
+        Card card = storeCard(main, new LocalDate().plusDays(3));
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        SettingsManager settings = SettingsManager.getDefault(main);
+
+        settings.toggleSettings("gyft.settings.expireNotifications", false);
+        new AlarmReceiver().onReceive(main, new Intent());
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+
+        settings.toggleSettings("gyft.settings.expireNotifications", true);
+        new AlarmReceiver().onReceive(main, new Intent());
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, posted.size());
+        Intent[] opens = shadowOf(posted.get(0).contentIntent).getSavedIntents();
+        Intent open = opens[opens.length - 1];
+        assertEquals(CardDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(CardDetailsActivity.getIntent(main, card.getId()).getExtras().toString(), open.getExtras().toString());
+    }
+
+    @Test
+    public void balanceAccountListsTheClaimedStoreCredit() {
+        MainActivity main = signIn();
+        main.claimPromoCode("CREDIT10");
+        waitFor(CardJobsTest::shownAlert).dismiss();
+
+        waitFor(() -> (View) main.findViewById(R.id.balance_layout)).performClick();
+        BalanceFragment balance = waitFor(() -> fragment(main.getSupportFragmentManager(), BalanceFragment.class));
+        View screen = balance.getView();
+        waitFor(() -> AppHost.texts(screen).stream().anyMatch(t -> t.startsWith("REWARD")));
+        assertTrue(AppHost.texts(screen).toString(), ((TextView) screen.findViewById(R.id.current_balance)).getText().toString().contains("10"));
+        assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).stream().anyMatch(t -> t.contains("10")));
+    }
+
+    // --- the way there
+
+    /** A new account registered through the sign-up screen's call, synced, then its wallet. */
+    private static MainActivity signIn() {
+        AuthenticationActivity auth = AppHost.launch(AuthenticationActivity.class);
+        sync("do_pre_login_sync");
+        Registration registration = new Registration();
+        registration.setEmail("cards" + (++users) + "." + System.nanoTime() + "@example.com");
+        registration.setPassword("secret123");
+        registration.setFirstName("Carla");
+        registration.setLastName("Cards");
+        auth.register(new MaterialDialog.Builder(auth).progress(true, 0).build(), registration, null,
+                Constants.SharedPrefKeys.Auth.SocialConnection.Email);
+        Intent next = waitFor(() -> started(auth, MainActivity.class));
+        sync("do_post_login_sync");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    /** A card kept by hand, stored the way the add-card screen stores it. */
+    private static Card storeCard(MainActivity main, LocalDate expiry) throws Exception {
+        Card card = new Card();
+        card.setMerchantId("bean-street");
+        card.setOpeningBalance(new BigDecimal("25"));
+        card.setCurrentBalance(new BigDecimal("25"));
+        card.setExpiryDate(expiry);
+        card.setBarcode("6001234512345678");
+        card.setPin("4821");
+        CardUtil.encryptSensitiveCardData(main, card);
+        main.getHelper().getCardDao().createOrUpdate(card);
+        return onlyCard(main.getHelper());
+    }
+
+    private static CardDetailsActivity openCard(MainActivity main, Card card) {
+        CardDetailsActivity details = Robolectric.buildActivity(CardDetailsActivity.class,
+                CardDetailsActivity.getIntent(main, card.getId())).setup().get();
+        idle();
+        return details;
+    }
+
+    /** Opens the card's options and picks the entry with the given label. */
+    private static void chooseOption(CardDetailsActivity details, int label) {
+        waitFor(() -> (View) details.findViewById(R.id.card_options_button)).performClick();
+        ListView options = waitFor(CardJobsTest::shownAlert).getListView();
+        String text = details.getString(label);
+        for (int i = 0; i < options.getCount(); i++) {
+            if (options.getAdapter().getItem(i).toString().equals(text)) {
+                options.performItemClick(null, i, 0);
+                idle();
+                return;
+            }
+        }
+        fail("no option " + text);
+    }
+
+    private static void sync(String kind) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDataSyncService.class);
+        intent.putExtra(kind, true);
+        intent.putExtra("syncReason", Constants.SyncReason.POST_LOGIN);
+        Robolectric.buildIntentService(AppDataSyncService.class, intent).create().get().onHandleIntent(intent);
+        idle();
+    }
+
+    /** Runs the last sync that was asked for, as the system would start the service. */
+    private static void runStartedSync(Activity activity) {
+        Intent intent, last = null;
+        while ((intent = shadowOf(activity).getNextStartedService()) != null) {
+            if (isFor(intent, AppDataSyncService.class)) last = intent;
+        }
+        assertNotNull("no sync was started", last);
+        Robolectric.buildIntentService(AppDataSyncService.class, last).create().get().onHandleIntent(last);
+        idle();
+    }
+
+    private static Intent started(Activity activity, Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (isFor(intent, type)) return intent;
+        }
+        return null;
+    }
+
+    private static boolean isFor(Intent intent, Class<?> type) {
+        return intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static AlertDialog shownAlert() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    private static Card onlyCard(DatabaseHelper db) {
+        List<Card> cards = db.getCardDao().getAllActiveCards();
+        assertEquals(cards.toString(), 1, cards.size());
+        return cards.get(0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static <T> T waitFor(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+        return null;
+    }
+}

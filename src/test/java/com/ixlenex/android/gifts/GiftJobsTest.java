@@ -1,0 +1,262 @@
+package com.ixlenex.android.gifts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixlenex.android.AppHost;
+import com.ixlenex.android.R;
+import com.ixlenex.android.activities.card.payment.OrderSummaryFragment;
+import com.ixlenex.android.activities.card.payment.result.PaymentResultActivity;
+import com.ixlenex.android.activities.card.payment.result.PaymentSuccessFragment;
+import com.ixlenex.android.activities.card.send.AddContactFragment;
+import com.ixlenex.android.activities.card.send.DeliveryOptionsFragment;
+import com.ixlenex.android.activities.card.send.MessageDetailsFragment;
+import com.ixlenex.android.activities.card.send.NestedChooseFriendFragment;
+import com.ixlenex.android.activities.card.send.SendStoreFragment;
+import com.ixlenex.android.activities.gifts.manage.fragments.HistoryPagerFragment;
+import com.ixlenex.android.activities.gifts.manage.fragments.TrackSentCardsFragment;
+import com.ixlenex.android.activities.login.AuthenticationActivity;
+import com.ixlenex.android.activities.wallet.HomeFragment;
+import com.ixlenex.android.activities.wallet.MainActivity;
+import com.ixlenex.android.ajax.response.details.Registration;
+import com.ixlenex.android.models.orm.Card;
+import com.ixlenex.android.orm.dao.CardDao;
+import com.ixlenex.android.services.sync.AppDataSyncService;
+import com.ixlenex.android.util.Constants;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Jobs 40, 48 and 17: sending a new gift card to a friend (paid with claimed store credit) through
+ * the app's send screens, finding it among the tracked sent gifts, and the friend opening it,
+ * against the replacement API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftJobsTest {
+    private static int users;
+
+    @BeforeClass
+    public static void startServer() {
+        AppHost.server();
+    }
+
+    /** The next test's app opens its own database, as a fresh install would. */
+    @After
+    public void forgetDatabase() {
+        OpenHelperManager.setHelper(null);
+    }
+
+    @Test
+    public void giftSentToANewFriendIsPaidWithStoreCredit() {
+        MainActivity main = signIn(null);
+        String email = "bob." + System.nanoTime() + "@example.com";
+        PaymentResultActivity result = sendGift(main, "Bob Friend", email);
+        assertTrue(showing(result, PaymentSuccessFragment.class));
+        // The friend who signs up with that address finds the card in the wallet.
+        List<Card> cards = signIn(email).getHelper().getCardDao().getAllActiveCards();
+        assertEquals(cards.toString(), 1, cards.size());
+        assertEquals(0, new BigDecimal("10").compareTo(cards.get(0).getOpeningBalance()));
+        assertEquals("Bob Friend", cards.get(0).getSentTo());
+    }
+
+    @Test
+    public void sentGiftIsListedAmongTrackedGifts() {
+        MainActivity main = signIn(null);
+        sendGift(main, "Cara Friend", "cara." + System.nanoTime() + "@example.com");
+        HistoryPagerFragment history = new HistoryPagerFragment();
+        main.loadFragmentFromDrawer(history);
+        waitFor(() -> {
+            for (Fragment page : history.getChildFragmentManager().getFragments()) {
+                if (page instanceof TrackSentCardsFragment && page.getView() != null) {
+                    for (String text : AppHost.texts(page.getView())) if (text.contains("Cara Friend")) return true;
+                }
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void friendOpeningTheGiftMarksItOpenedOnTheServer() throws Exception {
+        String email = "dan." + System.nanoTime() + "@example.com";
+        sendGift(signIn(null), "Dan Friend", email);
+        CardDao cards = signIn(email).getHelper().getCardDao();
+        Card card = cards.getAllActiveCards().get(0);
+        assertFalse(card.isOpened());
+        // What the card's screen does when a new gift is shown: mark it opened, then sync.
+        cards.openCard(card);
+        sync(null, Constants.SyncReason.AFTER_CARD_OPENED);
+        // A full resync drops the local cards and takes the server's copy.
+        sync("do_resync", Constants.SyncReason.POST_LOGIN);
+        List<Card> fromServer = cards.getAllActiveCards();
+        assertEquals(fromServer.toString(), 1, fromServer.size());
+        assertTrue(fromServer.get(0).isOpened());
+    }
+
+    // --- the way there, as a user goes
+
+    /** Send tab -> new friend -> the send store -> merchant -> amount -> message -> delivery -> paid summary. */
+    private static PaymentResultActivity sendGift(MainActivity main, String name, String email) {
+        claim(main, "CREDIT10");
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.HOME_FRAGMENT);
+        home.setPage(2);
+        idle();
+        NestedChooseFriendFragment friends = waitFor(() -> fragment(home.getChildFragmentManager(), NestedChooseFriendFragment.class));
+        friends.getView().findViewById(R.id.add_friend).performClick();
+        View contact = waitFor(() -> fragment(main.getSupportFragmentManager(), AddContactFragment.class)).getView();
+        ((EditText) contact.findViewById(R.id.name)).setText(name);
+        ((EditText) contact.findViewById(R.id.email)).setText(email);
+        contact.findViewById(R.id.proceed).performClick();
+        SendStoreFragment store = waitFor(() -> fragment(main.getSupportFragmentManager(), SendStoreFragment.class));
+        click(store.getView(), "Bean Street Coffee");
+        waitFor(() -> main.findViewById(R.id.select));
+        main.findViewById(R.id.decrease).performClick();
+        idle();
+        main.findViewById(R.id.select).performClick();
+        View message = waitFor(() -> fragment(main.getSupportFragmentManager(), MessageDetailsFragment.class)).getView();
+        message.findViewById(R.id.send_card_deliver_options).performClick();
+        View delivery = waitFor(() -> fragment(main.getSupportFragmentManager(), DeliveryOptionsFragment.class)).getView();
+        delivery.findViewById(R.id.generate_order).performClick();
+        View summary = waitFor(() -> fragment(main.getSupportFragmentManager(), OrderSummaryFragment.class)).getView();
+        summary.findViewById(R.id.balance_layout).performClick();
+        idle();
+        summary.findViewById(R.id.checkout_button).performClick();
+        Intent intent = waitFor(() -> started(main, PaymentResultActivity.class));
+        PaymentResultActivity result = Robolectric.buildActivity(PaymentResultActivity.class, intent).setup().get();
+        idle();
+        return result;
+    }
+
+    /** A new account registered through the sign-up screen's call, then the wallet it opens. */
+    private static MainActivity signIn(String email) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        AuthenticationActivity auth = AppHost.launch(AuthenticationActivity.class);
+        sync("do_pre_login_sync");
+        Registration registration = new Registration();
+        registration.setEmail(email != null ? email : "sender" + (++users) + "." + System.nanoTime() + "@example.com");
+        registration.setPassword("secret123");
+        registration.setFirstName("Ann");
+        registration.setLastName("Sender");
+        auth.register(new MaterialDialog.Builder(auth).progress(true, 0).build(), registration, null,
+                Constants.SharedPrefKeys.Auth.SocialConnection.Email);
+        Intent next = waitFor(() -> started(auth, MainActivity.class));
+        sync("do_post_login_sync");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    private static void sync(String kind) {
+        sync(kind, Constants.SyncReason.POST_LOGIN);
+    }
+
+    /** Runs the sync service as GyftActivity.syncNow starts it. */
+    private static void sync(String kind, Constants.SyncReason reason) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDataSyncService.class);
+        if (kind != null) intent.putExtra(kind, true);
+        intent.putExtra("syncReason", reason);
+        Robolectric.buildIntentService(AppDataSyncService.class, intent).create().get().onHandleIntent(intent);
+    }
+
+    private static void claim(MainActivity main, String code) {
+        main.claimPromoCode(code);
+        AlertDialog dialog = waitFor(() -> {
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            return shown instanceof AlertDialog && shown.isShowing() ? (AlertDialog) shown : null;
+        });
+        dialog.dismiss();
+    }
+
+    // --- small helpers
+
+    /** The shown fragment of the given class in the manager or the managers nested in it. */
+    private static <F extends Fragment> F fragment(FragmentManager manager, Class<F> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null && fragment.isVisible()) return type.cast(fragment);
+            F nested = fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
+            if (nested != null) return nested;
+        }
+        return null;
+    }
+
+    private static Intent started(Activity from, Class<? extends Activity> type) {
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    private static boolean showing(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> type) {
+        return fragment(activity.getSupportFragmentManager(), type) != null;
+    }
+
+    /** Clicks the nearest clickable view that holds the shown text. */
+    private static void click(View root, String text) {
+        View view = waitFor(() -> find(root, text));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the main looper (and its clock) until the value is there: replies come on real threads. */
+    private static <T> T waitFor(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+        return null;
+    }
+}
