@@ -1,6 +1,17 @@
 package com.ixlenex.android;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixlenex.android.services.sync.AppDataSyncService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,18 +19,22 @@ import android.widget.TextView;
 import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import apiserver.ApiServer;
 
 /**
  * What a device gives the app in the tests: the replacement API server on this machine (one per
  * test run, the app's API root pointed at it before the app reads it), the manifest's content
- * providers, and the launch of an activity with the main looper run to idle.
+ * providers, the launch of an activity with the main looper run to idle, and the waits, look-ups
+ * and service runs that the job tests share.
  */
 public final class AppHost {
     private static ApiServer server;
@@ -64,5 +79,61 @@ public final class AppHost {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    public static <T> T waitFor(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+        return null;
+    }
+
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isFor(Intent intent, Class<?> type) {
+        return intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+    }
+
+    public static AlertDialog shownAlert() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Runs the last sync that was asked for, as the system would start the service. */
+    public static void runStartedSync(Activity activity) {
+        Intent intent, last = null;
+        while ((intent = shadowOf(activity).getNextStartedService()) != null) {
+            if (isFor(intent, AppDataSyncService.class)) last = intent;
+        }
+        assertNotNull("no sync was started", last);
+        Robolectric.buildIntentService(AppDataSyncService.class, last).create().get().onHandleIntent(last);
+        idle();
     }
 }

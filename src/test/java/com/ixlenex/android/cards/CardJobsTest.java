@@ -1,5 +1,6 @@
 package com.ixlenex.android.cards;
 
+import static com.ixlenex.android.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -161,7 +162,7 @@ public class CardJobsTest {
     public void balanceAccountListsTheClaimedStoreCredit() {
         MainActivity main = signIn();
         main.claimPromoCode("CREDIT10");
-        waitFor(CardJobsTest::shownAlert).dismiss();
+        waitFor(AppHost::shownAlert).dismiss();
 
         waitFor(() -> (View) main.findViewById(R.id.balance_layout)).performClick();
         BalanceFragment balance = waitFor(() -> fragment(main.getSupportFragmentManager(), BalanceFragment.class));
@@ -215,7 +216,7 @@ public class CardJobsTest {
     /** Opens the card's options and picks the entry with the given label. */
     private static void chooseOption(CardDetailsActivity details, int label) {
         waitFor(() -> (View) details.findViewById(R.id.card_options_button)).performClick();
-        ListView options = waitFor(CardJobsTest::shownAlert).getListView();
+        ListView options = waitFor(AppHost::shownAlert).getListView();
         String text = details.getString(label);
         for (int i = 0; i < options.getCount(); i++) {
             if (options.getAdapter().getItem(i).toString().equals(text)) {
@@ -235,27 +236,12 @@ public class CardJobsTest {
         idle();
     }
 
-    /** Runs the last sync that was asked for, as the system would start the service. */
-    private static void runStartedSync(Activity activity) {
-        Intent intent, last = null;
-        while ((intent = shadowOf(activity).getNextStartedService()) != null) {
-            if (isFor(intent, AppDataSyncService.class)) last = intent;
-        }
-        assertNotNull("no sync was started", last);
-        Robolectric.buildIntentService(AppDataSyncService.class, last).create().get().onHandleIntent(last);
-        idle();
-    }
-
     private static Intent started(Activity activity, Class<?> type) {
         Intent intent;
         while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
             if (isFor(intent, type)) return intent;
         }
         return null;
-    }
-
-    private static boolean isFor(Intent intent, Class<?> type) {
-        return intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
     }
 
     private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
@@ -267,34 +253,10 @@ public class CardJobsTest {
         return null;
     }
 
-    private static AlertDialog shownAlert() {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
-    }
-
     private static Card onlyCard(DatabaseHelper db) {
         List<Card> cards = db.getCardDao().getAllActiveCards();
         assertEquals(cards.toString(), 1, cards.size());
         return cards.get(0);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) return v;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
-        return null;
-    }
 }

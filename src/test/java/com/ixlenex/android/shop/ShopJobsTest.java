@@ -1,5 +1,6 @@
 package com.ixlenex.android.shop;
 
+import static com.ixlenex.android.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +87,7 @@ public class ShopJobsTest {
     public void creditCardPurchaseIsDeclinedWhileBillingIsUnpaid() {
         MainActivity main = signIn();
         payWithNewCard(main, orderSummary(main, "Bean Street Coffee"));
-        AlertDialog dialog = waitFor(ShopJobsTest::shownAlert);
+        AlertDialog dialog = waitFor(AppHost::shownAlert);
         assertEquals("Your payment was declined", shownMessage(dialog));
         assertNull(started(main, PaymentResultActivity.class));
     }
@@ -134,7 +135,7 @@ public class ShopJobsTest {
         View root = orderSummary(main, "Bean Street Coffee");
         ((EditText) root.findViewById(R.id.promo_code_field)).setText("NOSUCHCODE");
         root.findViewById(R.id.promo_button).performClick();
-        AlertDialog dialog = waitFor(ShopJobsTest::shownAlert);
+        AlertDialog dialog = waitFor(AppHost::shownAlert);
         assertEquals("This promo code is not valid", shownMessage(dialog));
         assertEquals(View.GONE, root.findViewById(R.id.promo_applied_layout).getVisibility());
         assertEquals("$25", ((TextView) root.findViewById(R.id.total_amount_due)).getText().toString());
@@ -242,7 +243,7 @@ public class ShopJobsTest {
 
     private static void claim(MainActivity main, String code) {
         main.claimPromoCode(code);
-        AlertDialog dialog = waitFor(ShopJobsTest::shownAlert);
+        AlertDialog dialog = waitFor(AppHost::shownAlert);
         assertTrue(shownMessage(dialog), shownMessage(dialog).contains("store credit"));
         dialog.dismiss();
     }
@@ -271,15 +272,6 @@ public class ShopJobsTest {
         return false;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static AlertDialog shownAlert() {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
-    }
-
     private static String shownMessage(AlertDialog dialog) {
         TextView message = dialog.findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();
@@ -297,36 +289,4 @@ public class ShopJobsTest {
         idle();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Runs the main looper (and its clock) until the value is there: replies come on real threads. */
-    private static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) return v;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
-        return null;
-    }
 }

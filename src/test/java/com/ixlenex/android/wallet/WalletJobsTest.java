@@ -1,5 +1,6 @@
 package com.ixlenex.android.wallet;
 
+import static com.ixlenex.android.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -182,7 +183,7 @@ public class WalletJobsTest {
                 CardDetailsActivity.getIntent(main, card.getId())).setup().get();
         idle();
         waitFor(() -> (View) details.findViewById(R.id.card_options_button)).performClick();
-        AlertDialog options = waitFor(WalletJobsTest::shownAlert);
+        AlertDialog options = waitFor(AppHost::shownAlert);
         options.getListView().performItemClick(null, options.getListView().getCount() - 1, 0);
         idle();
         AlertDialog confirm = waitFor(() -> shownAlert() != options ? shownAlert() : null);
@@ -200,7 +201,7 @@ public class WalletJobsTest {
     public void scratchingAClaimedCardRevealsItsNumber() {
         MainActivity main = signIn(true);
         main.claimPromoCode("FREECOFFEE");
-        waitFor(WalletJobsTest::shownAlert).dismiss();
+        waitFor(AppHost::shownAlert).dismiss();
         runStartedSync(main);
         Card card = onlyCard(main.getHelper());
         assertTrue(card.isMustFetchBarcode());
@@ -253,26 +254,11 @@ public class WalletJobsTest {
         return main;
     }
 
-    /**
-     * The app reads its configuration URLs once, while the Application starts, which is before a
-     * test can start the server and set api.root: point them at the server here, as api.root would.
-     */
     private static void sync(String kind) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDataSyncService.class);
         intent.putExtra(kind, true);
         intent.putExtra("syncReason", Constants.SyncReason.POST_LOGIN);
         Robolectric.buildIntentService(AppDataSyncService.class, intent).create().get().onHandleIntent(intent);
-        idle();
-    }
-
-    /** Runs the last sync that was asked for, as the system would start the service. */
-    private static void runStartedSync(Activity activity) {
-        Intent intent, last = null;
-        while ((intent = shadowOf(activity).getNextStartedService()) != null) {
-            if (isFor(intent, AppDataSyncService.class)) last = intent;
-        }
-        assertNotNull("no sync was started", last);
-        Robolectric.buildIntentService(AppDataSyncService.class, last).create().get().onHandleIntent(last);
         idle();
     }
 
@@ -285,10 +271,6 @@ public class WalletJobsTest {
         return null;
     }
 
-    private static boolean isFor(Intent intent, Class<?> type) {
-        return intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
-    }
-
     private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -296,11 +278,6 @@ public class WalletJobsTest {
             if (child != null) return child;
         }
         return null;
-    }
-
-    private static AlertDialog shownAlert() {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
     }
 
     private static Card onlyCard(DatabaseHelper db) {
@@ -315,12 +292,6 @@ public class WalletJobsTest {
         }
     }
 
-    // --- small helpers
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Clicks the nearest clickable view that holds the shown text. */
     private static void click(Activity activity, String text) {
         View view = waitFor(() -> find(activity.getWindow().getDecorView(), text));
@@ -329,36 +300,4 @@ public class WalletJobsTest {
         idle();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Runs the main looper (and its clock) until the value is there: replies come on real threads. */
-    private static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) return v;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
-        return null;
-    }
 }
