@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ixlenex.android.activities.wallet.MainActivity;
 import com.ixlenex.android.services.sync.AppDataSyncService;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +112,19 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /**
+     * The wallet that a sign-in or sign-up started (new_login true), past the one that the sign-in
+     * screen starts at once for a user who is still signed in on the device.
+     */
+    public static Intent newLogin(Activity auth) {
+        return waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(auth).getNextStartedActivity()) != null; ) {
+                if (isFor(intent, MainActivity.class) && intent.getBooleanExtra("new_login", false)) return intent;
+            }
+            return null;
+        });
     }
 
     public static boolean isFor(Intent intent, Class<?> type) {

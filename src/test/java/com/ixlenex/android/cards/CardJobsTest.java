@@ -167,8 +167,9 @@ public class CardJobsTest {
         waitFor(() -> (View) main.findViewById(R.id.balance_layout)).performClick();
         BalanceFragment balance = waitFor(() -> fragment(main.getSupportFragmentManager(), BalanceFragment.class));
         View screen = balance.getView();
+        // The balance and the transactions are two calls, answered in either order.
         waitFor(() -> AppHost.texts(screen).stream().anyMatch(t -> t.startsWith("REWARD")));
-        assertTrue(AppHost.texts(screen).toString(), ((TextView) screen.findViewById(R.id.current_balance)).getText().toString().contains("10"));
+        waitFor(() -> ((TextView) screen.findViewById(R.id.current_balance)).getText().toString().contains("10"));
         assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).stream().anyMatch(t -> t.contains("10")));
     }
 
@@ -185,7 +186,7 @@ public class CardJobsTest {
         registration.setLastName("Cards");
         auth.register(new MaterialDialog.Builder(auth).progress(true, 0).build(), registration, null,
                 Constants.SharedPrefKeys.Auth.SocialConnection.Email);
-        Intent next = waitFor(() -> started(auth, MainActivity.class));
+        Intent next = newLogin(auth);
         sync("do_post_login_sync");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();

@@ -169,7 +169,7 @@ public class GiftJobsTest {
         registration.setLastName("Sender");
         auth.register(new MaterialDialog.Builder(auth).progress(true, 0).build(), registration, null,
                 Constants.SharedPrefKeys.Auth.SocialConnection.Email);
-        Intent next = waitFor(() -> started(auth, MainActivity.class));
+        Intent next = newLogin(auth);
         sync("do_post_login_sync");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();

@@ -247,7 +247,7 @@ public class WalletJobsTest {
         registration.setLastName("Wallet");
         auth.register(new MaterialDialog.Builder(auth).progress(true, 0).build(), registration, null,
                 Constants.SharedPrefKeys.Auth.SocialConnection.Email);
-        Intent next = waitFor(() -> started(auth, MainActivity.class));
+        Intent next = newLogin(auth);
         if (synced) sync("do_post_login_sync");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
