@@ -298,6 +298,9 @@ public class ApiServer {
         }
         if ((id = tail(p, "/paypal/approve/")) != null) page = shop.paypalPage(id);
         if ((id = tail(p, "/bitcoin/invoice/")) != null) page = shop.bitcoinPage(id);
+        // The legal pages that Settings and the sign-up screen open (the app's legal.host pointed here).
+        if ("/ios_html/terms.html".equals(p)) page = "<h1>Terms of Service</h1><p>Cards are sold and used under their merchants' terms.</p>";
+        if ("/ios_html/privacy.html".equals(p)) page = "<h1>Privacy Policy</h1><p>Your details are kept only to run your account.</p>";
         if (page != null) return new Raw(200, "text/html;charset=utf-8", null, ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
         if ((id = tail(p, "/videos/")) != null && videos.containsKey(id = id.replace(".mp4", ""))) return new Raw(200, "video/mp4", null, videos.get(id));
         return new Raw(404, "text/plain", null, "Not found".getBytes(StandardCharsets.UTF_8));

@@ -51,6 +51,7 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
             System.setProperty("api.root", server.baseUrl());
+            System.setProperty("legal.host", server.baseUrl());
         }
         return server;
     }

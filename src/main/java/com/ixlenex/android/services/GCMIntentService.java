@@ -19,7 +19,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.ixlenex.android.R;
-import com.ixlenex.android.activities.card.details.CardRedemptionFragment;
+import com.ixlenex.android.activities.wallet.MainActivity;
 import com.ixlenex.android.models.UrlConfiguration;
 import com.ixlenex.android.models.orm.Merchant;
 import com.ixlenex.android.ormlite.support.DatabaseHelper;
@@ -175,10 +175,10 @@ public class GCMIntentService extends Worker {
         String orderId = intent.getExtras().getString("BITCOIN_INVOICE");
 
         Intent targetIntent = null;
-        // The invoice screen is stacked above the wallet only when BITCOIN_INVOICE is non-empty. A
-        // null target is skipped by showNotification.
+        // The wallet with the invoice id is stacked above the wallet only when BITCOIN_INVOICE is
+        // non-empty. A null target is skipped by showNotification.
         if (!Strings.isNullOrEmpty(orderId)) {
-            targetIntent = new Intent(context, CardRedemptionFragment.class);
+            targetIntent = new Intent(context, MainActivity.class);
             targetIntent.putExtra("BITCOIN_INVOICE", orderId);
         }
         showNotification(mType.getAnalyticsName(),

@@ -14,8 +14,8 @@ import com.ixlenex.android.R;
  */
 public class ActivitySpan extends ClickableSpan {
 
-    private static final String TERMS_URL = "https://files.example/ios_html/terms.html";
-    private static final String PRIVACY_URL = "https://files.example/ios_html/privacy.html";
+    private static final String TERMS_PATH = "/ios_html/terms.html";
+    private static final String PRIVACY_PATH = "/ios_html/privacy.html";
 
     private final String mText;
 
@@ -27,9 +27,9 @@ public class ActivitySpan extends ClickableSpan {
     public void onClick(View widget) {
         Context context = widget.getContext();
         if (context.getString(R.string.termsOfService).equals(mText) && context instanceof FragmentActivity) {
-            FragmentUtil.startWebView(((FragmentActivity) context).getSupportFragmentManager(), mText, TERMS_URL);
+            FragmentUtil.startWebView(((FragmentActivity) context).getSupportFragmentManager(), mText, Constants.legalHost() + TERMS_PATH);
         } else if (context.getString(R.string.privacyPolicy).equals(mText) && context instanceof FragmentActivity) {
-            FragmentUtil.startWebView(((FragmentActivity) context).getSupportFragmentManager(), mText, PRIVACY_URL);
+            FragmentUtil.startWebView(((FragmentActivity) context).getSupportFragmentManager(), mText, Constants.legalHost() + PRIVACY_PATH);
         } else {
             SupportUtil.startSupportIntent(context, null, null);
         }

@@ -58,6 +58,14 @@ public final class Constants {
         return setting("api.root", Environment.Production.api);
     }
 
+    /**
+     * The host of the terms of service and privacy pages: the system property {@code legal.host}
+     * (scheme://host[:port]).
+     */
+    public static String legalHost() {
+        return setting("legal.host", "https://files.example");
+    }
+
     public static PayPalConfiguration paypalEnvironment() {
         return new PayPalConfiguration().environment(environment() == Environment.Production
                 ? PayPalConfiguration.ENVIRONMENT_PRODUCTION : PayPalConfiguration.ENVIRONMENT_SANDBOX);

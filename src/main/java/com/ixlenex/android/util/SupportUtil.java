@@ -46,6 +46,7 @@ public class SupportUtil {
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;
             String androidVersion = Build.VERSION.RELEASE;
+            emailDeviceData = aContext.getString(R.string.emailContent, appVersion, manufacturer + " " + model, androidVersion, density);
         } catch (Exception ex) {
             Log.error(SupportUtil.class, "Could not set user agent", ex);
         }

@@ -32,6 +32,7 @@ import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.ixlenex.android.R;
 import com.ixlenex.android.activities.card.add.MaterialDialogHelper;
+import com.ixlenex.android.ajax.config.SettingsUtil;
 import com.ixlenex.android.ajax.request.LinkToFacebookRequest;
 import com.ixlenex.android.ajax.request.LinkToGoogleRequest;
 import com.ixlenex.android.ajax.response.AuthenticationResponse;
@@ -64,6 +65,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import push.PushManager;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.ExecutorService;
@@ -1110,6 +1112,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
 
 
         getHelper().clearTablesForLogout(this);
+        SettingsUtil.resetSettingsCache(Collections.emptyList());
 
 
         // The contacts version is read before the preferences are cleared and written back

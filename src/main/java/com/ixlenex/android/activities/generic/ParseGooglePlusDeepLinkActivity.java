@@ -20,7 +20,7 @@ public class ParseGooglePlusDeepLinkActivity extends Activity {
 	
 	/**
 	 * Every id, including null or an unknown one, opens MainActivity. Only the buy id adds the
-	 * "action" extra.
+	 * deep link bundle with its "action", as AuthenticationActivity hands a link on.
 	 */
 	private Intent parseDeepLinkId(String deepLinkId) {
 		Intent parseIntent = new Intent();
@@ -28,7 +28,9 @@ public class ParseGooglePlusDeepLinkActivity extends Activity {
 	    // Parse the deep link identifier.
 	    if (Constants.DeepLinks.Action.BUY.getName().equals(deepLinkId)) {
 	      parseIntent.setClass(getApplicationContext(), MainActivity.class);
-	      parseIntent.putExtra("action", Constants.DeepLinks.Action.BUY.getName());
+	      Bundle deepLink = new Bundle();
+	      deepLink.putString("action", Constants.DeepLinks.Action.BUY.getName());
+	      parseIntent.putExtra("extra_deep_link_bundle", deepLink);
 	    } else {
 	      // Parse failed, send the user to the app's main activity.
 	      parseIntent.setClass(getApplicationContext(), MainActivity.class);

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.Theme;
 import com.ixlenex.android.R;
 import com.ixlenex.android.activities.card.add.MaterialDialogHelper;
 import com.ixlenex.android.ajax.response.NoDetailsResponse;
+import com.ixlenex.android.util.Constants;
 import com.ixlenex.android.util.FragmentUtil;
 import com.ixlenex.android.util.callback.GyftAjaxCallback;
 
@@ -64,7 +65,7 @@ public class SettingsFragment extends AbstractSettingsFragment {
                 // string.
                 FragmentUtil.startWebView(
                     getActivity().getSupportFragmentManager(),
-                    getString(R.string.termsOfService), "https://files.example/ios_html/terms.html"
+                    getString(R.string.termsOfService), Constants.legalHost() + "/ios_html/terms.html"
                 );
                 break;
             }

@@ -37,6 +37,7 @@ import com.ixlenex.android.activities.settings.SettingsFragment;
 import com.ixlenex.android.activities.settings.TestOptionsFragment;
 import com.ixlenex.android.adapters.ActionsAdapter;
 import com.ixlenex.android.ajax.config.Setting;
+import com.ixlenex.android.ajax.config.SettingsUtil;
 import com.ixlenex.android.ajax.response.ProfileResponse;
 import com.ixlenex.android.ajax.response.RewardCodeResponse;
 import com.ixlenex.android.ajax.response.SettingsResponse;
@@ -354,6 +355,7 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 			mGyftApiManager.getSettings(new GyftAjaxCallback<SettingsResponse>() {
 				@Override
 				public void onSuccess(SettingsResponse response) {
+					SettingsUtil.resetSettingsCache(response.getDetails());
 					// The migration dialog is tied to a server setting that is true. Removal of
 					// the setting is requested right after the dialog is shown, so it is meant to
 					// appear once.

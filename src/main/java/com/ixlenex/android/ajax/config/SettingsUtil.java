@@ -209,6 +209,7 @@ public class SettingsUtil
                                 {
                                     return;
                                 }
+                                settingChangeManager.notifyChanged(menuOption.getSettingName(), isChecked);
  
                                 String newVal = Boolean.toString(isChecked);
                                 if (newVal.equals(menuOption.getDefaultValue()))
@@ -248,6 +249,7 @@ public class SettingsUtil
                                 menuItemCheckbox.setOnCheckedChangeListener(null);
                                 menuItemCheckbox.setChecked(Boolean.parseBoolean(newValue));
                                 menuItemCheckbox.setOnCheckedChangeListener(onCheckedChangeListener);
+                                settingChangeManager.notifyChanged(name, menuItemCheckbox.isChecked());
                             }
                         });
                         
@@ -499,6 +501,17 @@ public class SettingsUtil
                         break;
                 }
                 settingsBody.addView(menuItem);
+            }
+        }
+        // Once every row is registered, the rows that depend on a switch start in its state.
+        for (Section section : settingScreen.getSections())
+        {
+            for (MenuOption menuOption : section.getMenuOptions())
+            {
+                if (menuOption.getObjectType() == MenuOption.ObjectType.BOOLEAN_SETTING)
+                {
+                    settingChangeManager.notifyChanged(menuOption.getSettingName(), getSettingWithDefaults(menuOption).getValueAsBool());
+                }
             }
         }
     }
