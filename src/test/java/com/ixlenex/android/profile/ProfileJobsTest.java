@@ -13,14 +13,18 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixlenex.android.AppHost;
 import com.ixlenex.android.R;
+import com.ixlenex.android.activities.generic.ParseGooglePlusDeepLinkActivity;
 import com.ixlenex.android.activities.login.AuthenticationActivity;
 import com.ixlenex.android.activities.settings.ProfileFragment;
 import com.ixlenex.android.activities.settings.SettingsFragment;
@@ -44,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +56,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +68,8 @@ import java.util.regex.Pattern;
 
 /**
  * Jobs of a signed-in user: the profile (view, edit, verify an email), claiming a reward code,
- * notification settings, deep links into the app, and a session that the server no longer knows.
+ * notification settings, the legal page, deep links into the app (web, push and Google+ links),
+ * and a session that the server no longer knows.
  * The user is registered through the app's GyftApiManager and its credentials are stored through
  * AuthenticationManager, as AuthenticationGyftActivity does; the app is then started from its
  * launcher, which goes to MainActivity for a signed-in user.
@@ -156,6 +163,12 @@ public class ProfileJobsTest {
     @Test
     public void notificationSettingChangesReachTheServerAndTheDefaultIsRemoved() {
         signIn();
+        MainActivity first = openApp(null);
+        Setting pushOff = new Setting();
+        pushOff.setName("notifications.push");
+        pushOff.setValue("false");
+        first.getApiService().updateSetting(pushOff); // stored for this user by an earlier session
+        waitFor(() -> "false".equals(serverSettings(first).get("notifications.push")));
         MainActivity main = openApp(null);
         runSyncServices(main); // the app's sync brings the settings screen file
         FragmentUtil.replaceContentFragment(main.getSupportFragmentManager(), new SettingsFragment());
@@ -163,6 +176,14 @@ public class ProfileJobsTest {
         ListView list = main.findViewById(R.id.list);
         list.performItemClick(null, 0, 0); // "Notifications"
         idle();
+        View pushRow = findText(main.findViewById(R.id.settingsParent), "Push notifications");
+        View topicsRow = (View) findText(main.findViewById(R.id.settingsParent), "Tell me about").getParent();
+        waitFor(() -> !((CheckBox) ((View) pushRow.getParent()).findViewById(R.id.settingCheckbox)).isChecked());
+        assertFalse(topicsRow.isEnabled());
+        pushRow.performClick();
+        waitFor(() -> !serverSettings(main).containsKey("notifications.push"));
+        assertTrue(topicsRow.isEnabled());
+
         View emailRow = findText(main.findViewById(R.id.settingsParent), "Email notifications");
         assertNotNull(emailRow);
 
@@ -173,9 +194,22 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void legalShowsTheServedTermsPage() throws Exception {
+        signIn();
+        MainActivity main = openApp(null);
+        FragmentUtil.replaceContentFragment(main.getSupportFragmentManager(), new SettingsFragment());
+        idle();
+        ((ListView) main.findViewById(R.id.list)).performItemClick(null, 1, 1); // "Legal"
+        waitFor(() -> main.findViewById(R.id.webview) != null);
+        try (InputStream in = new URL(shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Terms of Service"));
+        }
+    }
+
+    @Test
     public void profileLinkOpensTheAppOnTheProfileScreen() {
         signIn();
-        MainActivity main = openApp(Uri.parse("https://cards.example/profile"));
+        MainActivity main = openApp("com.ixlenex.android.intent.action.PROCESS_RSYS_DEEPLINK", Uri.parse("https://cards.example/profile"));
         idle();
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileFragment));
         waitForProfileScreen(main);
@@ -186,6 +220,15 @@ public class ProfileJobsTest {
         signIn();
         openApp(Uri.parse("https://cards.example/redirect#reward_code/CREDIT10"));
         waitFor(() -> dialogTexts().contains("$10.00 of store credit was added to your balance."));
+    }
+
+    @Test
+    public void googlePlusBuyLinkOpensTheBuyTab() {
+        signIn();
+        Intent link = new Intent("com.google.android.apps.plus.VIEW_DEEP_LINK", Uri.parse("vnd.google.deeplink://link/?deep_link_id=buy"));
+        ParseGooglePlusDeepLinkActivity parse = Robolectric.buildActivity(ParseGooglePlusDeepLinkActivity.class, link).create().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(parse).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem() == 1);
     }
 
     @Test
@@ -251,9 +294,14 @@ public class ProfileJobsTest {
         return email;
     }
 
-    /** Starts the app from its launcher (or a link) and returns the MainActivity that it opens. */
     private static MainActivity openApp(Uri link) {
-        Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, link);
+        return openApp(Intent.ACTION_VIEW, link);
+    }
+
+    /** Starts the app from its launcher (or a link, which the manifest routes) and returns the MainActivity that it opens. */
+    private static MainActivity openApp(String action, Uri link) {
+        Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(action, link).setPackage("com.ixlenex.android");
+        if (link != null) assertEquals(AuthenticationActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         intent.setClassName("com.ixlenex.android", AuthenticationActivity.class.getName());
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
         Intent next = shadowOf(auth).getNextStartedActivity();

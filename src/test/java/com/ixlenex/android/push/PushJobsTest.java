@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * Job 55: a push message handed to the app's messaging service (FCMBroadCastReceiver) runs the
- * GCMIntentService worker, which posts the notification built for the message's TYPE, or, for a
+ * GCMIntentService worker, which posts the notification built for the message's TYPE (its tap
+ * opens the wallet), or, for a
  * message of the push SDK (rsys_src=orcl), one that opens the app through the SDK's launcher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,27 @@ public class PushJobsTest {
         Intent sync = shadowOf(app).getNextStartedService();
         assertEquals(AppDataSyncService.class.getName(), sync.getComponent().getClassName());
         assertEquals(Constants.SyncReason.AFTER_CARD_RECEIVED, sync.getSerializableExtra("syncReason"));
+    }
+
+    @Test
+    public void bitcoinPaymentPushShowsANotificationThatOpensTheWalletAndSyncs() {
+        Bundle data = new Bundle();
+        data.putString("TYPE", "BITCOIN_INVOICE");
+        data.putString("TITLE", "Bitcoin payment received");
+        data.putString("MESSAGE", "Your Bean Street Coffee card is in your wallet");
+        data.putString("BITCOIN_INVOICE", "1001");
+        deliver(data);
+
+        Notification notification = notifications().getNotification(1337 | 44563);
+        assertNotNull(notification);
+        assertEquals("Bitcoin payment received", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent[] opens = shadowOf(notification.contentIntent).getSavedIntents();
+        Intent top = opens[opens.length - 1];
+        assertEquals(MainActivity.class.getName(), top.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, top).setup();
+
+        Intent sync = shadowOf(app).getNextStartedService();
+        assertEquals(Constants.SyncReason.AFTER_BITCOIN_INVOICE, sync.getSerializableExtra("syncReason"));
     }
 
     @Test

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,9 +33,12 @@ import com.ixlenex.android.activities.gifts.manage.fragments.OrderHistoryFragmen
 import com.ixlenex.android.activities.login.AuthenticationActivity;
 import com.ixlenex.android.activities.wallet.HomeFragment;
 import com.ixlenex.android.activities.wallet.MainActivity;
+import com.ixlenex.android.ajax.response.details.CheckoutDetails;
+import com.ixlenex.android.ajax.response.details.PurchaseCardDetails;
 import com.ixlenex.android.ajax.response.details.Registration;
 import com.ixlenex.android.models.orm.Merchant;
 import com.ixlenex.android.services.sync.AppDataSyncService;
+import com.ixlenex.android.util.ActivitySpan;
 import com.ixlenex.android.util.Constants;
 
 import org.junit.After;
@@ -54,9 +60,9 @@ import java.util.function.Supplier;
 import apiserver.Billing;
 
 /**
- * Jobs 30-38, 44 and 49: the store, buying a card for yourself (credit card declined by the
+ * Jobs 30-38, 44, 49 and 54: the store, buying a card for yourself (credit card declined by the
  * billing stand-in, or paid when a test says so), store credit from a claim code, promo codes at
- * checkout and the order history, driven through the app's screens against the replacement API.
+ * checkout, the order history and the support mail of a cancelled order, driven through the app's screens against the replacement API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
@@ -158,6 +164,38 @@ public class ShopJobsTest {
             }
             return null;
         });
+    }
+
+    /** Job 54: a purchase held for review is cancelled; the support address on the screen that follows mails support with the device data. */
+    @Test
+    public void supportMailFromACancelledOrderCarriesTheDeviceData() throws Exception {
+        MainActivity main = signIn();
+        orderSummary(main, "Bean Street Coffee");
+        Bundle order = new Bundle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderSummaryFragment) ((OrderSummaryFragment) f).saveToBundle(order);
+        }
+        PurchaseCardDetails held = new PurchaseCardDetails(); // the server's answer when it does not approve a purchase at once
+        held.setId(((CheckoutDetails) order.getSerializable("checkoutDetails")).getOrderId());
+        held.setApproved(false);
+        PaymentResultActivity result = Robolectric.buildActivity(PaymentResultActivity.class,
+                PaymentResultActivity.getIntent(main, held, (Merchant) order.getSerializable("merchant"), true)).setup().get();
+        result.findViewById(R.id.cancel_button).performClick();
+        View heading = waitFor(() -> find(result.getWindow().getDecorView(), result.getString(R.string.order_cancelled_heading)));
+
+        TextView text = ((View) heading.getParent()).findViewById(R.id.continue_text);
+        ActivitySpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ActivitySpan.class);
+        links[links.length - 1].onClick(text); // the support address
+        Intent chooser = waitFor(() -> {
+            for (Intent i; (i = shadowOf(result).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(i.getAction())) return i;
+            }
+            return null;
+        });
+        String body = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String version = result.getPackageManager().getPackageInfo(result.getPackageName(), 0).versionName;
+        assertTrue(body, body.contains("App version: " + version + "\nDevice: " + Build.MANUFACTURER + " " + Build.MODEL
+                + "\nAndroid version: " + Build.VERSION.RELEASE));
     }
 
     // --- the way there, as a user goes
