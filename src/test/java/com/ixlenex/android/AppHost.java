@@ -24,16 +24,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
 import apiserver.ApiServer;
+import keystore.AndroidKeyStore;
 
 /**
  * What a device gives the app in the tests: the replacement API server on this machine (one per
- * test run, the app's API root pointed at it before the app reads it), the manifest's content
+ * test run, the app's API root pointed at it before the app reads it), the device's key store
+ * (the in-memory stand-in, installed with the server, as a device has it), the manifest's content
  * providers, the launch of an activity with the main looper run to idle, and the waits, look-ups
  * and service runs that the job tests share.
  */
@@ -45,6 +48,9 @@ public final class AppHost {
 
     public static synchronized ApiServer server() {
         if (server == null) {
+            // This sandbox's own provider, in place of one that another sandbox installed.
+            Security.removeProvider(AndroidKeyStore.NAME);
+            Security.addProvider(new AndroidKeyStore());
             try {
                 server = ApiServer.start(0);
             } catch (IOException e) {

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,7 +30,9 @@ import com.ixlenex.android.AppHost;
 import com.ixlenex.android.R;
 import com.ixlenex.android.activities.card.details.CardDetailsActivity;
 import com.ixlenex.android.activities.card.details.CardEditDetailsFragment;
+import com.ixlenex.android.activities.card.details.CardRedemptionFragment;
 import com.ixlenex.android.activities.card.details.TransactionsFragment;
+import com.ixlenex.android.activities.generic.WebViewContainerFragment;
 import com.ixlenex.android.activities.login.AuthenticationActivity;
 import com.ixlenex.android.activities.wallet.BalanceFragment;
 import com.ixlenex.android.activities.wallet.MainActivity;
@@ -61,7 +64,8 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Card jobs 21, 22, 27 and 50: editing a card's details, deleting one of its transactions, the
+ * Card jobs 15, 20, 21, 22, 27 and 50: the redemption screen (number and PIN shown and copied,
+ * online redemption), editing a card's details, deleting one of its transactions, the
  * expiring-card reminder and the store-credit account, driven through the app's screens, its
  * alarm receiver and its sync service against the replacement API.
  */
@@ -94,10 +98,8 @@ public class CardJobsTest {
         chooseOption(details, R.string.cardDetails);
         waitFor(() -> (View) details.findViewById(R.id.edit_fab)).performClick();
         CardEditDetailsFragment edit = waitFor(() -> fragment(details.getSupportFragmentManager(), CardEditDetailsFragment.class));
-        // The keystore that decrypts number and PIN for the form is not there under Robolectric:
-        // they are typed back in as printed on the card.
-        ((EditText) edit.getView().findViewById(R.id.card_number)).setText("6001234512345678");
-        ((EditText) edit.getView().findViewById(R.id.pin)).setText("4821");
+        assertEquals("6001234512345678", ((EditText) edit.getView().findViewById(R.id.card_number)).getText().toString());
+        assertEquals("4821", ((EditText) edit.getView().findViewById(R.id.pin)).getText().toString());
         ((EditText) edit.getView().findViewById(R.id.notes)).setText("for the birthday");
         ((EditText) edit.getView().findViewById(R.id.current_value)).setText("18");
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
@@ -105,6 +107,7 @@ public class CardJobsTest {
 
         Card stored = onlyCard(details.getHelper());
         assertEquals("for the birthday", stored.getNotes());
+        assertEquals("4821", CardUtil.decryptSensitiveCardData(details, stored).getPin());
         assertEquals(0, new BigDecimal("18").compareTo(stored.getCurrentBalance(details.getHelper())));
 
         runStartedSync(details);
@@ -112,6 +115,30 @@ public class CardJobsTest {
         Card fromServer = onlyCard(details.getHelper());
         assertEquals("for the birthday", fromServer.getNotes());
         assertEquals(0, new BigDecimal("18").compareTo(fromServer.getCurrentBalance(details.getHelper())));
+    }
+
+    @Test
+    public void redemptionScreenShowsAndCopiesNumberAndPinAndRedeemsOnline() throws Exception {
+        MainActivity main = signIn();
+        Card card = storeCard(main, null);
+        card.setMerchantId("starlight");
+        main.getHelper().getCardDao().createOrUpdate(card);
+
+        CardDetailsActivity details = openCard(main, card);
+        View page = waitFor(() -> fragment(details.getSupportFragmentManager(), CardRedemptionFragment.class)).getView();
+        ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
+        TextView number = page.findViewById(R.id.barcode_text), pin = page.findViewById(R.id.pin);
+        assertEquals("6001234512345678", number.getText().toString().replaceAll("\\s", ""));
+        number.performClick();
+        idle();
+        assertEquals("6001234512345678", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("4821", pin.getText().toString());
+        pin.performClick();
+        idle();
+        assertEquals("4821", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        page.findViewById(R.id.redeem_online_button).performClick();
+        WebViewContainerFragment merchantPage = waitFor(() -> fragment(details.getSupportFragmentManager(), WebViewContainerFragment.class));
+        assertEquals("https://starlight.example/redeem?code=6001234512345678", merchantPage.getArguments().getString("url"));
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.ixlenex.android.activities.login.AuthenticationActivity;
 import com.ixlenex.android.activities.wallet.MainActivity;
 import com.ixlenex.android.activities.wallet.WalletFragment;
 import com.ixlenex.android.ajax.response.CardUploadResponse;
+import com.ixlenex.android.ajax.response.RevealResponse;
 import com.ixlenex.android.ajax.response.details.Registration;
 import com.ixlenex.android.models.orm.Card;
 import com.ixlenex.android.models.orm.Merchant;
@@ -209,11 +210,23 @@ public class WalletJobsTest {
         CardDetailsActivity details = Robolectric.buildActivity(CardDetailsActivity.class,
                 CardDetailsActivity.getIntent(main, card.getId())).setup().get();
         idle();
-        waitFor(() -> fragment(details.getSupportFragmentManager(), CardRedemptionFragment.class)).revealBarcodeClicked();
-        // The number comes from the server and is kept; it is stored encrypted, and the keystore
-        // that would decrypt it for the screen is not there under Robolectric.
-        Card revealed = waitFor(() -> onlyCard(details.getHelper()).isMustFetchBarcode() ? null : onlyCard(details.getHelper()));
-        assertNotNull(revealed.getBarcode());
+        CardRedemptionFragment page = waitFor(() -> fragment(details.getSupportFragmentManager(), CardRedemptionFragment.class));
+        page.revealBarcodeClicked();
+        waitFor(() -> !onlyCard(details.getHelper()).isMustFetchBarcode());
+        String shown = ((TextView) page.getView().findViewById(R.id.barcode_text)).getText().toString();
+        assertEquals(revealedByServer(main, card.getId()), shown.replaceAll("\\s", ""));
+    }
+
+    /** The number that the server reveals for the card, asked by the app's own call. */
+    private static String revealedByServer(MainActivity main, String cardId) {
+        String[] barcode = {null};
+        main.getApiService().revealBardcode(null, cardId, new GyftAjaxCallback<RevealResponse>() {
+            @Override
+            public void onSuccess(RevealResponse response) {
+                barcode[0] = response.getDetails().getBarcode();
+            }
+        });
+        return waitFor(() -> barcode[0]);
     }
 
     /** A card put on the server by the app's upload call, as another device would. */
