@@ -250,6 +250,7 @@ public class ApiServer {
             case "/api/me/profile/mobile_number/send_validation": return sendValidation(c.user.mobiles, c.user.mobiles.isEmpty() ? null : c.user.mobiles.get(0).value, false);
             case "/api/me/profile/mobile_number/secondary/send_validation": return sendValidation(c.user.mobiles, str(c.json(), "mobile_number"), false);
             case "/api/me/link_to_facebook": return linkToFacebook(c);
+            case "/api/me/link_to_google": return linkToGoogle(c);
             case "/api/me/register_device_token": c.session.deviceToken = str(c.json(), "android_notification_token"); return null;
             case "/api/me/logout": sessions.remove(c.session.id); return null;
             case "/api/me/settings/get": return settings(c.user);
@@ -500,10 +501,11 @@ public class ApiServer {
 
     private Supplier<String> validation(List<Contact> contacts, String value) {
         return () -> {
+            boolean found = false;
             for (Contact contact : contacts) {
-                if (contact.value.equalsIgnoreCase(value)) contact.validated = true;
+                if (contact.value.equalsIgnoreCase(value)) found = contact.validated = true;
             }
-            return value + " is confirmed.";
+            return found ? value + " is confirmed." : "This link is no longer valid.";
         };
     }
 
@@ -515,6 +517,16 @@ public class ApiServer {
         }
         c.user.facebookId = facebookId;
         wallet.claimGifts(c.user);
+        return map("updated", true);
+    }
+
+    private Object linkToGoogle(Call c) {
+        String googleId = str(c.json(), "google_id");
+        if (googleId == null) throw formError("google_id", "No Google account was given");
+        for (User u : users.values()) {
+            if (googleId.equals(u.googleId) && u != c.user) throw userError(0, "This Google account belongs to another user");
+        }
+        c.user.googleId = googleId;
         return map("updated", true);
     }
 

@@ -7,10 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +25,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
 
 import com.ixlenex.android.AppHost;
 import com.ixlenex.android.R;
@@ -39,17 +50,24 @@ import com.ixlenex.android.services.sync.AppDataSyncService;
 import com.ixlenex.android.util.FragmentUtil;
 import com.ixlenex.android.util.callback.GyftAjaxCallback;
 
+import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -227,6 +245,94 @@ public class ProfileJobsTest {
         assertEquals("test enabled: gyft.test.paymentPending", ShadowToast.getTextOfLatestToast());
         list.performItemClick(null, 0, 0);
         assertFalse(main.getSharedPreferences().getBoolean("gyft.test.paymentPending", true));
+    }
+
+    @Test
+    public void facebookAccountLinkedInTheProfileSignsInAndIsRefusedToASecondUser() throws Exception {
+        String email = signIn(), facebookId = "fb-" + System.nanoTime();
+        MainActivity main = openApp(null);
+        main.openProfile();
+        waitForProfileScreen(main);
+        main.findViewById(R.id.facebook).performClick();
+        facebookLogin(main, facebookId);
+        waitFor(() -> facebookId.equals(serverProfile(main).getFacebookId()));
+        main.logout();
+
+        signIn();
+        MainActivity other = openApp(null);
+        other.openProfile();
+        waitForProfileScreen(other);
+        other.findViewById(R.id.facebook).performClick();
+        facebookLogin(other, facebookId);
+        waitFor(() -> !((SwitchCompat) other.findViewById(R.id.facebook)).isChecked());
+        assertEquals("This Facebook account belongs to another user", ShadowToast.getTextOfLatestToast());
+
+        other.logout();
+        // the person answers "allow" to the location prompt that the fraud collection asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AuthenticationActivity auth = AppHost.launch(AuthenticationActivity.class);
+        auth.findViewById(R.id.sign_in_button).performClick();
+        idle();
+        auth.getSupportFragmentManager().findFragmentById(android.R.id.content).getView().findViewById(R.id.facebook_login_button).performClick();
+        facebookLogin(auth, facebookId);
+        AppHost.newLogin(auth);
+        assertEquals(email, Profile.load(auth).getEmail());
+    }
+
+    @Test
+    public void googleSwitchStartsGooglesSignInAndAFailedTokenExchangeClosesItsDialog() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        installBrowser();
+        MainActivity main = openApp(null);
+        main.openProfile();
+        waitForProfileScreen(main);
+        main.findViewById(R.id.google).performClick();
+
+        Intent signIn = startedActivity(main, AuthorizationManagementActivity.class);
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(signIn.getStringExtra("authRequest"));
+        assertEquals(main.getString(R.string.google_authorization_endpoint), request.configuration.authorizationEndpoint.toString());
+        // Google's page answers with a code; exchanging it fails, as Google can't be reached here.
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK,
+                new AuthorizationResponse.Builder(request).setAuthorizationCode("code").setState(request.state).build().toIntent());
+        waitFor(() -> main.getString(R.string.error_signing_up).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static Intent startedActivity(Activity activity, Class<?> type) {
+        return AppHost.waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (AppHost.isFor(intent, type)) return intent;
+            }
+            return null;
+        });
+    }
+
+    /** Hands back the Facebook login that the app started, as the SDK's login activity does, with a token of this user. */
+    private static void facebookLogin(Activity activity, String facebookId) throws Exception {
+        Intent login = startedActivity(activity, FacebookActivity.class);
+        Parcelable request = login.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("token-" + facebookId, "app", facebookId, List.of("public_profile"), null, null, null, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK,
+                new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token)));
+    }
+
+    /** The device's web browser, in which Google's sign-in page opens. */
+    private static void installBrowser() {
+        PackageInfo browser = new PackageInfo();
+        browser.packageName = "org.example.browser";
+        browser.signatures = new Signature[] {new Signature("00")};
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        ComponentName activity = new ComponentName(browser.packageName, "Browser");
+        packages.addActivityIfNotPresent(activity);
+        packages.addIntentFilterForActivity(activity, filter);
     }
 
     /** Registers a new user through the app's API client and stores the session as sign-in does. */

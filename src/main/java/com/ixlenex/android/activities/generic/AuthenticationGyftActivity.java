@@ -405,6 +405,9 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
                     if (ex != null)
                     {
                         mLog.debug("Token Exchange failed", ex);
+                        dialog2.dismiss();
+                        GyftToast.makeText(getApplicationContext(), R.string.error_signing_up,
+                                Toast.LENGTH_LONG).show();
                     }
                     else
                     {
@@ -560,7 +563,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
         // When a profile-link callback is waiting, the flow ends here with a link request. No
         // login happens and no preferences are written. The status is 200/"OK" when authState.g()
         // is non-null, or -1 with an empty request otherwise.
-        if (mEntryPoint.equals("profileLink") && (prifileLinkcallback != null))
+        if ("profileLink".equals(mEntryPoint) && (prifileLinkcallback != null))
         {
 
 
@@ -1091,6 +1094,7 @@ public abstract class AuthenticationGyftActivity extends GyftActivity
         mLog.debug("linkWithGooglePlus");
 
         // processGTokenPayload uses this callback only when mEntryPoint is "profileLink".
+        mEntryPoint = "profileLink";
         this.prifileLinkcallback = callback;
 
         googleAuthOpenIdFlow();

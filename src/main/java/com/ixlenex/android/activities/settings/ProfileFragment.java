@@ -34,11 +34,13 @@ import com.andreabaccega.widget.FormEditText;
 import com.ixlenex.android.R;
 import com.ixlenex.android.activities.card.add.MaterialDialogHelper;
 import com.ixlenex.android.activities.generic.GyftFragment;
+import com.ixlenex.android.ajax.request.LinkToGoogleRequest;
 import com.ixlenex.android.ajax.request.UpdateProfileRequest;
 import com.ixlenex.android.ajax.response.EmailResponse;
 import com.ixlenex.android.ajax.response.MobileNumberResponse;
 import com.ixlenex.android.ajax.response.ProfileResponse;
 import com.ixlenex.android.ajax.response.UpdateProfileResponse;
+import com.ixlenex.android.ajax.response.UpdatedResponse;
 import com.ixlenex.android.ajax.response.details.EmailDetails;
 import com.ixlenex.android.ajax.response.details.MobileNumberDetails;
 import com.ixlenex.android.models.Email;
@@ -579,8 +581,31 @@ public class ProfileFragment extends GyftFragment {
                         public void onComplete(boolean success) {
                             if (success) {
                     if (!mProfile.isConnectedToGoogle()) {
-                        MaterialDialogHelper.applyOptions(new MaterialDialog.Builder(getActivity()), Theme.LIGHT, R.string.please_wait, false)
+                        final MaterialDialog dialog = MaterialDialogHelper.applyOptions(new MaterialDialog.Builder(getActivity()), Theme.LIGHT, R.string.please_wait, false)
                                 .progress(true, 0).build();
+                        getAuthenticationGyftActivity().linkWithGooglePlus(dialog, new GyftAjaxCallback<LinkToGoogleRequest>(ProfileFragment.this) {
+                            @Override
+                            public void onSuccess(final LinkToGoogleRequest request) {
+                                mGyftApiManager.linkToGoogle(dialog, request, new GyftAjaxCallback<UpdatedResponse>(ProfileFragment.this) {
+                                    @Override
+                                    public void onSuccess(UpdatedResponse response) {
+                                        mProfile.setGoogleId(request.getGoogleId());
+                                    }
+
+                                    @Override
+                                    public void onError(UpdatedResponse response, String errorMessage) {
+                                        super.onError(response, errorMessage);
+                                        mGoogle.setChecked(false);
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public void onError(LinkToGoogleRequest request, String errorMessage) {
+                                super.onError(request, errorMessage);
+                                mGoogle.setChecked(false);
+                            }
+                        });
                     }
                             } else {
                                 // Permission refused, so the switch goes back off.
