@@ -220,8 +220,9 @@ public class EmailAccountTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Intent[] started = new Intent[1];
-        awaitTrue(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals("action_logout", started[0].getAction());
+        // passing over the permission prompt that the wallet may start first
+        awaitTrue(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
+                && "action_logout".equals(started[0].getAction()));
         AuthenticationActivity signedOut = Robolectric.buildActivity(AuthenticationActivity.class, started[0]).setup().get();
         ShadowLooper.idleMainLooper();
 
