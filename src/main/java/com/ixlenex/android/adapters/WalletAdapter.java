@@ -182,7 +182,7 @@ public class WalletAdapter extends GenericRecyclerViewAdapter<CardGroup> {
 
                         @Override
                         public int doCompare(DateTime left, DateTime right) {
-                            return left.compareTo(right);
+                            return right.compareTo(left);
                         }
                     })
                     .build();

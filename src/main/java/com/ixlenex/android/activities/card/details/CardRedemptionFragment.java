@@ -635,6 +635,18 @@ public class CardRedemptionFragment extends CardDetailsFragment implements Swipe
         // Listens only while resumed, so balance dialogs never open on a paused page.
         getActivity().registerReceiver(mBalanceUpdateReceiver,
                 new IntentFilter("com.ixlenex.android.service.BALANCE_UPDATE"));
+        // The page that the pager opens on is shown once it resumes; a page swiped to, below.
+        if (getUserVisibleHint()) {
+            becameVisible(true);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            becameVisible(true);
+        }
     }
 
     @Override

@@ -59,7 +59,11 @@ public class TransactionsFragment extends CardDetailsFragment implements Generic
         // An empty set skips the DAO call and the toast.
         if (!markedForDelete.isEmpty()) {
             try {
-                int deletedCount = getGyftActivity().getHelper().getTransactionDao().markTransactionsAsDeleted(markedForDelete);
+                // Through the card, so that it is flagged and the deletion is synced.
+                for (Transaction transaction : markedForDelete) {
+                    getGyftActivity().getHelper().getCardDao().deleteTransaction(mCard, transaction);
+                }
+                int deletedCount = markedForDelete.size();
                 GyftToast.makeText(getActivity(), getString(R.string.removed_transactions, deletedCount), Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 mLog.error("failed to delete transactions", e);
