@@ -94,10 +94,11 @@ public class CardJobsTest {
         chooseOption(details, R.string.cardDetails);
         waitFor(() -> (View) details.findViewById(R.id.edit_fab)).performClick();
         CardEditDetailsFragment edit = waitFor(() -> fragment(details.getSupportFragmentManager(), CardEditDetailsFragment.class));
-        // The keystore that decrypts number and PIN for the form is not there under Robolectric:
-        // they are typed back in as printed on the card.
+        // The keystore that decrypts the number for the form is not there under Robolectric: it is
+        // typed back in as printed on the card.
         ((EditText) edit.getView().findViewById(R.id.card_number)).setText("6001234512345678");
-        ((EditText) edit.getView().findViewById(R.id.pin)).setText("4821");
+        // no PIN: a card without one saves
+        ((EditText) edit.getView().findViewById(R.id.pin)).setText("");
         ((EditText) edit.getView().findViewById(R.id.notes)).setText("for the birthday");
         ((EditText) edit.getView().findViewById(R.id.current_value)).setText("18");
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
@@ -115,10 +116,12 @@ public class CardJobsTest {
     }
 
     @Test
-    public void deletedTransactionIsMarkedDeleted() throws Exception {
+    public void deletedTransactionIsGoneOnTheServerAfterTheNextSync() throws Exception {
         MainActivity main = signIn();
         Card card = storeCard(main, null);
-        main.getHelper().getCardDao().logPurchase(main, new BigDecimal("5"), card);
+        sync("do_post_login_sync");
+        main.getHelper().getCardDao().logPurchase(main, new BigDecimal("5"), onlyCard(main.getHelper()));
+        sync("do_post_login_sync");
         assertEquals(1, main.getHelper().getTransactionDao().getActiveTransactionsForCardId(card.getId()).size());
 
         CardDetailsActivity details = openCard(main, card);
@@ -135,6 +138,11 @@ public class CardJobsTest {
         idle();
 
         assertTrue(details.getHelper().getTransactionDao().getActiveTransactionsForCardId(card.getId()).isEmpty());
+
+        sync("do_post_login_sync");
+        sync("do_resync");
+        assertTrue(details.getHelper().getTransactionDao().getActiveTransactionsForCardId(card.getId()).isEmpty());
+        assertEquals(0, new BigDecimal("25").compareTo(onlyCard(details.getHelper()).getCurrentBalance(details.getHelper())));
     }
 
     @Test

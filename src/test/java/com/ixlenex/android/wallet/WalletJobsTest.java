@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,6 +40,7 @@ import com.ixlenex.android.ajax.response.details.Registration;
 import com.ixlenex.android.models.orm.Card;
 import com.ixlenex.android.models.orm.Merchant;
 import com.ixlenex.android.ormlite.support.DatabaseHelper;
+import com.ixlenex.android.services.BalanceUpdateService;
 import com.ixlenex.android.services.sync.AppDataSyncService;
 import com.ixlenex.android.util.Constants;
 import com.ixlenex.android.util.callback.GyftAjaxCallback;
@@ -52,6 +54,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -152,24 +156,53 @@ public class WalletJobsTest {
     @Test
     public void balanceCheckReplacesTheLoggedBalanceWithTheMerchants() throws Exception {
         MainActivity main = signIn(true);
-        upload(main, "paper-lantern", "6011000011112222", "4821", "35.5");
-        sync("do_post_login_sync");
-        Card card = onlyCard(main.getHelper());
-        // a purchase of 10 logged by hand while the phone is offline
-        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        main.getHelper().getCardDao().logPurchase(main, new BigDecimal("10"), card);
-        shadowOf(connectivity).setActiveNetworkInfo(online);
-        assertEquals(0, new BigDecimal("25.5").compareTo(card.getCurrentBalance(main.getHelper())));
-
-        CardDetailsActivity details = Robolectric.buildActivity(CardDetailsActivity.class,
-                CardDetailsActivity.getIntent(main, card.getId())).setup().get();
-        idle();
+        CardDetailsActivity details = openCardWithAnOfflinePurchase(main);
         waitFor(() -> (View) details.findViewById(R.id.card_balance)).performClick();
         waitFor(() -> onlyCard(details.getHelper()).getLastBalanceCheck());
         assertEquals(0, new BigDecimal("35.5").compareTo(onlyCard(details.getHelper()).getCurrentBalance(details.getHelper())));
         assertTrue(((TextView) details.findViewById(R.id.card_balance)).getText().toString().contains("35.5"));
+    }
+
+    @Test
+    public void openingACardChecksItsBalanceInTheBackground() throws Exception {
+        MainActivity main = signIn(true);
+        CardDetailsActivity details = openCardWithAnOfflinePurchase(main);
+        Intent check = waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(details).getNextStartedService()) != null; ) {
+                if (isFor(intent, BalanceUpdateService.class)) return intent;
+            }
+            return null;
+        });
+        Robolectric.buildIntentService(BalanceUpdateService.class, check).create().get().onHandleIntent(check);
+        assertEquals(0, new BigDecimal("35.5").compareTo(onlyCard(details.getHelper()).getCurrentBalance(details.getHelper())));
+        waitFor(() -> AppHost.texts(main.getWindow().getDecorView()).contains("$35.50"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void recentlyUsedSortListsTheCardUsedLastFirst() throws Exception {
+        MainActivity main = signIn(true);
+        upload(main, "bean-street", "6001234500002222", null, "10");
+        upload(main, "starlight", "SL43", null, "15");
+        sync("do_post_login_sync");
+        // Bean Street used first, Starlight last
+        for (String merchantId : new String[] {"bean-street", "starlight"}) {
+            for (Card card : main.getHelper().getCardDao().getAllActiveCards()) {
+                if (card.getMerchantId().equals(merchantId)) main.getHelper().getCardDao().logPurchase(main, BigDecimal.ONE, card);
+            }
+        }
+        sync("do_post_login_sync");
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, "$14"));
+
+        fragment(main.getSupportFragmentManager(), WalletFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.sort));
+        ListView sortings = waitFor(AppHost::shownAlert).getListView();
+        for (int i = 0; i < sortings.getCount(); i++) {
+            if (main.getString(R.string.recently_used).equals(sortings.getAdapter().getItem(i).toString())) sortings.performItemClick(null, i, 0);
+        }
+        idle();
+        List<String> shown = AppHost.texts(root);
+        assertTrue(shown.toString(), shown.indexOf("Starlight Cinemas") < shown.indexOf("Bean Street Coffee"));
     }
 
     @Test
@@ -214,6 +247,24 @@ public class WalletJobsTest {
         // that would decrypt it for the screen is not there under Robolectric.
         Card revealed = waitFor(() -> onlyCard(details.getHelper()).isMustFetchBarcode() ? null : onlyCard(details.getHelper()));
         assertNotNull(revealed.getBarcode());
+    }
+
+    /** A card of 35.5 at the merchant, with a purchase of 10 logged by hand while the phone is offline, opened. */
+    private static CardDetailsActivity openCardWithAnOfflinePurchase(MainActivity main) throws Exception {
+        upload(main, "paper-lantern", "6011000011112222", "4821", "35.5");
+        sync("do_post_login_sync");
+        Card card = onlyCard(main.getHelper());
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.getHelper().getCardDao().logPurchase(main, new BigDecimal("10"), card);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        assertEquals(0, new BigDecimal("25.5").compareTo(card.getCurrentBalance(main.getHelper())));
+
+        CardDetailsActivity details = Robolectric.buildActivity(CardDetailsActivity.class,
+                CardDetailsActivity.getIntent(main, card.getId())).setup().get();
+        idle();
+        return details;
     }
 
     /** A card put on the server by the app's upload call, as another device would. */
