@@ -3,6 +3,7 @@ package com.ixlenex.android.gifts;
 import static com.ixlenex.android.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +19,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixlenex.android.AppHost;
 import com.ixlenex.android.R;
+import com.ixlenex.android.activities.card.details.CardListDialogFragment;
 import com.ixlenex.android.activities.card.payment.OrderSummaryFragment;
 import com.ixlenex.android.activities.card.payment.result.PaymentResultActivity;
 import com.ixlenex.android.activities.card.payment.result.PaymentSuccessFragment;
@@ -29,6 +32,8 @@ import com.ixlenex.android.activities.card.send.AddContactFragment;
 import com.ixlenex.android.activities.card.send.DeliveryOptionsFragment;
 import com.ixlenex.android.activities.card.send.MessageDetailsFragment;
 import com.ixlenex.android.activities.card.send.NestedChooseFriendFragment;
+import com.ixlenex.android.activities.card.send.SelectCardPagerFragment;
+import com.ixlenex.android.activities.card.send.SendExistingCardFragment;
 import com.ixlenex.android.activities.card.send.SendStoreFragment;
 import com.ixlenex.android.activities.gifts.manage.fragments.HistoryPagerFragment;
 import com.ixlenex.android.activities.gifts.manage.fragments.TrackSentCardsFragment;
@@ -123,17 +128,54 @@ public class GiftJobsTest {
         assertTrue(fromServer.get(0).isOpened());
     }
 
+    @Test
+    public void cardRegiftedFromTheSendTabReachesTheFriendOnceTheFormsTakeItsAddress() throws Exception {
+        MainActivity main = signIn(null);
+        claim(main, "FREECOFFEE");
+        runStartedSync(main);
+        View contact = newFriendForm(main);
+        ((EditText) contact.findViewById(R.id.name)).setText("Eve Friend");
+        EditText email = contact.findViewById(R.id.email);
+        email.setText("eve@");
+        contact.findViewById(R.id.proceed).performClick();
+        idle();
+        assertNotNull(email.getError());
+        assertEquals(0, main.getHelper().getContactDao().countOf());
+        String address = "eve." + System.nanoTime() + "@example.com";
+        email.setText(address);
+        contact.findViewById(R.id.proceed).performClick();
+
+        waitFor(() -> fragment(main.getSupportFragmentManager(), SelectCardPagerFragment.class));
+        click(main.getWindow().getDecorView(), main.getString(R.string.regift_a_card));
+        click(waitFor(() -> fragment(main.getSupportFragmentManager(), SendExistingCardFragment.class)).getView(), "Bean Street Coffee");
+        RecyclerView cards = waitFor(() -> fragment(main.getSupportFragmentManager(), CardListDialogFragment.class)).getView().findViewById(R.id.card_list_view);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 1000);
+        waitFor(() -> cards.getChildAt(0)).performClick();
+        View message = waitFor(() -> fragment(main.getSupportFragmentManager(), MessageDetailsFragment.class)).getView();
+        message.findViewById(R.id.send_card_deliver_options).performClick();
+        View delivery = waitFor(() -> fragment(main.getSupportFragmentManager(), DeliveryOptionsFragment.class)).getView();
+        EditText mobile = delivery.findViewById(R.id.mobile_edit_text);
+        mobile.setText("not a number");
+        delivery.findViewById(R.id.generate_order).performClick();
+        idle();
+        assertNotNull(mobile.getError());
+        mobile.setText("");
+        delivery.findViewById(R.id.generate_order).performClick();
+        runStartedSync(main);
+        waitFor(() -> started(main, MainActivity.class));
+
+        List<Card> received = signIn(address).getHelper().getCardDao().getAllActiveCards();
+        assertEquals(received.toString(), 1, received.size());
+        assertEquals("bean-street", received.get(0).getMerchantId());
+    }
+
     // --- the way there, as a user goes
 
     /** Send tab -> new friend -> the send store -> merchant -> amount -> message -> delivery -> paid summary. */
     private static PaymentResultActivity sendGift(MainActivity main, String name, String email) {
         claim(main, "CREDIT10");
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.HOME_FRAGMENT);
-        home.setPage(2);
-        idle();
-        NestedChooseFriendFragment friends = waitFor(() -> fragment(home.getChildFragmentManager(), NestedChooseFriendFragment.class));
-        friends.getView().findViewById(R.id.add_friend).performClick();
-        View contact = waitFor(() -> fragment(main.getSupportFragmentManager(), AddContactFragment.class)).getView();
+        View contact = newFriendForm(main);
         ((EditText) contact.findViewById(R.id.name)).setText(name);
         ((EditText) contact.findViewById(R.id.email)).setText(email);
         contact.findViewById(R.id.proceed).performClick();
@@ -155,6 +197,16 @@ public class GiftJobsTest {
         PaymentResultActivity result = Robolectric.buildActivity(PaymentResultActivity.class, intent).setup().get();
         idle();
         return result;
+    }
+
+    /** The Send tab's form for a new friend. */
+    private static View newFriendForm(MainActivity main) {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.HOME_FRAGMENT);
+        home.setPage(2);
+        idle();
+        NestedChooseFriendFragment friends = waitFor(() -> fragment(home.getChildFragmentManager(), NestedChooseFriendFragment.class));
+        friends.getView().findViewById(R.id.add_friend).performClick();
+        return waitFor(() -> fragment(main.getSupportFragmentManager(), AddContactFragment.class)).getView();
     }
 
     /** A new account registered through the sign-up screen's call, then the wallet it opens. */
