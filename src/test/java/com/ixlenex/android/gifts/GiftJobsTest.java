@@ -63,9 +63,9 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Jobs 40, 48 and 17: sending a new gift card to a friend (paid with claimed store credit) through
- * the app's send screens, finding it among the tracked sent gifts, and the friend opening it,
- * against the replacement API.
+ * Jobs 40, 41, 48 and 17: sending a new gift card to a friend (paid with claimed store credit) or
+ * regifting a card of the wallet through the app's send screens, finding it among the tracked sent
+ * gifts, and the friend opening it, against the replacement API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobsTest {
