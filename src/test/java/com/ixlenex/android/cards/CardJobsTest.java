@@ -100,6 +100,8 @@ public class CardJobsTest {
         CardEditDetailsFragment edit = waitFor(() -> fragment(details.getSupportFragmentManager(), CardEditDetailsFragment.class));
         assertEquals("6001234512345678", ((EditText) edit.getView().findViewById(R.id.card_number)).getText().toString());
         assertEquals("4821", ((EditText) edit.getView().findViewById(R.id.pin)).getText().toString());
+        // no PIN: a card without one saves
+        ((EditText) edit.getView().findViewById(R.id.pin)).setText("");
         ((EditText) edit.getView().findViewById(R.id.notes)).setText("for the birthday");
         ((EditText) edit.getView().findViewById(R.id.current_value)).setText("18");
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
@@ -107,7 +109,7 @@ public class CardJobsTest {
 
         Card stored = onlyCard(details.getHelper());
         assertEquals("for the birthday", stored.getNotes());
-        assertEquals("4821", CardUtil.decryptSensitiveCardData(details, stored).getPin());
+        assertTrue(android.text.TextUtils.isEmpty(CardUtil.decryptSensitiveCardData(details, stored).getPin()));
         assertEquals(0, new BigDecimal("18").compareTo(stored.getCurrentBalance(details.getHelper())));
 
         runStartedSync(details);
@@ -142,10 +144,12 @@ public class CardJobsTest {
     }
 
     @Test
-    public void deletedTransactionIsMarkedDeleted() throws Exception {
+    public void deletedTransactionIsGoneOnTheServerAfterTheNextSync() throws Exception {
         MainActivity main = signIn();
         Card card = storeCard(main, null);
-        main.getHelper().getCardDao().logPurchase(main, new BigDecimal("5"), card);
+        sync("do_post_login_sync");
+        main.getHelper().getCardDao().logPurchase(main, new BigDecimal("5"), onlyCard(main.getHelper()));
+        sync("do_post_login_sync");
         assertEquals(1, main.getHelper().getTransactionDao().getActiveTransactionsForCardId(card.getId()).size());
 
         CardDetailsActivity details = openCard(main, card);
@@ -162,6 +166,11 @@ public class CardJobsTest {
         idle();
 
         assertTrue(details.getHelper().getTransactionDao().getActiveTransactionsForCardId(card.getId()).isEmpty());
+
+        sync("do_post_login_sync");
+        sync("do_resync");
+        assertTrue(details.getHelper().getTransactionDao().getActiveTransactionsForCardId(card.getId()).isEmpty());
+        assertEquals(0, new BigDecimal("25").compareTo(onlyCard(details.getHelper()).getCurrentBalance(details.getHelper())));
     }
 
     @Test
