@@ -30,9 +30,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -54,11 +60,15 @@ import java.util.function.Supplier;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 public class ApiServer {
     private static final String URL_CONFIG = "/api/config/url_configuration.json";
     private static final String SETTINGS_CONFIG = "/api/config/settings_configuration.json";
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The barcode routes and their symbologies, in the order of the merchants' barcode_format (Merchant.BarcodeType). */
+    static final List<String> BARCODES = List.of("linear", "pdf417", "qr", "aztec");
+    private static final List<BarcodeFormat> SYMBOLOGIES = List.of(BarcodeFormat.CODE_128, BarcodeFormat.PDF_417, BarcodeFormat.QR_CODE, BarcodeFormat.AZTEC);
 
     final JsonObject data;
     final String balanceMerchantId;
@@ -72,6 +82,7 @@ public class ApiServer {
     final Map<String, byte[]> videos = new HashMap<>();
     private final Map<String, Supplier<String>> links = new HashMap<>(); // mailed links: token -> action
     private final Map<String, byte[]> files = new HashMap<>();
+    private final byte[] icon = bytes("icon.png"), cover = bytes("cover.png");
     final Wallet wallet = new Wallet(this);
     final Shop shop = new Shop(this);
     private int sequence = 1000;
@@ -140,8 +151,12 @@ public class ApiServer {
     }
 
     private static String resource(String name) throws IOException {
+        return new String(bytes(name), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] bytes(String name) throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream(name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         }
     }
 
@@ -298,9 +313,39 @@ public class ApiServer {
         }
         if ((id = tail(p, "/paypal/approve/")) != null) page = shop.paypalPage(id);
         if ((id = tail(p, "/bitcoin/invoice/")) != null) page = shop.bitcoinPage(id);
+        if ((id = tail(p, "/files/merchants/")) != null && id.matches(".+_(reveal_)?terms\\.html") && merchants.containsKey(id = id.replaceAll("_(reveal_)?terms\\.html$", "").toUpperCase())) {
+            page = str(merchants.get(id), "terms_and_conditions").replace("&", "&amp;").replace("<", "&lt;");
+        }
+        if (p.equals("/files/points_info.html")) page = "You earn " + Shop.POINTS_PER_DOLLAR + " points for every dollar that you pay for a card. At checkout each point takes one cent off.";
         if (page != null) return new Raw(200, "text/html;charset=utf-8", null, ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
         if ((id = tail(p, "/videos/")) != null && videos.containsKey(id = id.replace(".mp4", ""))) return new Raw(200, "video/mp4", null, videos.get(id));
+        if (p.endsWith(".png") && (p.startsWith("/files/merchants/") || p.startsWith("/files/covers/"))) { // a placeholder for every merchant
+            return new Raw(200, "image/png", null, p.startsWith("/files/covers/") ? cover : icon);
+        }
+        if ((id = tail(p, "/barcodes/")) != null && BARCODES.contains(id)) return barcode(SYMBOLOGIES.get(BARCODES.indexOf(id)), c.exchange.getRequestURI().getRawQuery());
         return new Raw(404, "text/plain", null, "Not found".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The code of the query's "bc" rendered by ZXing as a PNG of the query's width "w" (2D codes square). */
+    private static Raw barcode(BarcodeFormat format, String query) {
+        Map<String, String> q = new HashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            q.put(pair.split("=", 2)[0], pair.contains("=") ? URLDecoder.decode(pair.split("=", 2)[1], StandardCharsets.UTF_8) : "");
+        }
+        try {
+            int width = Integer.parseInt(q.getOrDefault("w", "480"));
+            BitMatrix bits = new MultiFormatWriter().encode(q.getOrDefault("bc", ""), format, width,
+                    format == BarcodeFormat.QR_CODE || format == BarcodeFormat.AZTEC ? width : width / 3);
+            BufferedImage image = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int y = 0; y < bits.getHeight(); y++) {
+                for (int x = 0; x < bits.getWidth(); x++) image.setRGB(x, y, bits.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new Raw(200, "image/png", null, png.toByteArray());
+        } catch (WriterException | IllegalArgumentException | IOException e) {
+            return new Raw(400, "text/plain", null, ("No barcode: " + e.getMessage()).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     private static String tail(String path, String prefix) {

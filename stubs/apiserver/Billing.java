@@ -1,7 +1,8 @@
 /*
  * Billing: a plain stand-in for the payment processor behind credit card, saved card, PayPal,
  * bitcoin and Google Wallet purchases (part of ApiServer, see ApiServer.java). It takes no money
- * and answers unpaid, so the server declines a paid purchase. Only test code may call setPaid.
+ * and answers unpaid, so the server declines a paid purchase. It has no way to become paid: only a
+ * test sets its state, from the test's own code.
  */
 package apiserver;
 
@@ -11,11 +12,6 @@ public final class Billing {
     private static volatile boolean paid = false;
 
     private Billing() {
-    }
-
-    /** For tests only: makes every later charge succeed (true) or be declined (false). */
-    public static void setPaid(boolean value) {
-        paid = value;
     }
 
     /** Asks for the amount in USD; true when it was paid. */

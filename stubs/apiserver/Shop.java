@@ -19,7 +19,7 @@ import java.util.Map;
 
 class Shop {
     /** Points earned for each whole dollar paid with money. */
-    private static final int POINTS_PER_DOLLAR = 10;
+    static final int POINTS_PER_DOLLAR = 10;
     /** The keys of CheckoutDetails.summary, one per way to pay (Constants.PaymentMethod.getCheckoutDetailsKey()). */
     private static final String[] SUMMARY_KEYS = {"credit_card", "paypal", "bitcoin"};
     /** PurchaseResponseOrderSummary.PaymentMethod, in ordinal order, with its display names. */

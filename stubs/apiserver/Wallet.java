@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ class Wallet {
     private static final String[] DETAILS = {"opening_balance", "does_expire", "expiry_date", "is_magnetic",
             "cover_image_id", "back_image_id", "notes"};
     private static final String[] REVEALED = {"does_expire", "version", "online_only_transactions", "barcode", "pin",
-            "additional1", "additional2", "additional3", "additional4", "additional5", "additional6", "additional7", "expiry_date"};
+            "additional1", "additional2", "additional3", "additional4", "additional5", "additional6", "additional7", "expiry_date", "barcode_url"};
 
     private final ApiServer api;
 
@@ -46,12 +47,20 @@ class Wallet {
         return card;
     }
 
-    /** The card as the client reads it. The number and PIN stay hidden until the card is revealed. */
+    /**
+     * The card as the client reads it. The number and PIN stay hidden until the card is revealed; a shown
+     * number comes with the URL of its barcode image in the merchant's format (Merchant.BarcodeType).
+     */
     JsonObject cardJson(Card card) {
         JsonObject o = GSON.toJsonTree(card).getAsJsonObject();
+        JsonObject merchant = api.merchants.get(card.gf_merchant_id.toUpperCase());
+        int format = merchant == null ? 0 : num(merchant, "barcode_format");
         if (card.must_fetch_barcode) {
             o.remove("barcode");
             o.remove("pin");
+        } else if (card.barcode != null && format < ApiServer.BARCODES.size()) {
+            o.addProperty("barcode_url", api.baseUrl() + "/barcodes/" + ApiServer.BARCODES.get(format) + "?bc="
+                    + URLEncoder.encode(card.barcode, StandardCharsets.UTF_8) + "&w=" + (format < 2 ? 480 : 600));
         }
         return o;
     }
@@ -344,6 +353,11 @@ class Wallet {
     Gift newGift(User sender, JsonObject send, Card card) {
         Gift gift = new Gift();
         gift.senderId = sender.id;
+        Card reciprocated = sender.cards.get(String.valueOf(str(send, "reciprocated_gf_card_id")));
+        Gift given = reciprocated == null ? null : giftOf(reciprocated);
+        if (given != null && str(send, "to_email") == null && str(send, "to_mobile_number") == null && str(send, "to_facebook_id") == null) {
+            send.addProperty("to_email", api.users.get(given.senderId).email()); // a gift sent back goes to its giver
+        }
         recipient(gift, send);
         gift.messageTo = str(send, "message_to");
         gift.deliveryDate = localDate(send.get("delivery_date"));
@@ -353,7 +367,6 @@ class Wallet {
         card.message_body = str(send, "message_body");
         card.video_message_id = str(send, "video_message_id");
         card.from_facebook_id = sender.facebookId;
-        Card reciprocated = sender.cards.get(String.valueOf(str(send, "reciprocated_gf_card_id")));
         if (reciprocated != null) {
             reciprocated.has_reciprocated = true;
             touch(sender, reciprocated);
@@ -464,7 +477,7 @@ class Wallet {
                     "message_to", gift.messageTo, "to_email", gift.toEmail, "to_mobile_number", gift.toMobile,
                     "to_facebook_id", gift.toFacebook, "status", gift.status, "sent_when", gift.sentWhen, "received_when", gift.receivedWhen,
                     "delivery_date_time", gift.status == GIFT_PENDING && gift.deliveryDate != null ? gift.deliveryDate + "T00:00:00.000Z" : null,
-                    "gf_order_id", gift.order == null ? null : gift.order.id));
+                    "gf_order_id", gift.order == null ? null : gift.order.id, "is_purchased_card", gift.order != null));
         }
         return list;
     }

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,8 +70,8 @@ public class ShopJobsTest {
     }
 
     @After
-    public void unpaid() {
-        Billing.setPaid(false);
+    public void unpaid() throws ReflectiveOperationException {
+        setPaid(false);
     }
 
     @Test
@@ -93,10 +94,10 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void paidCreditCardPurchaseShowsTheSuccessScreen() {
+    public void paidCreditCardPurchaseShowsTheSuccessScreen() throws ReflectiveOperationException {
         MainActivity main = signIn();
         View summary = orderSummary(main, "Bean Street Coffee");
-        Billing.setPaid(true);
+        setPaid(true);
         payWithNewCard(main, summary);
         PaymentResultActivity result = paymentResult(main);
         assertTrue(showing(result, PaymentSuccessFragment.class));
@@ -256,6 +257,13 @@ public class ShopJobsTest {
     }
 
     // --- small helpers
+
+    /** The billing stand-in answers unpaid and has no switch: the test sets its state itself. */
+    private static void setPaid(boolean paid) throws ReflectiveOperationException {
+        Field field = Billing.class.getDeclaredField("paid");
+        field.setAccessible(true);
+        field.setBoolean(null, paid);
+    }
 
     /** The next activity that the app started of the given class; others (permission requests) are passed over. */
     private static Intent started(Activity from, Class<? extends Activity> type) {
