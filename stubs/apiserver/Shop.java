@@ -42,7 +42,7 @@ class Shop {
         order.merchant = api.merchants.get(str(shopCard, "gf_merchant_id").toUpperCase());
         order.gift = bool(o, "is_gyfted_card");
         order.send = o;
-        if (order.gift) Wallet.recipient(new Gift(), o);
+        if (order.gift) api.wallet.recipient(u, new Gift(), o);
         return add(u, order);
     }
 

@@ -353,12 +353,7 @@ class Wallet {
     Gift newGift(User sender, JsonObject send, Card card) {
         Gift gift = new Gift();
         gift.senderId = sender.id;
-        Card reciprocated = sender.cards.get(String.valueOf(str(send, "reciprocated_gf_card_id")));
-        Gift given = reciprocated == null ? null : giftOf(reciprocated);
-        if (given != null && str(send, "to_email") == null && str(send, "to_mobile_number") == null && str(send, "to_facebook_id") == null) {
-            send.addProperty("to_email", api.users.get(given.senderId).email()); // a gift sent back goes to its giver
-        }
-        recipient(gift, send);
+        recipient(sender, gift, send);
         gift.messageTo = str(send, "message_to");
         gift.deliveryDate = localDate(send.get("delivery_date"));
         gift.card = card;
@@ -367,6 +362,7 @@ class Wallet {
         card.message_body = str(send, "message_body");
         card.video_message_id = str(send, "video_message_id");
         card.from_facebook_id = sender.facebookId;
+        Card reciprocated = sender.cards.get(String.valueOf(str(send, "reciprocated_gf_card_id")));
         if (reciprocated != null) {
             reciprocated.has_reciprocated = true;
             touch(sender, reciprocated);
@@ -375,10 +371,14 @@ class Wallet {
         return gift;
     }
 
-    static void recipient(Gift gift, JsonObject send) {
+    /** The recipient named in the request. A gift sent back for a received card, with no address, goes to that card's giver. */
+    void recipient(User sender, Gift gift, JsonObject send) {
         gift.toEmail = str(send, "to_email");
         gift.toMobile = str(send, "to_mobile_number");
         gift.toFacebook = str(send, "to_facebook_id");
+        Card reciprocated = sender.cards.get(String.valueOf(str(send, "reciprocated_gf_card_id")));
+        Gift given = reciprocated == null ? null : giftOf(reciprocated);
+        if (given != null && gift.toEmail == null && gift.toMobile == null && gift.toFacebook == null) gift.toEmail = api.users.get(given.senderId).email();
         if (gift.toEmail == null && gift.toMobile == null && gift.toFacebook == null) throw formError("to_email", "Please choose who gets the gift");
         if (gift.toEmail != null && !ApiServer.validEmail(gift.toEmail)) throw formError("to_email", "Please enter a valid email address");
     }
@@ -462,7 +462,7 @@ class Wallet {
     Object resend(User u, JsonObject o) {
         Gift gift = sentGift(u, str(o, "id"));
         if (gift.status != GIFT_PENDING && gift.status != GIFT_SENT) throw userError(0, "This gift has already been received");
-        recipient(gift, o);
+        recipient(u, gift, o);
         gift.deliveryDate = bool(o, "resend_immediately") ? null : localDate(o.get("delivery_date"));
         deliver(gift);
         return null;

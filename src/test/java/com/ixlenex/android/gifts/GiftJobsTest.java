@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixlenex.android.AppHost;
 import com.ixlenex.android.R;
+import com.ixlenex.android.activities.card.details.CardDetailsActivity;
 import com.ixlenex.android.activities.card.payment.OrderSummaryFragment;
 import com.ixlenex.android.activities.card.payment.result.PaymentResultActivity;
 import com.ixlenex.android.activities.card.payment.result.PaymentSuccessFragment;
@@ -51,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -58,9 +61,9 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Jobs 40, 48 and 17: sending a new gift card to a friend (paid with claimed store credit) through
- * the app's send screens, finding it among the tracked sent gifts, and the friend opening it,
- * against the replacement API.
+ * Jobs 40, 48, 17 and 46: sending a new gift card to a friend (paid with claimed store credit) through
+ * the app's send screens, finding it among the tracked sent gifts and cancelling its payment, the
+ * friend opening it, and the friend sending a gift back to its giver, against the replacement API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobsTest {
@@ -91,19 +94,30 @@ public class GiftJobsTest {
     }
 
     @Test
-    public void sentGiftIsListedAmongTrackedGifts() {
+    public void sentGiftIsListedAmongTrackedGiftsAndItsPaymentCanBeCancelled() {
         MainActivity main = signIn(null);
         sendGift(main, "Cara Friend", "cara." + System.nanoTime() + "@example.com");
-        HistoryPagerFragment history = new HistoryPagerFragment();
-        main.loadFragmentFromDrawer(history);
-        waitFor(() -> {
-            for (Fragment page : history.getChildFragmentManager().getFragments()) {
-                if (page instanceof TrackSentCardsFragment && page.getView() != null) {
-                    for (String text : AppHost.texts(page.getView())) if (text.contains("Cara Friend")) return true;
-                }
-            }
-            return null;
-        });
+        View tracked = trackedGifts(main, "Cara Friend");
+        // The gift was paid and is not yet received, so its payment can be cancelled.
+        click(tracked, "Cancel payment");
+        waitFor(() -> ShadowToast.showedToast("Card cancelled"));
+    }
+
+    @Test
+    public void receivedGiftIsSentBackToItsGiver() {
+        String giver = "eve." + System.nanoTime() + "@example.com", friend = "fay." + System.nanoTime() + "@example.com";
+        sendGift(signIn(giver), "Fay Friend", friend);
+        MainActivity main = signIn(friend);
+        claim(main, "CREDIT10");
+        Card card = main.getHelper().getCardDao().getAllActiveCards().get(0);
+        CardDetailsActivity details = Robolectric.buildActivity(CardDetailsActivity.class,
+                CardDetailsActivity.getIntent(main, card.getId())).setup().get();
+        idle();
+        waitFor(() -> (View) details.findViewById(R.id.reciprocate_button)).performClick();
+        idle();
+        assertTrue(showing(payInSendStore(details), PaymentSuccessFragment.class));
+        // The friend's tracked gifts show it delivered to the giver's address.
+        trackedGifts(main, giver);
     }
 
     @Test
@@ -137,24 +151,43 @@ public class GiftJobsTest {
         ((EditText) contact.findViewById(R.id.name)).setText(name);
         ((EditText) contact.findViewById(R.id.email)).setText(email);
         contact.findViewById(R.id.proceed).performClick();
-        SendStoreFragment store = waitFor(() -> fragment(main.getSupportFragmentManager(), SendStoreFragment.class));
+        return payInSendStore(main);
+    }
+
+    /** The send store -> merchant -> amount -> message -> delivery -> summary paid with store credit. */
+    private static PaymentResultActivity payInSendStore(FragmentActivity activity) {
+        SendStoreFragment store = waitFor(() -> fragment(activity.getSupportFragmentManager(), SendStoreFragment.class));
         click(store.getView(), "Bean Street Coffee");
-        waitFor(() -> main.findViewById(R.id.select));
-        main.findViewById(R.id.decrease).performClick();
+        waitFor(() -> activity.findViewById(R.id.select));
+        activity.findViewById(R.id.decrease).performClick();
         idle();
-        main.findViewById(R.id.select).performClick();
-        View message = waitFor(() -> fragment(main.getSupportFragmentManager(), MessageDetailsFragment.class)).getView();
+        activity.findViewById(R.id.select).performClick();
+        View message = waitFor(() -> fragment(activity.getSupportFragmentManager(), MessageDetailsFragment.class)).getView();
         message.findViewById(R.id.send_card_deliver_options).performClick();
-        View delivery = waitFor(() -> fragment(main.getSupportFragmentManager(), DeliveryOptionsFragment.class)).getView();
+        View delivery = waitFor(() -> fragment(activity.getSupportFragmentManager(), DeliveryOptionsFragment.class)).getView();
         delivery.findViewById(R.id.generate_order).performClick();
-        View summary = waitFor(() -> fragment(main.getSupportFragmentManager(), OrderSummaryFragment.class)).getView();
+        View summary = waitFor(() -> fragment(activity.getSupportFragmentManager(), OrderSummaryFragment.class)).getView();
         summary.findViewById(R.id.balance_layout).performClick();
         idle();
         summary.findViewById(R.id.checkout_button).performClick();
-        Intent intent = waitFor(() -> started(main, PaymentResultActivity.class));
+        Intent intent = waitFor(() -> started(activity, PaymentResultActivity.class));
         PaymentResultActivity result = Robolectric.buildActivity(PaymentResultActivity.class, intent).setup().get();
         idle();
         return result;
+    }
+
+    /** The tracked sent gifts, opened from the drawer, once a gift shows the text. */
+    private static View trackedGifts(MainActivity main, String text) {
+        HistoryPagerFragment history = new HistoryPagerFragment();
+        main.loadFragmentFromDrawer(history);
+        return waitFor(() -> {
+            for (Fragment page : history.getChildFragmentManager().getFragments()) {
+                if (page instanceof TrackSentCardsFragment && page.getView() != null) {
+                    for (String shown : AppHost.texts(page.getView())) if (shown.contains(text)) return page.getView();
+                }
+            }
+            return null;
+        });
     }
 
     /** A new account registered through the sign-up screen's call, then the wallet it opens. */

@@ -234,7 +234,7 @@ public class CardDao extends GyftStringDaoImpl<Card> {
                     .orderBy("created", false)
                     .where();
 
-            where.eq("gifting_allowed", new SelectArg(Boolean.TRUE)).and().eq("status", new SelectArg(Card.Status.Active)).and().eq("card_type", new SelectArg(Card.CardType.Normal)).and()
+            where.eq("gyfting_allowed", new SelectArg(Boolean.TRUE)).and().eq("status", new SelectArg(Card.Status.Active)).and().eq("card_type", new SelectArg(Card.CardType.Normal)).and()
                     .eq("merchant_id", merchantId);
             where.and(where, where.or(
                     where.isNull("expiry_date"),
