@@ -7,7 +7,9 @@
  * HTTP 200 with the envelope's status and errorCode, as GyftAjaxCallback expects. Paid purchases
  * go through Billing, a stand-in that answers unpaid. Mail and SMS are printed to stdout.
  *
- * ApiServer.start(0) binds 127.0.0.1 on a free port, baseUrl() is "http://127.0.0.1:PORT".
+ * ApiServer.start(0) binds 127.0.0.1 on a free port, baseUrl() is "http://127.0.0.1:PORT". The same calls
+ * are answered over https on a second free port, which the URL configuration names for the images
+ * (the app turns every image URL to https); its self-signed certificate is in apiserver.p12.
  * What the app's Constants should return:
  *   Constants.environment().getApi()  = baseUrl()   (the client adds paths that start with /api/)
  *   Constants.UrlConfig.configSyncUrl = baseUrl() + "/api/config/url_configuration.json"
@@ -36,6 +38,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -46,6 +50,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -60,6 +66,15 @@ import java.util.function.Supplier;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLContextSpi;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 import javax.imageio.ImageIO;
 
 public class ApiServer {
@@ -87,6 +102,7 @@ public class ApiServer {
     final Shop shop = new Shop(this);
     private int sequence = 1000;
     private HttpServer server;
+    private HttpsServer secure;
     private ExecutorService executor;
     private String baseUrl;
 
@@ -94,14 +110,20 @@ public class ApiServer {
         ApiServer api = new ApiServer();
         api.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         api.baseUrl = "http://127.0.0.1:" + api.server.getAddress().getPort();
+        // The app loads images over https only: the same calls are answered on a second, https port.
+        api.secure = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        api.secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
         for (String path : new String[] {URL_CONFIG, SETTINGS_CONFIG}) {
-            String text = resource(path.substring(path.lastIndexOf('/') + 1)).replace("${base}", api.baseUrl);
+            String text = resource(path.substring(path.lastIndexOf('/') + 1)).replace("${base}", api.baseUrl)
+                    .replace("${secure}", "https://127.0.0.1:" + api.secure.getAddress().getPort());
             api.files.put(path, text.getBytes(StandardCharsets.UTF_8));
         }
         api.executor = Executors.newCachedThreadPool();
-        api.server.setExecutor(api.executor);
-        api.server.createContext("/", api::handle);
-        api.server.start();
+        for (HttpServer http : new HttpServer[] {api.server, api.secure}) {
+            http.setExecutor(api.executor);
+            http.createContext("/", api::handle);
+            http.start();
+        }
         return api;
     }
 
@@ -116,7 +138,43 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+        secure.stop(0);
         executor.shutdownNow();
+    }
+
+    /**
+     * The https port's TLS: the key and self-signed certificate (for 127.0.0.1) in apiserver.p12, password
+     * "apiserver". It is made at the first connection, by the security provider installed then (a test host
+     * such as Robolectric installs its own after the server has started).
+     */
+    private static SSLContext tls() {
+        return new SSLContext(new SSLContextSpi() {
+            private SSLContext tls;
+
+            private synchronized SSLContext tls() {
+                if (tls == null) {
+                    try (InputStream in = ApiServer.class.getResourceAsStream("apiserver.p12")) {
+                        KeyStore keys = KeyStore.getInstance("PKCS12");
+                        keys.load(in, "apiserver".toCharArray());
+                        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                        keyManagers.init(keys, "apiserver".toCharArray());
+                        tls = SSLContext.getInstance("TLS");
+                        tls.init(keyManagers.getKeyManagers(), null, null);
+                    } catch (IOException | GeneralSecurityException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                return tls;
+            }
+
+            @Override protected void engineInit(KeyManager[] keyManagers, TrustManager[] trustManagers, SecureRandom random) { }
+            @Override protected SSLSocketFactory engineGetSocketFactory() { return tls().getSocketFactory(); }
+            @Override protected SSLServerSocketFactory engineGetServerSocketFactory() { return tls().getServerSocketFactory(); }
+            @Override protected SSLEngine engineCreateSSLEngine() { return tls().createSSLEngine(); }
+            @Override protected SSLEngine engineCreateSSLEngine(String host, int port) { return tls().createSSLEngine(host, port); }
+            @Override protected SSLSessionContext engineGetServerSessionContext() { return tls().getServerSessionContext(); }
+            @Override protected SSLSessionContext engineGetClientSessionContext() { return tls().getClientSessionContext(); }
+        }, null, "TLS") { };
     }
 
     /** The fraud-profiling session id that came with the sign-in that opened this session, or null. */

@@ -24,10 +24,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import apiserver.ApiServer;
 
@@ -55,8 +62,29 @@ public final class AppHost {
         return server;
     }
 
+    /**
+     * The device trusts the server's self-signed certificate, for the images that the app loads over
+     * https, with the security provider that Robolectric installs for each test.
+     */
+    private static void trustServerCertificate() {
+        try (InputStream in = ApiServer.class.getResourceAsStream("apiserver.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12"), trusted = KeyStore.getInstance("PKCS12");
+            keys.load(in, "apiserver".toCharArray());
+            trusted.load(null, null);
+            trusted.setCertificateEntry("apiserver", keys.getCertificate("apiserver"));
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(trusted);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(null, trust.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static <T extends Activity> T launch(Class<T> activityClass) {
         server();
+        trustServerCertificate();
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ixlenex.android.FacebookInitProvider");
         T activity = Robolectric.buildActivity(activityClass).setup().get();
         ShadowLooper.idleMainLooper();
