@@ -7,7 +7,9 @@
  * HTTP 200 with the envelope's status and errorCode, as GyftAjaxCallback expects. Paid purchases
  * go through Billing, a stand-in that answers unpaid. Mail and SMS are printed to stdout.
  *
- * ApiServer.start(0) binds 127.0.0.1 on a free port, baseUrl() is "http://127.0.0.1:PORT".
+ * ApiServer.start(0) binds 127.0.0.1 on a free port, baseUrl() is "http://127.0.0.1:PORT". The same calls
+ * are answered over https on a second free port, which the URL configuration names for the images
+ * (the app turns every image URL to https); its self-signed certificate is in apiserver.p12.
  * What the app's Constants should return:
  *   Constants.environment().getApi()  = baseUrl()   (the client adds paths that start with /api/)
  *   Constants.UrlConfig.configSyncUrl = baseUrl() + "/api/config/url_configuration.json"
@@ -30,9 +32,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -40,6 +50,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -54,11 +66,24 @@ import java.util.function.Supplier;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLContextSpi;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.imageio.ImageIO;
 
 public class ApiServer {
     private static final String URL_CONFIG = "/api/config/url_configuration.json";
     private static final String SETTINGS_CONFIG = "/api/config/settings_configuration.json";
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The barcode routes and their symbologies, in the order of the merchants' barcode_format (Merchant.BarcodeType). */
+    static final List<String> BARCODES = List.of("linear", "pdf417", "qr", "aztec");
+    private static final List<BarcodeFormat> SYMBOLOGIES = List.of(BarcodeFormat.CODE_128, BarcodeFormat.PDF_417, BarcodeFormat.QR_CODE, BarcodeFormat.AZTEC);
 
     final JsonObject data;
     final String balanceMerchantId;
@@ -72,10 +97,12 @@ public class ApiServer {
     final Map<String, byte[]> videos = new HashMap<>();
     private final Map<String, Supplier<String>> links = new HashMap<>(); // mailed links: token -> action
     private final Map<String, byte[]> files = new HashMap<>();
+    private final byte[] icon = bytes("icon.png"), cover = bytes("cover.png");
     final Wallet wallet = new Wallet(this);
     final Shop shop = new Shop(this);
     private int sequence = 1000;
     private HttpServer server;
+    private HttpsServer secure;
     private ExecutorService executor;
     private String baseUrl;
 
@@ -83,14 +110,20 @@ public class ApiServer {
         ApiServer api = new ApiServer();
         api.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         api.baseUrl = "http://127.0.0.1:" + api.server.getAddress().getPort();
+        // The app loads images over https only: the same calls are answered on a second, https port.
+        api.secure = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        api.secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
         for (String path : new String[] {URL_CONFIG, SETTINGS_CONFIG}) {
-            String text = resource(path.substring(path.lastIndexOf('/') + 1)).replace("${base}", api.baseUrl);
+            String text = resource(path.substring(path.lastIndexOf('/') + 1)).replace("${base}", api.baseUrl)
+                    .replace("${secure}", "https://127.0.0.1:" + api.secure.getAddress().getPort());
             api.files.put(path, text.getBytes(StandardCharsets.UTF_8));
         }
         api.executor = Executors.newCachedThreadPool();
-        api.server.setExecutor(api.executor);
-        api.server.createContext("/", api::handle);
-        api.server.start();
+        for (HttpServer http : new HttpServer[] {api.server, api.secure}) {
+            http.setExecutor(api.executor);
+            http.createContext("/", api::handle);
+            http.start();
+        }
         return api;
     }
 
@@ -105,7 +138,43 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+        secure.stop(0);
         executor.shutdownNow();
+    }
+
+    /**
+     * The https port's TLS: the key and self-signed certificate (for 127.0.0.1) in apiserver.p12, password
+     * "apiserver". It is made at the first connection, by the security provider installed then (a test host
+     * such as Robolectric installs its own after the server has started).
+     */
+    private static SSLContext tls() {
+        return new SSLContext(new SSLContextSpi() {
+            private SSLContext tls;
+
+            private synchronized SSLContext tls() {
+                if (tls == null) {
+                    try (InputStream in = ApiServer.class.getResourceAsStream("apiserver.p12")) {
+                        KeyStore keys = KeyStore.getInstance("PKCS12");
+                        keys.load(in, "apiserver".toCharArray());
+                        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                        keyManagers.init(keys, "apiserver".toCharArray());
+                        tls = SSLContext.getInstance("TLS");
+                        tls.init(keyManagers.getKeyManagers(), null, null);
+                    } catch (IOException | GeneralSecurityException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                return tls;
+            }
+
+            @Override protected void engineInit(KeyManager[] keyManagers, TrustManager[] trustManagers, SecureRandom random) { }
+            @Override protected SSLSocketFactory engineGetSocketFactory() { return tls().getSocketFactory(); }
+            @Override protected SSLServerSocketFactory engineGetServerSocketFactory() { return tls().getServerSocketFactory(); }
+            @Override protected SSLEngine engineCreateSSLEngine() { return tls().createSSLEngine(); }
+            @Override protected SSLEngine engineCreateSSLEngine(String host, int port) { return tls().createSSLEngine(host, port); }
+            @Override protected SSLSessionContext engineGetServerSessionContext() { return tls().getServerSessionContext(); }
+            @Override protected SSLSessionContext engineGetClientSessionContext() { return tls().getClientSessionContext(); }
+        }, null, "TLS") { };
     }
 
     /** The fraud-profiling session id that came with the sign-in that opened this session, or null. */
@@ -140,8 +209,12 @@ public class ApiServer {
     }
 
     private static String resource(String name) throws IOException {
+        return new String(bytes(name), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] bytes(String name) throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream(name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         }
     }
 
@@ -302,9 +375,39 @@ public class ApiServer {
         // The legal pages that Settings and the sign-up screen open (the app's legal.host pointed here).
         if ("/ios_html/terms.html".equals(p)) page = "<h1>Terms of Service</h1><p>Cards are sold and used under their merchants' terms.</p>";
         if ("/ios_html/privacy.html".equals(p)) page = "<h1>Privacy Policy</h1><p>Your details are kept only to run your account.</p>";
+        if ((id = tail(p, "/files/merchants/")) != null && id.matches(".+_(reveal_)?terms\\.html") && merchants.containsKey(id = id.replaceAll("_(reveal_)?terms\\.html$", "").toUpperCase())) {
+            page = str(merchants.get(id), "terms_and_conditions").replace("&", "&amp;").replace("<", "&lt;");
+        }
+        if (p.equals("/files/points_info.html")) page = "You earn " + Shop.POINTS_PER_DOLLAR + " points for every dollar that you pay for a card. At checkout each point takes one cent off.";
         if (page != null) return new Raw(200, "text/html;charset=utf-8", null, ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
         if ((id = tail(p, "/videos/")) != null && videos.containsKey(id = id.replace(".mp4", ""))) return new Raw(200, "video/mp4", null, videos.get(id));
+        if (p.endsWith(".png") && (p.startsWith("/files/merchants/") || p.startsWith("/files/covers/"))) { // a placeholder for every merchant
+            return new Raw(200, "image/png", null, p.startsWith("/files/covers/") ? cover : icon);
+        }
+        if ((id = tail(p, "/barcodes/")) != null && BARCODES.contains(id)) return barcode(SYMBOLOGIES.get(BARCODES.indexOf(id)), c.exchange.getRequestURI().getRawQuery());
         return new Raw(404, "text/plain", null, "Not found".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The code of the query's "bc" rendered by ZXing as a PNG of the query's width "w" (2D codes square). */
+    private static Raw barcode(BarcodeFormat format, String query) {
+        Map<String, String> q = new HashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            q.put(pair.split("=", 2)[0], pair.contains("=") ? URLDecoder.decode(pair.split("=", 2)[1], StandardCharsets.UTF_8) : "");
+        }
+        try {
+            int width = Integer.parseInt(q.getOrDefault("w", "480"));
+            BitMatrix bits = new MultiFormatWriter().encode(q.getOrDefault("bc", ""), format, width,
+                    format == BarcodeFormat.QR_CODE || format == BarcodeFormat.AZTEC ? width : width / 3);
+            BufferedImage image = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int y = 0; y < bits.getHeight(); y++) {
+                for (int x = 0; x < bits.getWidth(); x++) image.setRGB(x, y, bits.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new Raw(200, "image/png", null, png.toByteArray());
+        } catch (WriterException | IllegalArgumentException | IOException e) {
+            return new Raw(400, "text/plain", null, ("No barcode: " + e.getMessage()).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     private static String tail(String path, String prefix) {
