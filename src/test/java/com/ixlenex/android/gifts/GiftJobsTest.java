@@ -38,6 +38,7 @@ import com.ixlenex.android.activities.card.send.SelectCardPagerFragment;
 import com.ixlenex.android.activities.card.send.SendExistingCardFragment;
 import com.ixlenex.android.activities.card.send.SendStoreFragment;
 import com.ixlenex.android.activities.gifts.manage.fragments.HistoryPagerFragment;
+import com.ixlenex.android.activities.gifts.manage.fragments.OrderHistoryFragment;
 import com.ixlenex.android.activities.gifts.manage.fragments.TrackSentCardsFragment;
 import com.ixlenex.android.activities.login.AuthenticationActivity;
 import com.ixlenex.android.activities.wallet.HomeFragment;
@@ -229,17 +230,23 @@ public class GiftJobsTest {
         return waitFor(() -> fragment(main.getSupportFragmentManager(), AddContactFragment.class)).getView();
     }
 
-    /** The tracked sent gifts, opened from the drawer, once a gift shows the text. */
+    /**
+     * The tracked sent gifts, opened from the drawer, once a gift shows the text and the order history
+     * page beside it, which loads with it, shows the gift's order (so that no answer is left for the next test).
+     */
     private static View trackedGifts(MainActivity main, String text) {
         HistoryPagerFragment history = new HistoryPagerFragment();
         main.loadFragmentFromDrawer(history);
         return waitFor(() -> {
+            View tracked = null;
+            boolean orders = false;
             for (Fragment page : history.getChildFragmentManager().getFragments()) {
-                if (page instanceof TrackSentCardsFragment && page.getView() != null) {
-                    for (String shown : AppHost.texts(page.getView())) if (shown.contains(text)) return page.getView();
-                }
+                if (page.getView() == null) continue;
+                List<String> shown = AppHost.texts(page.getView());
+                if (page instanceof TrackSentCardsFragment && shown.stream().anyMatch(t -> t.contains(text))) tracked = page.getView();
+                if (page instanceof OrderHistoryFragment && shown.stream().anyMatch(t -> t.startsWith("Bean Street Coffee"))) orders = true;
             }
-            return null;
+            return orders ? tracked : null;
         });
     }
 
