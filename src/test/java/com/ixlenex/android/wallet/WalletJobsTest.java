@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -248,6 +249,8 @@ public class WalletJobsTest {
         waitFor(() -> !onlyCard(details.getHelper()).isMustFetchBarcode());
         String shown = ((TextView) page.getView().findViewById(R.id.barcode_text)).getText().toString();
         assertEquals(revealedByServer(main, card.getId()), shown.replaceAll("\\s", ""));
+        // and the barcode image of that number, from the server
+        waitFor(() -> ((ImageView) page.getView().findViewById(R.id.barcode_image)).getDrawable());
     }
 
     /** The number that the server reveals for the card, asked by the app's own call. */
