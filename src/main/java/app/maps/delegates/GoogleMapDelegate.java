@@ -179,13 +179,13 @@ public abstract interface GoogleMapDelegate
   public abstract void setOnCameraMoveListener(OnCameraMoveListener listener)
     throws RemoteException;
   
-  public abstract void setOnCameraMoveStartedListener(GroundOverlayClickListener listener)
+  public abstract void setOnCameraMoveStartedListener(CameraMoveStartedListener listener)
     throws RemoteException;
   
   public abstract void setOnCircleClickListener(OnCircleClickListener listener)
     throws RemoteException;
   
-  public abstract void setOnGroundOverlayClickListener(SnapshotReadyCallback callback, ContextWrapper wrapper)
+  public abstract void setOnGroundOverlayClickListener(GroundOverlayClickListener listener)
     throws RemoteException;
   
   public abstract void setOnIndoorStateChangeListener(OnIndoorStateChangeListener listener)
@@ -212,7 +212,7 @@ public abstract interface GoogleMapDelegate
   public abstract void setOnMarkerClickListener(OnMarkerClickListener listener)
     throws RemoteException;
   
-  public abstract void setOnMarkerDragListener(CameraMoveStartedListener listener)
+  public abstract void setOnMarkerDragListener(MarkerDragListener listener)
     throws RemoteException;
   
   public abstract void setOnMarkerInfoWindowAdapter(MarkerInfoWindowAdapter adapter)
