@@ -9,7 +9,7 @@ import app.bridge.RemoteProxy;
 import app.content.ContextWrapper;
 import app.signin.internal.ContextWrapperHelper;
 import com.google.android.gms.maps.model.LatLng;
-import maps.overlay.VisibleRegion;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /** Binder proxy for com.google.android.gms.maps.internal.IProjectionDelegate. */
 public final class ProjectionProxy extends RemoteProxy implements ProjectionDelegate {
