@@ -77,6 +77,8 @@ public class DeepLinkResolver implements ResponseListener3 {
     if (isCustomUri(url)) {
       Logger.verbose(app.glide.StringConcat.concat("PIORHH fDUFW custom uri: ", url));
       if (isExecuting()) {
+        deeplinkUrl = null;
+        webLinkUrl = null;
         notifyListeners(true);
       } else {
         openUri(url);
