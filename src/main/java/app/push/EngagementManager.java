@@ -184,6 +184,7 @@ public class EngagementManager implements ResponseListener3, ResponseCallback {
         String extra = buildEngagementPayload(conversionType, null, null, false);
         PushRequestType requestType;
         if (TextUtils.isEmpty(extra) || !PushConfig.INSTANCE.isAnalyticsEnabled()) {
+            conversionCallbacks.remove(identifier);
             callback.onFailure(new Exception("Engagement ID not available"));
         } else {
             HashMap<String, String> params = new HashMap<>();
@@ -269,7 +270,7 @@ public class EngagementManager implements ResponseListener3, ResponseCallback {
                 String webLink = PushUtils.optStringOrDefault(object, "webLinkUrl", null);
                 Logger.verbose("PIOEngM oS Deeplink: " + deepLink + ", Weblink: " + webLink);
                 if (!TextUtils.isEmpty(ei)) {
-                    KeyValueCallback deepLinkCallback = deepLinkCallbacks.get(ei);
+                    KeyValueCallback deepLinkCallback = deepLinkCallbacks.remove(ei);
                     if (deepLinkCallback != null) {
                         deepLinkCallback.accept(deepLink, webLink);
                         return;
@@ -279,7 +280,10 @@ public class EngagementManager implements ResponseListener3, ResponseCallback {
             } catch (Exception e) {
                 Logger.verbose("PIOEngM oS error parsing E2A JSON");
                 Logger.verbose(ErrorUtils.appendMessage(e, new StringBuilder("PIOEngM oS ")));
+                deepLinkCallbacks.clear();
             }
+        } else {
+            deepLinkCallbacks.clear();
         }
     }
 
@@ -287,6 +291,7 @@ public class EngagementManager implements ResponseListener3, ResponseCallback {
     @RuntimeMarker
     public void onFailure(String content) {
         Logger.verbose("PIOEngM RsysLinkReq oF " + content);
+        deepLinkCallbacks.clear();
         if (deepLinkManager != null)
             deepLinkManager.removeListener(this);
     }
