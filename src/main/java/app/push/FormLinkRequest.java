@@ -60,9 +60,9 @@ public class FormLinkRequest extends BaseRequestSender {
      */
     public final void notifyResult(boolean success, String formContent, String error, String extra) {
         if (listener != null) {
-            // Only url is filled in the NetworkResult; on failure it is null.
+            // Only url is filled in the NetworkResult; on failure it carries the error data.
             NetworkResult data = new NetworkResult();
-            data.url = formContent;
+            data.url = success ? formContent : error;
 
             if (success) {
                 listener.onSuccess(data, extra);
