@@ -30,7 +30,7 @@ public final class Logger {
         if (enabled && minLevel <= priority) {
             StringBuilder sb = new StringBuilder();
             for (Object obj : args) {
-                sb.append(obj.toString());
+                sb.append(obj);
             }
             return Log.println(priority, TAG, sb.toString());
         }
