@@ -69,14 +69,18 @@ public final class MessageCenterRequester extends BaseRequestSender {
     }
 
     public void fetchMessages(String messageCenterId) {
-        // The task reads the id from this field when it runs.
+        // The task sets this field to its own id again before it fetches.
         this.messageCenterId = messageCenterId;
+        final String id = messageCenterId;
 
         // The fetch runs on a pool thread, not the caller's.
         es.submit(new Runnable() {
             @Override
             public void run() {
-                MessageCenterRequester.this.triggerFetch();
+                synchronized (MessageCenterRequester.this) {
+                    MessageCenterRequester.this.messageCenterId = id;
+                    MessageCenterRequester.this.triggerFetch();
+                }
             }
         });
     }
