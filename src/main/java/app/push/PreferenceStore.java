@@ -171,6 +171,7 @@ public class PreferenceStore {
             return;
         }
 
+        values = new HashSet<>(values);
         values.remove(value);
         saveStringSet(keyName, values);
     }
@@ -181,6 +182,7 @@ public class PreferenceStore {
         if (values == null) {
             values = new HashSet<>();
         }
+        values = new HashSet<>(values);
         values.add(value);
         saveStringSet(keyName, values);
     }
