@@ -83,7 +83,7 @@ public enum PushConfig implements MapConverter{
     }
 
     public boolean isAnalyticsEnabled() {
-        return storage.saveBoolean("analytics", false);
+        return storage.getFlag("analytics");
     }
 
     public void setAnalyticsEnabled(boolean disableAdvertising) {
