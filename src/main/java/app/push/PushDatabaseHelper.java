@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
 
@@ -153,7 +154,12 @@ public class PushDatabaseHelper extends SQLiteOpenHelper {
         try {
             db = this.getWritableDatabase();
             db.beginTransaction();
-            val = db.compileStatement(statement).executeUpdateDelete();
+            SQLiteStatement compiled = db.compileStatement(statement);
+            try {
+                val = compiled.executeUpdateDelete();
+            } finally {
+                compiled.close();
+            }
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Logger.verbose("PIODBS del4 error: " + e.getMessage());
