@@ -384,9 +384,9 @@ public final class PushUtils {
       String key;
       String value = null;
       try {
-        key = URLDecoder.decode(pair.substring(0, idx), "UTF-8");
+        key = URLDecoder.decode(idx < 0 ? pair : pair.substring(0, idx), "UTF-8");
 
-        if (!pair.endsWith("=")) {
+        if (idx >= 0 && !pair.endsWith("=")) {
           value = URLDecoder.decode(pair.substring(idx + 1), "UTF-8");
         }
 
@@ -423,11 +423,11 @@ public final class PushUtils {
       String key;
       String value;
       try {
-        key = URLDecoder.decode(pair.substring(0, idx), "UTF-8");
+        key = URLDecoder.decode(idx < 0 ? pair : pair.substring(0, idx), "UTF-8");
 
         // Keys with an empty value are left out entirely, and a later duplicate key overwrites an
         // earlier one.
-        if (!pair.endsWith("=")) {
+        if (idx >= 0 && !pair.endsWith("=")) {
           value = URLDecoder.decode(pair.substring(idx + 1), "UTF-8");
           map.put(key, value);
         }
@@ -634,6 +634,9 @@ public final class PushUtils {
         String[] params = query != null ? query.split("&") : new String[0];
         for (String param : params) {
           int idx = param.indexOf("=");
+          if (idx < 0) {
+            continue;
+          }
           String name = param.substring(0, idx);
           String value = Uri.decode(param.substring(idx + 1));
 
