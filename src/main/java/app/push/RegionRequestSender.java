@@ -9,6 +9,8 @@ import com.evdenor.manager.ConfigManager;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -23,10 +25,11 @@ public class RegionRequestSender extends BaseRequestSender {
     public Handler handler;
     public Context appContext;
     /**
-     * Holds the most recently sent payload. A 429 retry resends whatever is stored here at that
-     * moment.
+     * Holds the most recently sent payload. A 429 retry resends the payload stored for its region
+     * and event.
      */
     public String payload;
+    private final Map<String, String> payloads = new ConcurrentHashMap<>();
 
     @Override
     public void onConnectivityChanged(boolean hasConnection) {
@@ -41,6 +44,7 @@ public class RegionRequestSender extends BaseRequestSender {
     @Override
     public void onResponse(NetworkResult result) {
         if (result != null && listeners != null) {
+            boolean retryScheduled = false;
             for (RegionCallback listener : listeners) {
                 String eventType = null;
                 RegionEventType eventEnum = null;
@@ -68,8 +72,13 @@ public class RegionRequestSender extends BaseRequestSender {
                     // A 429 schedules a retry instead of calling the listener, so the listener
                     // hears nothing unless a later attempt answers.
                     if (result.getStatusCode() == 429) {
-                        scheduleRetry(payload, regionId, eventEnum);
+                        if (!retryScheduled) {
+                            retryScheduled = true;
+                            scheduleRetry(payloads.get(regionId + "," + eventEnum), regionId,
+                                    eventEnum);
+                        }
                     } else {
+                        retryCount.set(0);
                         ErrorCode errorCode = ErrorCode.ERROR_INVALID_RESPONSE_STATUS;
                         errorCode.customMessage = LogFormatter.appendBodyTo(result,
                                 new StringBuilder("Error Response: "));
@@ -78,6 +87,7 @@ public class RegionRequestSender extends BaseRequestSender {
                 } else {
                     Logger.verbose(LogFormatter.appendBodyTo(result,
                             new StringBuilder("PIORReqM oS ")));
+                    retryCount.set(0);
                     listener.onRegionResponse(result, regionId, eventEnum, null);
                 }
             }
@@ -91,7 +101,7 @@ public class RegionRequestSender extends BaseRequestSender {
         if (listeners == null) {
             listeners = new CopyOnWriteArrayList<>();
         }
-        // Shared by every request. Only initialize resets it.
+        // Shared by every request. Reset on success, a non-429 error or an exhausted budget.
         retryCount = new AtomicInteger();
         retryCount.set(0);
         // Retries are posted on the main thread.
@@ -112,11 +122,13 @@ public class RegionRequestSender extends BaseRequestSender {
     public final void scheduleRetry(String payload, String regionId,
                                RegionEventType eventEnum) {
         // Passes while the count is 0 to 3. RetryTask increments it, so there are at most four
-        // retries, and further 429s are silently dropped.
+        // retries, and a further 429 is silently dropped and the count reset.
         if (retryCount.get() <= 3) { // Hard code retry count for regions
             Thread task = new Thread(
                     new RetryTask(this, payload, regionId, eventEnum));
             task.start();
+        } else {
+            retryCount.set(0);
         }
     }
 
@@ -127,6 +139,9 @@ public class RegionRequestSender extends BaseRequestSender {
     public void sendRequest(String payload, String regionId, RegionEventType eventEnum) {
         String url = getEndpoint();
         this.payload = payload;
+        if (payload != null) {
+            payloads.put(regionId + "," + eventEnum, payload);
+        }
         Logger.verbose("PIORRM sR url ::" + url);
         Logger.verbose("PIORRM sR payloadInfo ::" + payload);
         if (!TextUtils.isEmpty(url)) {
