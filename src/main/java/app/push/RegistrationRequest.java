@@ -91,6 +91,7 @@ public final class RegistrationRequest extends BaseRequestSender {
                     sendRequest(params);
                 }
             }, backoffDelay, TimeUnit.MILLISECONDS);
+            executor.shutdown();
         } else {
             Logger.verbose("PIORegReqM request failed repeatedly, request aborted.");
             notifyResult(false, networkResult);
@@ -119,6 +120,7 @@ public final class RegistrationRequest extends BaseRequestSender {
         // This copy is taken after the HTTP entries are added, so retries and reconnect resends
         // carry the full request.
         params = new HashMap<>(requestParams);
+        retryCount.set(0);
         sendRequest(requestParams);
     }
 
