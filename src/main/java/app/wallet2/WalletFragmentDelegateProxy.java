@@ -142,7 +142,9 @@ public final class WalletFragmentDelegateProxy extends RemoteProxy implements Wa
 
         parcel = transactForReply(3, parcel);
 
-        return WrapperHelper.readWrapper(parcel);
+        ContextWrapper view = WrapperHelper.readWrapper(parcel);
+        parcel.recycle();
+        return view;
     }
 
     @Override
