@@ -322,7 +322,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
       }
       public GoogleIdTokenRequestOptions build() {
         return new GoogleIdTokenRequestOptions(supported, serverClientId, nonce,
-            filterByAuthorizedAccounts, null, null);
+            filterByAuthorizedAccounts, linkedServiceId, idTokenDepositionScopes);
       }
 
       /**
