@@ -132,12 +132,12 @@ public enum ConfigManager implements MapConverter, ResponseCallback, EventManage
           // reuse the active setup without unregistering.
           if (updatedApiKey.equalsIgnoreCase(activeApiKey) &&
               updatedAccountToken.equalsIgnoreCase(activeAccountToken)) {
-            // The stored values are used from here on, so the fetch uses the active credentials as
+            // The stored values are used for the fetch, so the fetch uses the active credentials as
             // stored rather than as passed in.
             final String key = activeAccountToken + activeApiKey;
 
             // Notify the listener right away since an active config already exists.
-            notifyListener(key, isConfigured());
+            notifyListener(activeKey, isConfigured());
 
             // Check if we already have a valid config or not.
             if (shouldFetchConfig(key)) {
