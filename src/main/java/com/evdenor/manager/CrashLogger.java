@@ -297,9 +297,13 @@ public final class CrashLogger implements ResponseListener3, EventManager.EventC
             List<String> crashList = getStackTraces();
             if (crashList != null && !crashList.isEmpty()) {
                 for (String crash : crashList) {
-                    // Each stored file has to contain one JSON object; its contents become one
-                    // element of "crashLogs".
-                    crashArray.put(new JSONObject(crash));
+                    // Each stored file should contain one JSON object; its contents become one
+                    // element of "crashLogs". A file that does not parse is skipped.
+                    try {
+                        crashArray.put(new JSONObject(crash));
+                    } catch (JSONException e) {
+                        Logger.verbose("PIOCLM sCL Skipping invalid stacktrace: " + e.getMessage());
+                    }
                 }
                 crashData.put("crashLogs", crashArray);
             } else {
