@@ -260,11 +260,16 @@ public enum DeviceRegistrar implements MapConverter, ExceptionCallback, Response
      */
     public final boolean canExecuteCommand(String command) {
         boolean executedSuccesfully;
+        Process process = null;
         try {
-            Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
             executedSuccesfully = true;
         } catch (Exception e) {
             executedSuccesfully = false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return executedSuccesfully;
     }
