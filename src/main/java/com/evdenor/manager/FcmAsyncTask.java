@@ -189,18 +189,19 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
         PendingIntent contentIntent = PendingIntent.getActivity(context, oldNotifId,
                 activityIntent, contentFlags);
 
-        int badgeId;
+        int badgeId = 0;
         if (intent.hasExtra("badge")) {
             // getIdentifier returns 0 when no drawable has the name from the payload. The app and
-            // platform fallbacks below apply only when no "badge" extra is present.
+            // platform fallbacks below then apply, as when no "badge" extra is present.
             badgeId =
                     this.context.getResources().getIdentifier(
                             intent.getStringExtra("badge"), "drawable",
                             this.context.getPackageName());
 
-        } else if (config.getSmallIconRes() != 0) {
+        }
+        if (badgeId == 0 && config.getSmallIconRes() != 0) {
             badgeId = config.getSmallIconRes();
-        } else {
+        } else if (badgeId == 0) {
             ApplicationInfo info = this.context.getApplicationInfo();
             if (info != null) {
                 badgeId = info.icon;
@@ -508,11 +509,10 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
 
         Logger.verbose("PIOFCMAT In jsonParsing");
 
-        try {
+        try (InputStream is = this.context.getAssets().open("PIONotificationCategories.json");
+             InputStreamReader inputStreamReader = new InputStreamReader(is);
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
 
-            InputStream is = this.context.getAssets().open("PIONotificationCategories.json");
-            InputStreamReader inputStreamReader = new InputStreamReader(is);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             String line;
             String response = "";
             while ((line = bufferedReader.readLine()) != null) {
@@ -550,6 +550,10 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
                             // button id.
                             int strResId = this.context.getResources().getIdentifier("pio_" + buttonID, "string", this.context.getPackageName());
                             Logger.verbose("PIOFCMAT buttonLabelResId: " + strResId);
+                            if (strResId == 0) {
+                                Logger.verbose("PIOFCMAT no label for button: " + buttonID);
+                                continue;
+                            }
 
 
                             String buttonLabel = this.context.getResources().getString(strResId);
