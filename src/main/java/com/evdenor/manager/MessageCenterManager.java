@@ -515,6 +515,7 @@ public class MessageCenterManager implements ResponseCallback, EventManager.Even
         String status = parseErrorStatus(result.getUrl());
         Logger.verbose("PIOMCM oF Reason: " + status+result.getErrorMessage());
         ErrorCode er = ErrorCode.ERROR_INVALID_RESPONSE_STATUS;
+        String previousMessage = er.customMessage;
 
         er.customMessage = status;
         // Failures only reach a rich-content listener whose code equals getErrorMessage(). No
@@ -522,6 +523,7 @@ public class MessageCenterManager implements ResponseCallback, EventManager.Even
         notifyRichContentCallback(false, result.getErrorMessage(), null, er);
         if(!TextUtils.isEmpty(result.getErrorMessage()))
            Logger.debug("[PIOMessageCenter] Fetch MessageCenter messages failed, Error: "+ er);
+        er.customMessage = previousMessage;
     }
 
      @RuntimeMarker
