@@ -33,6 +33,11 @@ public class PIOApplication extends Application implements Application.ActivityL
      */
     private ConcurrentHashMap<ComponentName, Status> mActivityStatusMap;
 
+    /**
+     * True until the next counted resume after launch or after every activity has stopped.
+     */
+    private boolean mAppOpenPending = true;
+
     public static PIOApplication getInstance() {
         return INSTANCE;
     }
@@ -77,9 +82,12 @@ public class PIOApplication extends Application implements Application.ActivityL
             return;
         }
         mActivityStatusMap.put(activity.getComponentName(), Status.OPEN);
-        // Runs on every resume, so an app-open event is tracked each time any counted activity
-        // resumes, not only at launch.
-        checkInAppMessageDisplayability(activity);
+        // Runs on the first counted resume after launch or after the app was fully in the
+        // background.
+        if (mAppOpenPending) {
+            mAppOpenPending = false;
+            checkInAppMessageDisplayability(activity);
+        }
     }
 
     @Override
@@ -93,6 +101,9 @@ public class PIOApplication extends Application implements Application.ActivityL
     public void onActivityStopped(Activity activity) {
         Logger.verbose("PIOA oAStp " + activity.getComponentName());
         mActivityStatusMap.put(activity.getComponentName(), Status.CLOSED);
+        if (!activity.isChangingConfigurations() && getCurrentAppStatus() == Status.CLOSED) {
+            mAppOpenPending = true;
+        }
     }
 
     @Override
@@ -119,6 +130,7 @@ public class PIOApplication extends Application implements Application.ActivityL
                 Logger.verbose("PIOA cIAMD extras not null");
                 if (bundle.containsKey("evdeNorLaunchSource")) {
                     String evdeNorLauchSource = bundle.getString("evdeNorLaunchSource");
+                    currentIntent.removeExtra("evdeNorLaunchSource");
                     Logger.verbose("PIOA cIAMD source: " + evdeNorLauchSource);
                     if (!TextUtils.isEmpty(evdeNorLauchSource)) {
                         Logger.verbose("PIOA cIAMD source: " + evdeNorLauchSource + ", const: pushNotification");
