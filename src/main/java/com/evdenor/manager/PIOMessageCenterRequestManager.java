@@ -90,7 +90,8 @@ public final class PIOMessageCenterRequestManager extends PIORequestManager {
                 .buildMessageCenterUrl(mContext,
                         PushRequestType.TYPE_MESSAGE_CENTER);
         // The name is appended as is. A null or empty name leaves the base URL unchanged.
-        return url + (TextUtils.isEmpty(mMessageCenterName) ? "" : mMessageCenterName);
+        return TextUtils.isEmpty(url) ? url
+                : url + (TextUtils.isEmpty(mMessageCenterName) ? "" : mMessageCenterName);
     }
 
     //Invoke success/failure on the receiver callback.
