@@ -161,6 +161,13 @@ public enum RegistrationManager implements ResponseCallback, EventManager.EventC
         }
 
         // Setup retry receiver
+        if (retryReceiver != null) {
+            try {
+                context.unregisterReceiver(retryReceiver);
+            } catch (IllegalArgumentException e) {
+                // previous receiver was not registered
+            }
+        }
         retryReceiver = new IntentRelayReceiver();
         IntentFilter retryFilter = new IntentFilter("com.evdenor.manager.push.intent.RETRY");
         // Limiting the category to this package means the receiver only matches retry broadcasts
@@ -168,10 +175,10 @@ public enum RegistrationManager implements ResponseCallback, EventManager.EventC
         retryFilter.addCategory(context.getPackageName());
 
         try {
-            // Each call registers a new receiver; failures are ignored and registration continues.
+            // Each call replaces the previous receiver; failures are logged and registration continues.
             context.registerReceiver(retryReceiver, retryFilter);
         } catch (Exception e) {
-            // registration failures are ignored
+            Logger.warn("PIORegM rWNS Unable to register retry receiver: " + e.getMessage());
         }
 
         // Only GCM starts a registration here; a detected ADM service gets no further action in
@@ -329,6 +336,7 @@ public enum RegistrationManager implements ResponseCallback, EventManager.EventC
                 RegistrationManager.this.performRegistration(immediateLocationTracking);
             }
         }, 5, TimeUnit.SECONDS);
+        scheduledExecutorService.shutdown();
     }
     // endregion
 
