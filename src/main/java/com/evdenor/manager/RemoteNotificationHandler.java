@@ -45,6 +45,7 @@ import app.push.ButtonCategory;
 import app.push.UserIdentity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -174,8 +175,10 @@ public enum RemoteNotificationHandler
             // The indicator is drawn onto this bitmap through a Canvas, which needs a mutable
             // bitmap. Scaling can hand back the same object when the size already matches.
             bitmapOptions.inMutable = true;
-            decodedImage = BitmapFactory.decodeStream(
-                imageURL.openStream(), null, bitmapOptions);
+            try (InputStream imageStream = imageURL.openStream()) {
+              decodedImage = BitmapFactory.decodeStream(
+                  imageStream, null, bitmapOptions);
+            }
             if (decodedImage == null) {
               Logger.verbose("PIONM pCJ Error decoding fetched image");
               continue;
