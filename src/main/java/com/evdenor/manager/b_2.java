@@ -253,6 +253,9 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
                             Logger.verbose("PIOBatReqM sB Sync Batch");
                             p(batch);
                         }
+                    } else {
+                        x = false;
+                        y = false;
                     }
                 }else{
                     n();
@@ -266,6 +269,7 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
         }else{
             // no network
             x = false;
+            y = false;
         }
     }
 
@@ -288,7 +292,10 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
 
             if(w.getEvents() == null || w.getEvents().isEmpty()){
                 Logger.verbose("PIOBatReqM syB No events to fetch so deleting from local storage");
+                x = false;
+                y = false;
                 i(w);
+                return;
             }
 
             String endpoint = getEndpoint();
