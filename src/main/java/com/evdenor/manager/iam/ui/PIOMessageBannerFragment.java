@@ -121,7 +121,7 @@ public final class PIOMessageBannerFragment extends DialogFragment implements Vi
         Logger.verbose("PIOMBF finish");
         dismiss();
         BannerDismissListener bannerDismissListener = this.dismissListener;
-        if (bannerDismissListener != null) {
+        if (bannerDismissListener != null && this.messageAction != null) {
             bannerDismissListener.onDismissed(PIOMessageBannerFragment.class.getSimpleName() + this.messageAction.type);
         }
     }
