@@ -104,7 +104,7 @@ public final class PIOMessageInterstitialFragment extends Fragment implements Vi
         super.onAttach(context);
         // When the status bar is to be hidden, the host activity's window switches to a fullscreen
         // layout. 512 is FLAG_LAYOUT_NO_LIMITS and 260 is LAYOUT_STABLE plus FULLSCREEN.
-        if ((activity = getActivity()) != null && InAppManager.getInstance(this.context).isHideStatusBar()) {
+        if ((activity = getActivity()) != null && InAppManager.getInstance(context).isHideStatusBar()) {
             activity.getWindow().addFlags(512);
             activity.getWindow().getDecorView().setSystemUiVisibility(260);
             if (Build.VERSION.SDK_INT >= 28) {
