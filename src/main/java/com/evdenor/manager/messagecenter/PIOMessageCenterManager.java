@@ -90,7 +90,10 @@ public class PIOMessageCenterManager implements ResponseListener3 {
     public void onSuccess(String jsonObject) {
         Logger.verbose("PIOMCM oS Message JSONString received successfully");
         // Parsing and listener notification run within this same callback.
-        notifyMessageListener(true, parseMCMessageFromResponse(jsonObject), null);
+        List<PIOMCMessage> messages = parseMCMessageFromResponse(jsonObject);
+        if (messages != null) {
+            notifyMessageListener(true, messages, null);
+        }
     }
 
     @Override
