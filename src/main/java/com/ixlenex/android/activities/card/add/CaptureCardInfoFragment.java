@@ -259,7 +259,8 @@ public class CaptureCardInfoFragment extends GyftFragment implements View.OnClic
             // Drops the first character, taken to be the currency sign written as "$" by the
             // balance check, so "$25.00" becomes "25.00". A value with nothing after the sign
             // stops here with a toast.
-            String value = mCardValue.getText().toString().substring(1).trim();
+            String rawValue = mCardValue.getText().toString();
+            String value = rawValue.isEmpty() ? "" : rawValue.substring(1).trim();
             if (Strings.isNullOrEmpty(value)) {
                 GyftToast.makeText(getActivity(), R.string.invalidBalanceValue, Toast.LENGTH_LONG).show();
                 return;
