@@ -31,7 +31,7 @@ public class ChooseMerchantFragment extends GyftMerchantCategorySearchFragment
   /**
    * Starts empty so load() returns an empty list until the first background load finishes.
    */
-  protected List<Merchant> mMerchants = Collections.emptyList();
+  protected volatile List<Merchant> mMerchants = Collections.emptyList();
 
   private void init() {
     mEmptyLayout.showLoading(true);
@@ -40,13 +40,14 @@ public class ChooseMerchantFragment extends GyftMerchantCategorySearchFragment
       @Override
       public String doInBackground(Void... params) {
         try {
-          // The whole list is replaced on the background thread. Each merchant then gets its
-          // categories so load() can filter by them.
-          mMerchants = getGyftActivity().getHelper().getMerchantDao().getAllNonCustomMerchants();
+          // The whole list is built on the background thread. Each merchant gets its categories
+          // before the list replaces the old one, so load() can filter by them.
+          List<Merchant> merchants = getGyftActivity().getHelper().getMerchantDao().getAllNonCustomMerchants();
 
-          for (Merchant merchant : mMerchants) {
+          for (Merchant merchant : merchants) {
             merchant.setCategories(getHelper().getCategoryDao().getMerchantCategoriesNonRegistry(merchant.getId()));
           }
+          mMerchants = merchants;
 
           return null;
         } catch (Exception e) {
