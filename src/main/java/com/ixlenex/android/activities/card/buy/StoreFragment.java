@@ -104,8 +104,8 @@ public class StoreFragment extends GyftMerchantCategorySearchFragment implements
                     if (isFragmentDying()) {
                         return;
                     }
-                    // Set even when the load failed.
-                    dataLoaded = true;
+                    // Set only when the load succeeded, so a refresh after a failure reads the database again.
+                    dataLoaded = result == null;
                     if (mEmptyLayout != null) {
                         mEmptyLayout.showLoading(false);
                     }
