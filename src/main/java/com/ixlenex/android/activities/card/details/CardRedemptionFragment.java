@@ -503,6 +503,10 @@ public class CardRedemptionFragment extends CardDetailsFragment implements Swipe
                 if (isFragmentDying()) {
                     return;
                 }
+                if (response.getDetails() == null) {
+                    GyftToast.makeText(getActivity(), R.string.toast_error_cant_check_balance, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The card row is written before the supported check, so the stored state is
                 // updated even when the view isn't.
                 getHelper().getCardDao().updateCardFromBalanceCheck(statusCode, response, mCard);
