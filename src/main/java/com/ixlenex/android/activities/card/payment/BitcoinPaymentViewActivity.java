@@ -13,6 +13,9 @@ public class BitcoinPaymentViewActivity extends GyftActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         Bundle args = getIntent().getExtras();
         WebViewContainerFragment fragment = new WebViewContainerFragment();
         // The extras are passed on unchanged as the fragment's arguments.
