@@ -385,15 +385,10 @@ public class OrderSummaryFragment extends PaymentFragment implements View.OnClic
         boolean hideBalance = balanceRemaining == null || balanceRemaining == 0
                 || ("1433331543731_876".equals(merchant.getId()) && buyForSelf);
 
-        // A zero or unknown holding hides the row. This method only ever sets these layouts to
-        // GONE.
+        // A zero or unknown holding hides the row; any other holding shows it again.
         boolean hidePoints = pointsRemaining == null || pointsRemaining == 0;
-        if (hidePoints) {
-            mPointsLayout.setVisibility(View.GONE);
-        }
-        if (hideBalance) {
-            mBalanceLayout.setVisibility(View.GONE);
-        }
+        mPointsLayout.setVisibility(hidePoints ? View.GONE : View.VISIBLE);
+        mBalanceLayout.setVisibility(hideBalance ? View.GONE : View.VISIBLE);
         updateTotals();
     }
 
