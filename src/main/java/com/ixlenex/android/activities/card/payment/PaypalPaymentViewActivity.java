@@ -17,10 +17,13 @@ public class PaypalPaymentViewActivity extends GyftActivity
     {
         super.onCreate(savedInstanceState);
 
-        // Intent extras are passed through unchanged as the fragment's arguments.
-        Bundle extras = getIntent().getExtras();
-        WebViewContainerFragment fragment = new WebViewContainerFragment();
-        fragment.setArguments(extras);
-        FragmentUtil.replaceContentFragment(getSupportFragmentManager(), fragment, false);
+        if (savedInstanceState == null)
+        {
+            // Intent extras are passed through unchanged as the fragment's arguments.
+            Bundle extras = getIntent().getExtras();
+            WebViewContainerFragment fragment = new WebViewContainerFragment();
+            fragment.setArguments(extras);
+            FragmentUtil.replaceContentFragment(getSupportFragmentManager(), fragment, false);
+        }
     }
 }
