@@ -102,7 +102,8 @@ public class ConfirmationActivity extends GoogleWalletActivity {
             case 1:
                 // Request code 1 is always reported as an error. 0 is used when the extra is
                 // missing.
-                int errorCode = data.getIntExtra("com.google.android.gms.wallet.EXTRA_ERROR_CODE", 0);
+                int errorCode = data != null
+                        ? data.getIntExtra("com.google.android.gms.wallet.EXTRA_ERROR_CODE", 0) : 0;
                 handleError(errorCode);
                 break;
 
