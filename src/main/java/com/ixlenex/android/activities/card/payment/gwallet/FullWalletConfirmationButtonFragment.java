@@ -178,7 +178,10 @@ public class FullWalletConfirmationButtonFragment extends GyftFragment implement
 
     @Override
     public void onConnected(Bundle connectionHint) {
-        //nothing to do here
+        // A dialog shown by reconnect is closed once the connection is back.
+        if (!mHandleFullWalletWhenReady && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 
     @Override
