@@ -288,16 +288,18 @@ public class DeliveryOptionsFragment extends SendOrBuyCardFragment implements Te
                         // On success the stored card is brought in line with the server: it takes
                         // the new version, the Gifted status and the sent details. A failed save
                         // is only logged, and the user still returns to the wallet.
-                        mCard.setVersion(response.getDetails().getVersion());
-                        mCard.setStatus(Card.Status.Gifted);
-                        mCard.setMessage(sendCardRequest.getMessage());
-                        mCard.setSentTo(sendCardRequest.getTo());
-                        mCard.setReceivedFrom(sendCardRequest.getFrom());
-                        mCard.setVideoMessageId(sendCardRequest.getVideoMessageId());
-                        try{
-                            getHelper().getCardDao().createOrUpdate(mCard);
-                        }catch(Exception e){
-                            mLog.error("Could not update card after send ", e);
+                        if (mCard != null) {
+                            mCard.setVersion(response.getDetails().getVersion());
+                            mCard.setStatus(Card.Status.Gifted);
+                            mCard.setMessage(sendCardRequest.getMessage());
+                            mCard.setSentTo(sendCardRequest.getTo());
+                            mCard.setReceivedFrom(sendCardRequest.getFrom());
+                            mCard.setVideoMessageId(sendCardRequest.getVideoMessageId());
+                            try{
+                                getHelper().getCardDao().createOrUpdate(mCard);
+                            }catch(Exception e){
+                                mLog.error("Could not update card after send ", e);
+                            }
                         }
                         SendCardUtil.returnToWallet(getActivity(), R.string.toast_send_success);
                     }
