@@ -104,6 +104,8 @@ public class MessageDetailsFragment extends SendOrBuyCardFragment implements Vie
 
   private View rootView;
 
+  private ViewTreeObserver.OnGlobalLayoutListener mKeyboardListener;
+
   /**
    * Returns the target file for a transcoded recording, or null after warning the user if the
    * directory cannot be created.
@@ -128,8 +130,8 @@ public class MessageDetailsFragment extends SendOrBuyCardFragment implements Vie
 
   /**
    * materialDialog is null when called from the remove button. It is the upload progress dialog
-   * when called from that dialog's cancel button, so cancelling here shows it again and the upload
-   * continues.
+   * when called from that dialog's cancel button, so cancelling here shows it again while the
+   * upload still runs.
    */
   public void confirmVideoDelete(final MaterialDialog materialDialog) {
     new AlertDialog.Builder(mActivity)
@@ -156,7 +158,8 @@ public class MessageDetailsFragment extends SendOrBuyCardFragment implements Vie
           @Override
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
-            if (materialDialog != null) {
+            if (materialDialog != null && sendCardRequest.getVideoFilePath() != null
+                && sendCardRequest.getVideoMessageId() == null) {
               materialDialog.show();
             }
           }
@@ -423,6 +426,12 @@ public class MessageDetailsFragment extends SendOrBuyCardFragment implements Vie
       @Override
       public void fileUploadFailed(String filePath) {
         progress.dismiss();
+        // The upload callback has already shown the error. A video still on the request (not
+        // cleared by a delete or by onDestroy) is taken off it.
+        if (sendCardRequest.getVideoFilePath() != null) {
+          sendCardRequest.setVideoFilePath(null);
+          showVideoAttached(false);
+        }
       }
 
       @Override
@@ -443,7 +452,8 @@ public class MessageDetailsFragment extends SendOrBuyCardFragment implements Vie
         });
       }
     });
-    showVideoAttached(true);
+    // An upload that fails at once (no network) has already cleared the path.
+    showVideoAttached(sendCardRequest.getVideoFilePath() != null);
   }
 
   /**
@@ -539,7 +549,7 @@ public class MessageDetailsFragment extends SendOrBuyCardFragment implements Vie
    * soft keyboard takes up more than a tenth of the root view's height.
    */
   private void setupKeyboardListener() {
-    rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    mKeyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
 
@@ -556,7 +566,17 @@ public class MessageDetailsFragment extends SendOrBuyCardFragment implements Vie
 
         }
       }
-    });
+    };
+    rootView.getViewTreeObserver().addOnGlobalLayoutListener(mKeyboardListener);
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (rootView != null && mKeyboardListener != null) {
+      rootView.getViewTreeObserver().removeOnGlobalLayoutListener(mKeyboardListener);
+      mKeyboardListener = null;
+    }
+    super.onDestroyView();
   }
 
   @Override
