@@ -113,6 +113,7 @@ public class VideoReviewFragment extends GyftFragment implements MediaPlayer.OnP
                 result = new Intent();
                 getActivity().setResult(Activity.RESULT_CANCELED, result);
                 getActivity().finish();
+                break;
             case R.id.retake:
                 getActivity().getSupportFragmentManager().popBackStack();
                 break;
