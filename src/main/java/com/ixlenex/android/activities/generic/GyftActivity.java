@@ -504,9 +504,9 @@ public abstract class GyftActivity extends AppCompatActivity implements GyftActi
                             .setConstraints(constraints)
                             .build();
 
-            // With REPLACE under one unique name, each onCreate of any GyftActivity cancels and
-            // re-enqueues the work, restarting its period.
-            WorkManager.getInstance(this).enqueueUniquePeriodicWork(PayPalLatentPaymentsProcessorService.class.getCanonicalName(), ExistingPeriodicWorkPolicy.REPLACE, paypalWorkRequest);
+            // With KEEP under one unique name, an onCreate of any GyftActivity leaves already
+            // enqueued work and its period untouched.
+            WorkManager.getInstance(this).enqueueUniquePeriodicWork(PayPalLatentPaymentsProcessorService.class.getCanonicalName(), ExistingPeriodicWorkPolicy.KEEP, paypalWorkRequest);
         } catch (IllegalStateException e) {
             mLog.warn("failed to execute paypalWorkRequest", e);
         }
