@@ -106,12 +106,8 @@ public abstract class GyftDialogFragment extends DialogFragment implements GyftA
                 .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        dialog.setContentView(getLayoutId());
-
         dialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-
-        dialog.show();
 
         return dialog;
     }
