@@ -346,7 +346,11 @@ public abstract class GyftFragment extends Fragment implements GyftActivityInter
             return;
         }
 
-        mActivityObservers.put(daoClass, dataObserver);
+        DataObserver previousObserver = mActivityObservers.put(daoClass, dataObserver);
+
+        if (previousObserver != null) {
+            databaseHelper.getOrCreateDao(daoClass).deregisterDataObserver(previousObserver);
+        }
 
         databaseHelper.getOrCreateDao(daoClass).registerDataObserver(dataObserver);
     }
