@@ -107,7 +107,7 @@ public class AuthenticationActivity extends AuthenticationGyftActivity {
             }
 
             // process keys for URI schemes, stored as query params
-            if (host.equals("link")) {
+            if ("link".equals(host)) {
                 Uri uri = intent.getData();
 
                 // A "link" host takes its action from the "action" query parameter. That parameter
