@@ -327,6 +327,7 @@ public class ProfileFragment extends GyftFragment {
         List<Email> emails = mProfile.getAllEmails();
         // Rows are rebuilt from scratch. Radios from earlier builds stay in mEmailRadios.
         mEmails.removeAllViews();
+        mRemovedEmails.clear();
         for (Email email : emails) {
             View view = LayoutInflater.from(getActivity())
                     .inflate(R.layout.include_profile_contact_item, null, false);
@@ -349,6 +350,7 @@ public class ProfileFragment extends GyftFragment {
     private void populateMobileNumbers() {
         List<MobileNumber> mobileNumbers = mProfile.getAllMobileNumbers();
         mMobileNumbers.removeAllViews();
+        mRemovedMobileNumbers.clear();
 
         for (MobileNumber mobile : mobileNumbers) {
             View view = LayoutInflater.from(getActivity())
@@ -635,11 +637,12 @@ public class ProfileFragment extends GyftFragment {
         switch (view.getId()) {
             case R.id.dob:
                 mAnalyticsLabels.add("birthday");
-                if (mDob == null) {
+                LocalDate initialDate = mDob;
+                if (initialDate == null) {
                     // With no birthday the picker opens on today. A stored year before 1800 is
                     // replaced by the current year, keeping month and day: a birthday with year 1
                     // opens in the current year.
-                    mDob = mProfile.getBirthday() == null ? new LocalDate()
+                    initialDate = mProfile.getBirthday() == null ? new LocalDate()
                             : mProfile.getBirthday().getYear() < 1800 ? mProfile.getBirthday()
                                     .withYear(new LocalDate().getYear()) : mProfile.getBirthday();
                 }
@@ -655,7 +658,7 @@ public class ProfileFragment extends GyftFragment {
                                 mDob = new LocalDate(year, month + 1, day);
                                 setBirthday();
                             }
-                        }, mDob, new LocalDate().minusYears(150), new LocalDate());
+                        }, initialDate, new LocalDate().minusYears(150), new LocalDate());
                 datePicker.show();
                 break;
             case R.id.save:
