@@ -143,7 +143,11 @@ public class HomeFragment extends GyftPagerFragment {
                     // cardId takes precedence over merchantId. If both are empty, nothing happens.
                     if ( !Strings.isNullOrEmpty( cardId ) ) {
                         // Integer.valueOf throws NumberFormatException for a non-numeric cardId.
-                        chooseShopCard(merchantId, Integer.valueOf(cardId), giftCode);
+                        try {
+                            chooseShopCard(merchantId, Integer.valueOf(cardId), giftCode);
+                        } catch (NumberFormatException e) {
+                            mLog.debug("deepLink cardId not numeric {}", cardId);
+                        }
                     } else if ( !Strings.isNullOrEmpty( merchantId ) ) {
                         chooseMerchant( merchantId, giftCode );
                     }
