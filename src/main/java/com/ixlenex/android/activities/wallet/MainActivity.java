@@ -422,6 +422,15 @@ public class MainActivity extends AuthenticationGyftActivity implements AdapterV
 	}
 
 	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1) {
+			// Back from the resolution dialog: retry the install on resume.
+			retryProviderInstall = true;
+		}
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		mLog.debug("onResume");
