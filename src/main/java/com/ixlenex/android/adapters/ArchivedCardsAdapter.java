@@ -64,6 +64,7 @@ public class ArchivedCardsAdapter extends GenericRecyclerViewAdapter<Card> {
         Merchant merchant = mMerchantIndex == null ? null : mMerchantIndex.get(card.getMerchantId());
 
         holder.balance.setText(CardUtil.getFormattedCurrency(card.getCurrentBalance()));
+        Glide.with(holder.itemView.getContext()).clear(holder.icon);
         if (merchant == null) {
             holder.merchantName.setText(R.string.not_found);
             holder.icon.setImageBitmap(null);
