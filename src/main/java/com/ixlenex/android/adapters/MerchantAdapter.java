@@ -118,6 +118,9 @@ public class MerchantAdapter extends GenericRecyclerViewAdapter<Merchant> {
                 if (url != null) {
                     url = url.replace("http://", "https://");
                     Glide.with(holder.itemView.getContext()).load(url).into(holder.icon);
+                } else {
+                    Glide.with(holder.itemView.getContext()).clear(holder.icon);
+                    holder.icon.setImageDrawable(null);
                 }
             }
         }
