@@ -105,13 +105,14 @@ public class OrderHistoryListAdapter extends GenericRecyclerViewAdapter<OrderHis
     public void onBindViewHolder(RecyclerView.ViewHolder tempHolder, int position) {
         ViewHolder holder = (ViewHolder) tempHolder;
     	final OrderHistory order = getItem(position);
+        String url = null;
         if (mMerchantsIndex != null) {
-            String url = mUrlConfiguration.getMerchantIconUrl(mMerchantsIndex.get(order.getMerchantId()));
-            if (url != null) {
-                url = url.replace("http://", "https://");
-                Glide.with(mContext).load(url).into(holder.merchantIcon);
-            }
+            url = mUrlConfiguration.getMerchantIconUrl(mMerchantsIndex.get(order.getMerchantId()));
         }
+        if (url != null) {
+            url = url.replace("http://", "https://");
+        }
+        Glide.with(mContext).load(url).into(holder.merchantIcon);
         holder.name.setText(order.getItem());
 
     	// Undated orders get an empty date. An undated, unrevealed order therefore shows " - "
