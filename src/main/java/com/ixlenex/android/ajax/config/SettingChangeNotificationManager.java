@@ -2,7 +2,6 @@ package com.ixlenex.android.ajax.config;
 
 import com.ixlenex.android.util.Log;
 
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -59,22 +58,18 @@ public class SettingChangeNotificationManager {
         synchronized (settingName) {
             Set<SettingChangeListener> listenerSet = listeners.get(settingName);
             if (listenerSet == null) {
-                listenerSet = new HashSet<>();
+                listenerSet = listeners.computeIfAbsent(settingName, k -> ConcurrentHashMap.newKeySet());
             }
             listenerSet.add(listener);
-            // The put is needed when the set was just created; putting an existing set back
-            // changes nothing.
-            listeners.put(settingName, listenerSet);
         }
     }
 
     public void registerValueUpdateListener(String settingName, SettingValueChangeListener listener) {
         Set<SettingValueChangeListener> listenerSet = valueChangeListeners.get(settingName);
         if (listenerSet == null) {
-            listenerSet = new HashSet<>();
+            listenerSet = valueChangeListeners.computeIfAbsent(settingName, k -> ConcurrentHashMap.newKeySet());
         }
         listenerSet.add(listener);
-        valueChangeListeners.put(settingName, listenerSet);
     }
 
     /**
