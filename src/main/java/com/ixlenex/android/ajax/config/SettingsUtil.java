@@ -117,6 +117,18 @@ public class SettingsUtil
         builder.show();
     }
     
+    private static boolean anySelected(boolean[] selected)
+    {
+        for (boolean s : selected)
+        {
+            if (s)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+    
     private static String flattenList(List<String> list)
     {
         // Comma-joins the values, e.g. ["a", "b"] gives "a,b".
@@ -287,11 +299,9 @@ public class SettingsUtil
                                             return;
                                         }
  
-                                        // This tests the array length, not how many entries are
-                                        // true; an all-false array goes through the first branch
-                                        // and produces an empty list. Only a zero-length array
-                                        // stores the "-none-" marker.
-                                        if (selected.length > 0)
+                                        // This tests whether any entry is true; an all-false or
+                                        // zero-length array stores the "-none-" marker.
+                                        if (anySelected(selected))
                                         {
                                             List<String> vals = new ArrayList<String>();
                                             for (int i = 0; i < selected.length; i++)
