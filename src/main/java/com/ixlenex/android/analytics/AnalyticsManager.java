@@ -191,13 +191,15 @@ public class AnalyticsManager {
         eventBuilder.setCategory("user");
 
         setCustomEvents(eventBuilder, customDimensions);
+
+        mTracker.send(eventBuilder.build());
     }
 
     public void tagScreen(String screen, AuthenticationManager authManager, Map<String, ?> customDimensions) {
         Map<String, Object> mapCustomDimensions = new HashMap<>();
         if (customDimensions != null)
             mapCustomDimensions.putAll(customDimensions);
-        if (authManager != null)
+        if (authManager != null && authManager.getId() != null)
             mapCustomDimensions.put("userId", authManager.getId());
 
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
@@ -205,9 +207,9 @@ public class AnalyticsManager {
         // through it, not only to this screen view.
         mTracker.setScreenName(screen);
 
-        if (customDimensions != null) {
+        if (!mapCustomDimensions.isEmpty()) {
 
-            for (Map.Entry<String, ?> entry : customDimensions.entrySet()) {
+            for (Map.Entry<String, ?> entry : mapCustomDimensions.entrySet()) {
                 builder.setCustomDimension(
                         Constants.Analytics.customKeyList.get(entry.getKey()),
                         entry.getValue().toString());
