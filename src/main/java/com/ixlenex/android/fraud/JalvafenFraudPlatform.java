@@ -34,7 +34,8 @@ public class JalvafenFraudPlatform {
             return null;
           },
           (sessionId, error) -> {
-            mLog.info("Device Collector, DDC status is " + AnalyticsCollector.getCollectionStatus());
+            mLog.info("Device Collector, DDC status is " + AnalyticsCollector.getCollectionStatus()
+                + ", error: " + error);
             return null;
           });
 
