@@ -93,7 +93,8 @@ public class UrlConfiguration {
      *
      * @param url  The name of the file parsed
      * @param in   The InputStream to parse into a UrlConfiguration instance
-     * @return UrlConfiguration The parsed UrlConfiguration or a new instance of UrlConfiguration on error
+     * @return UrlConfiguration The parsed UrlConfiguration or a new instance of UrlConfiguration on
+     *         any error other than malformed JSON, which is thrown as JsonSyntaxException
      */
     public static UrlConfiguration parse(String url, InputStream in) {
 
@@ -121,6 +122,8 @@ public class UrlConfiguration {
                 i.close();
             }
 
+        } catch(JsonSyntaxException ex) {
+            throw ex;
         } catch(Exception ex) {
             String err = String.format("failed to parse URL %s", url);
             mLog.debug("UrlConfiguration:parse()", err);
