@@ -123,9 +123,19 @@ public class Profile implements Serializable {
     }
 
     if (getSecondaryMobileNumbers() != null) {
-      // Unlike getAllEmails, nothing is deduplicated here, so a secondary number equal to the
-      // primary appears twice.
-      mobileNumbers.addAll(getSecondaryMobileNumbers());
+      final List<String> numbers = new ArrayList<>();
+      for (MobileNumber mobileNumber : mobileNumbers) {
+        numbers.add(mobileNumber.getMobileNumber());
+      }
+      for (MobileNumber mobileNumber : getSecondaryMobileNumbers()) {
+        // Drops secondary numbers equal to the primary or to an earlier entry, as getAllEmails
+        // does. MobileNumber equality also compares the validated and primary flags, so the
+        // numbers alone are compared here.
+        if (!numbers.contains(mobileNumber.getMobileNumber())) {
+          numbers.add(mobileNumber.getMobileNumber());
+          mobileNumbers.add(mobileNumber);
+        }
+      }
     }
     return mobileNumbers;
   }
