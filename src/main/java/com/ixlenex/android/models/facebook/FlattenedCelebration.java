@@ -40,10 +40,18 @@ public class FlattenedCelebration implements Comparable<FlattenedCelebration>,Se
     private List<Integer> deviceTypes;
 
     /**
-     * Sorts by date, oldest first. A null date on either side throws NullPointerException.
+     * Sorts by date, oldest first. Rows with a null date sort last.
      */
     @Override
     public int compareTo(FlattenedCelebration flattenedCelebration) {
-        return getDate().compareTo(flattenedCelebration.getDate());
+        LocalDate mine = getDate();
+        LocalDate other = flattenedCelebration.getDate();
+        if (mine == null) {
+            return other == null ? 0 : 1;
+        }
+        if (other == null) {
+            return -1;
+        }
+        return mine.compareTo(other);
     }
 }
