@@ -152,6 +152,9 @@ public class CardDao extends GyftStringDaoImpl<Card> {
         for (String cardId : cardIds) {
             try {
                 Card c = queryForId(cardId);
+                if (c == null) {
+                    continue;
+                }
                 c.setSyncStatus(2);
                 createOrUpdate(c);
             } catch (SQLException e) {
