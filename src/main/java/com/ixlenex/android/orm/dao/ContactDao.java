@@ -52,11 +52,6 @@ public class ContactDao extends GyftStringDaoImpl<Contact> {
 
                 mLog.debug("loaded {} new contacts version {} ", contacts.size(), newVersion);
 
-                // The preference is not part of the database transaction, so a rollback does not
-                // undo it.
-                preferences.edit().putInt("gyft.contactsVersion", newVersion).apply();
-                mLog.debug("saved new contacts version {}", newVersion);
-
                 // remove only old ones
                 DeleteBuilder<Contact, String> deleteBuilder = deleteBuilder();
                 // Rows with version -1 are never deleted here, and every query below returns them
@@ -68,6 +63,11 @@ public class ContactDao extends GyftStringDaoImpl<Contact> {
                 int deleted = delete(deleteQuery);
 
                 mLog.debug("deleted {} old contacts version {}", deleted, oldVersion);
+
+                // Written after the delete: the preference is not part of the database transaction,
+                // so a rollback would not undo it.
+                preferences.edit().putInt("gyft.contactsVersion", newVersion).apply();
+                mLog.debug("saved new contacts version {}", newVersion);
 
                 return newVersion;
             }
@@ -85,6 +85,7 @@ public class ContactDao extends GyftStringDaoImpl<Contact> {
         try {
             return query(getAllContactsQuery(version));
         } catch (SQLException e) {
+            mLog.error("contacts query failed", e);
             return null;
         }
 
@@ -98,6 +99,7 @@ public class ContactDao extends GyftStringDaoImpl<Contact> {
                     .eq("version", -1).prepare();
 
         } catch (SQLException e) {
+            mLog.error("building contacts query failed", e);
             return null;
         }
 
@@ -122,6 +124,7 @@ public class ContactDao extends GyftStringDaoImpl<Contact> {
             return getCursor(preparedQuery);
 
         } catch (SQLException e) {
+            mLog.error("contacts search query failed", e);
             return null;
         }
 
@@ -146,6 +149,7 @@ public class ContactDao extends GyftStringDaoImpl<Contact> {
             return queryBuilder().setCountOf(true).where().eq("version", version).or()
                     .eq("version", -1).prepare();
         } catch (SQLException e) {
+            mLog.error("building contacts count query failed", e);
             return null;
         }
 
