@@ -13,11 +13,11 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Base DAO that tells registered DataObservers when createOrUpdate or deleteById changes rows.
@@ -67,8 +67,8 @@ public abstract class GyftBaseDaoImpl<T, ID> extends AndroidBaseDaoImpl<T, ID> {
         if (observersCollection == null) {
             mLog.debug("initializing observer index for dao class : {}", getClass().getName());
 
-            // Because this is a HashSet, registering the same observer twice keeps a single entry.
-            observersCollection = new HashSet<DataObserver>();
+            // Because this is a set, registering the same observer twice keeps a single entry.
+            observersCollection = new CopyOnWriteArraySet<DataObserver>();
             observers.put(getClass().hashCode(), observersCollection);
         }
     }
@@ -156,10 +156,10 @@ public abstract class GyftBaseDaoImpl<T, ID> extends AndroidBaseDaoImpl<T, ID> {
                         deletedIds = getIds();
                     for (T t : allObjects) {
                         createOrUpdate(t);
-                        if (delete)
+                        if (deletedIds != null)
                             deletedIds.remove(getIdFromObject(t));
                     }
-                    if (delete) {
+                    if (deletedIds != null) {
                         int recordsDeleted = removedUnusedObjects(deletedIds);
                         mLog.debug("records deleted {}", recordsDeleted);
                     }
