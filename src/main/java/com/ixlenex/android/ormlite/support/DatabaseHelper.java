@@ -168,13 +168,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         GyftBaseDaoImpl dao;
 
         try {
-            dao = daoCache.get(classDao);
+            synchronized (daoCache) {
+                dao = daoCache.get(classDao);
 
-            if (dao == null) {
-                dao = createDao(getConnectionSource(), classDao);
-                // ConcurrentHashMap rejects null values. If createDao failed, this throws into the
-                // catch, null is returned, nothing is cached, and the next call tries again.
-                daoCache.put(classDao, dao);
+                if (dao == null) {
+                    dao = createDao(getConnectionSource(), classDao);
+                    // ConcurrentHashMap rejects null values. If createDao failed, this throws into the
+                    // catch, null is returned, nothing is cached, and the next call tries again.
+                    daoCache.put(classDao, dao);
+                }
             }
 
             return ((T) dao);
