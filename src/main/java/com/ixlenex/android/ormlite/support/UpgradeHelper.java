@@ -53,9 +53,11 @@ public class UpgradeHelper {
             case 2:
                 sql = "ALTER TABLE `card` ADD COLUMN `priority` INT(11) DEFAULT 2";
                 database.execSQL(sql);
+            case 3:
             case 4:
                 sql = "ALTER TABLE `custom_merchant` ADD COLUMN `barcode_spaces_allowed` TINYINT DEFAULT 1";
                 database.execSQL(sql);
+            case 5:
             case 6:
                 sql = "ALTER TABLE `custom_merchant` ADD COLUMN `redemption_instructions` VARCHAR(512)";
                 database.execSQL(sql);
@@ -132,6 +134,7 @@ public class UpgradeHelper {
                 database.execSQL(sql);
                 sql = "ALTER TABLE `custom_merchant` ADD COLUMN `android_online_redemption_url_template` VARCHAR(1024) DEFAULT NULL";
                 database.execSQL(sql);
+            case 25:
             case 26:
                 // Later steps use the new names, so this rename must run before any step that
                 // touches these tables.
