@@ -27,7 +27,8 @@ public class AlarmReceiver extends OrmliteBroadcastReceiver {
     /**
      * Builds and posts the expiry notification for one card. A failed merchant lookup or balance
      * query propagates to the caller. The id passed to showNotification comes from the card id, so
-     * one card always gets the same value.
+     * one card always gets the same value; the hash is shifted above the 11 bits that
+     * showNotification ORs with 1337, so cards whose hashes differ only there keep their own ids.
      */
     static public void showNotificationForExpiringCard(Card card, Context context, DatabaseHelper helper) throws Exception {
         Merchant merchant = helper.getMerchantDao().queryForId(card.getMerchantId());
@@ -39,7 +40,7 @@ public class AlarmReceiver extends OrmliteBroadcastReceiver {
         builder.setContentText(bigText);
         Notification notification = NotificationUtils.getBigTextNotifcation(builder, bigText);
         Intent intent = CardDetailsActivity.getIntent(context, card.getId());
-        GCMIntentService.showNotification("expired gift card", true, context, notification, card.getId().hashCode() | 0x53a, new Intent[]{intent});
+        GCMIntentService.showNotification("expired gift card", true, context, notification, card.getId().hashCode() << 11 | 0x53a, new Intent[]{intent});
     }
 
     /**
