@@ -25,7 +25,7 @@ public class ContactLoadingService extends OrmLiteIntentService {
         super("Contact Loading Service");
     }
 
-    private static boolean syncing;
+    private static volatile boolean syncing;
 
     protected final Log mLog = Log.getLogger(ContactLoadingService.class);
 
@@ -43,6 +43,8 @@ public class ContactLoadingService extends OrmLiteIntentService {
         Cursor cursor = getContentResolver().query(contentUri, PROJECTION, "display_name IS NOT NULL AND in_visible_group IS 1", null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
 
         if (cursor == null) {
+            syncing = false;
+            sendBroadcast(new Intent("com.ixlenex.android.service.sync.CONTACT_SYNC_COMPLETE_NOTIFICATION"));
             return;
         }
 
