@@ -414,7 +414,7 @@ public class GCMIntentService extends Worker {
             return;
         }
 
-        if (!intent.getExtras().isEmpty()) {
+        if (intent.getExtras() != null && !intent.getExtras().isEmpty()) {
             mLog.debug("FCM internal notification:");
             onMessage(getApplicationContext(), intent);
         }
