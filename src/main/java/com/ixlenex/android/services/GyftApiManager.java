@@ -312,7 +312,7 @@ public class GyftApiManager {
      * Built lazily on first use and then reused for every request, so later changes to these
      * settings need a new client.
      */
-    private OkHttpClient getHttpClient() {
+    private synchronized OkHttpClient getHttpClient() {
         if (mHttpClient == null) {
             // Only connections to this host must match the pin. Other hosts, such as the places
             // lookup, are not pinned.
@@ -381,7 +381,7 @@ public class GyftApiManager {
         setHeaders(builder, context);
 
         try {
-        if (authorization) authorization(path, builder);
+        if (authorization) authorization(Strings.isNullOrEmpty(path) ? request.url().encodedPath() : path, builder);
 
         mLog.debug("ACME API REQUEST {} URL: {}", requestId, request.url().url());
         logHeaders(requestId, request.headers(), "REQUEST");
