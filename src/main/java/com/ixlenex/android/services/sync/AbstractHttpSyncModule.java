@@ -101,8 +101,10 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
         try (InputStream in = new GZIPInputStream(context.getAssets().open(configURL + ".bin"));
             FileOutputStream out = context.openFileOutput(getOutputFileName(), Context.MODE_PRIVATE)) {
           ByteStreams.copy(in, out);
-          PreferenceManager.getDefaultSharedPreferences(context).edit()
-              .putString(getETagPrefName(), CryptoUtil.md5Hash(in)).commit();
+          try (InputStream cached = context.openFileInput(getOutputFileName())) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(getETagPrefName(), CryptoUtil.md5Hash(cached)).commit();
+          }
         }
 
       } catch (Exception e) {
@@ -127,8 +129,8 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
     SharedPreferences mPrefs = null;
     File mTempFile = null;
     OkHttpClient client = null;
+    Response response = null;
     try {
-      Response response = null;
       mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
       mLog.debug("Attempting to sync {}...", getOutputFileName());
 
@@ -173,9 +175,8 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
         // values.
         String externalETag = eTagHeader.replace('"', ' ').trim();
 
-        // Opening with MODE_PRIVATE replaces the existing cached file from this point on, whatever
-        // happens later in the sync.
-        try (FileOutputStream out = context.openFileOutput(getOutputFileName(), Context.MODE_PRIVATE)) {
+        // The existing cached file is replaced only after the checks below have passed.
+        {
           context.getCacheDir();
           // size hint for the temp file; doubled for .gz urls, with a default when unknown
           long expectedLength = response.body().contentLength();
@@ -183,9 +184,9 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
           if (gzipUrl) {
             expectedLength *= 2;
           }
-          // A zero length, checked after any doubling, falls back to 1,000,000; e.g. a .gz body of
-          // 400000 gives 800000.
-          if (expectedLength == 0) {
+          // A zero or unknown length, checked after any doubling, falls back to 1,000,000; e.g. a
+          // .gz body of 400000 gives 800000.
+          if (expectedLength <= 0) {
             expectedLength = 1000000;
           }
           mTempFile = FileUtils.createTempFile(getOutputFileName(), context, expectedLength);
@@ -249,7 +250,9 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
               if (gzip) {
                 netStream = gzipStream = new GZIPInputStream(fis);
               }
-              ByteStreams.copy(netStream, out);
+              try (FileOutputStream out = context.openFileOutput(getOutputFileName(), Context.MODE_PRIVATE)) {
+                ByteStreams.copy(netStream, out);
+              }
               closeQuietly(fis);
               closeQuietly(gzipStream);
               // The ETag is stored only after the copy succeeds. A failure earlier keeps the old
@@ -281,6 +284,7 @@ public abstract class AbstractHttpSyncModule extends AbstractSyncModule {
     } finally {
       // Runs on every exit path, including the early 304 and FAIL returns.
       if (null != mTempFile) mTempFile.delete();
+      closeQuietly(response);
     }
   }
 
