@@ -19,9 +19,9 @@ public class MinLengthValidator extends Validator {
     public boolean isValid(EditText editText) {
         String text = editText.getText().toString().trim();
 
-        // Empty or all-whitespace text counts as valid. Otherwise the untrimmed length is
+        // Empty or all-whitespace text counts as valid. Otherwise the trimmed length is
         // compared.
-        return TextUtils.isEmpty(text) || editText.getText().length() >= minLength;
+        return TextUtils.isEmpty(text) || text.length() >= minLength;
     }
 
     public int getMinLength() {
