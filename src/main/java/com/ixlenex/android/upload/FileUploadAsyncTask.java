@@ -98,7 +98,12 @@ public class FileUploadAsyncTask<T> extends AsyncTask<Void, Void, Map<String, Ob
 
         if (value instanceof File) {
             final File file = (File)value;
-            writeData(writer, key, file.getName(), new FileInputStream(file), (int)file.length(), progress);
+            final InputStream fileStream = new FileInputStream(file);
+            try {
+                writeData(writer, key, file.getName(), fileStream, (int)file.length(), progress);
+            } finally {
+                fileStream.close();
+            }
         } else if (value instanceof byte[]) {
             writeData(writer, key, key, new ByteArrayInputStream((byte[])value), 0, progress);
         } else if (value instanceof InputStream) {
@@ -256,9 +261,12 @@ public class FileUploadAsyncTask<T> extends AsyncTask<Void, Void, Map<String, Ob
             if (code >= 200 && code < 300) {
                 data = toData(headerEncoding, conn.getInputStream());
             } else {
-                byte[] binary = toData(headerEncoding, conn.getErrorStream());
-                String error = new String(binary, "UTF-8");
-                mLog.debug("error {}", error);
+                InputStream errorStream = conn.getErrorStream();
+                if (errorStream != null) {
+                    byte[] binary = toData(headerEncoding, errorStream);
+                    String error = new String(binary, "UTF-8");
+                    mLog.debug("error {}", error);
+                }
             }
             mLog.debug("response {}", code);
             if (data != null) {
