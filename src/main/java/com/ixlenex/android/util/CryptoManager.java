@@ -22,7 +22,6 @@ import java.security.spec.MGF1ParameterSpec;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -161,12 +160,9 @@ public class CryptoManager {
     public void createLocalSecretKey() {
         generateNewKeyPair();
         try {
-            // A random UUID without dashes is 32 hex characters. The first 24 bytes of its UTF-8
-            // form make a 192-bit AES key.
-            String uuid = UUID.randomUUID().toString().replace("-", "");
-            byte[] localKey = uuid.getBytes(UTF_8);
+            // The 192-bit AES key is 24 bytes taken from the secure random generator.
             byte[] initializedKey = new byte[24];
-            System.arraycopy(localKey, 0, initializedKey, 0, initializedKey.length);
+            secureRandom.nextBytes(initializedKey);
             // The 24 raw bytes become 32 Base64 characters. getSecretKeySpec decodes them back to
             // the 24-byte key.
             localUUIDBytes = Base64.encodeToString(initializedKey, Base64.NO_WRAP);
@@ -189,6 +185,7 @@ public class CryptoManager {
             String base64Encrypted = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
             sharedPreferences.edit().putString(LOCAL_SECRET_KEY, base64Encrypted).apply();
         } catch (Exception e) {
+            localUUIDBytes = null;
             logger.error("createLocalSecretKey#", e);
         }
     }
