@@ -108,6 +108,9 @@ public class CryptoUtil {
             // The salt is applied to the hex text of the first digest, not to the raw input:
             // SHA-256(hex(SHA-256(in)) + salt).
             String hash = hexDigest(Algorithm.SHA256, in);
+            if (hash == null) {
+                return null;
+            }
             return hexDigest(Algorithm.SHA256, new ByteArrayInputStream((hash + salt).getBytes("UTF-8")));
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
