@@ -1,5 +1,6 @@
 package com.ixlenex.android.util;
 
+import android.os.Build;
 import android.text.InputFilter;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -32,7 +33,7 @@ public class EditTextUtil {
     public static void disableCopyPaste(EditText editText) {
         editText.setLongClickable(false);
         editText.setTextIsSelectable(false);
-        editText.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
+        ActionMode.Callback callback = new ActionMode.Callback() {
             @Override
             public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                 return false;
@@ -51,6 +52,10 @@ public class EditTextUtil {
             @Override
             public void onDestroyActionMode(ActionMode mode) {
             }
-        });
+        };
+        editText.setCustomSelectionActionModeCallback(callback);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            editText.setCustomInsertionActionModeCallback(callback);
+        }
     }
 }
