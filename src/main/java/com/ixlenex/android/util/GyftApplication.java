@@ -156,11 +156,13 @@ public class GyftApplication extends MultiDexApplication implements Application.
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
+        sActivityVisible = true;
         AnalyticsApplication.registerJalvafenEvents(EventEnums.EVENT_RESUMED, activity);
     }
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
+        sActivityVisible = false;
         AnalyticsApplication.registerJalvafenEvents(EventEnums.EVENT_PAUSED, activity);
     }
 
