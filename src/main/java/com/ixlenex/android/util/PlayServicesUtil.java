@@ -18,8 +18,8 @@ import com.ixlenex.android.ajax.response.NoDetailsResponse;
 import com.ixlenex.android.util.callback.GyftAjaxCallback;
 
 /**
- * Process-wide singleton tied to the GyftActivityInterface passed to the first
- * getInstance(Context) call. Every later call returns that same instance, still bound to the first
+ * Process-wide singleton tied to the GyftActivityInterface passed to the latest
+ * getInstance(Context) call. Every later call returns that same instance, rebound to the calling
  * activity.
  */
 public class PlayServicesUtil {
@@ -59,6 +59,8 @@ public class PlayServicesUtil {
         }
         if (mPlayServiceInst == null) {
             mPlayServiceInst = new PlayServicesUtil((GyftActivityInterface) context);
+        } else {
+            mPlayServiceInst.mActivity = (GyftActivityInterface) context;
         }
         return mPlayServiceInst;
     }
