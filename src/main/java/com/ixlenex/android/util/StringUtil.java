@@ -19,7 +19,7 @@ public class StringUtil {
     }
     
 	/**
-	 * Convert input stream to a string.
+	 * Convert input stream to a string. Returns null if the stream cannot be read completely.
 	 */
 	public static String getStringFromInputStream(InputStream inputStream) {
 		String encoding = "UTF-8";
@@ -35,7 +35,8 @@ public class StringUtil {
 			} finally {
 				reader.close();
 			}
-		} catch (IOException ignore) {
+		} catch (IOException e) {
+			return null;
 		}
 		return builder.toString();
 	}
