@@ -18,11 +18,11 @@ public class ThreadPoolManager {
     }
 
     /**
-     * Lazily creates the shared 3-thread pool. Locking is on the passed context, so only calls
-     * sharing that context are serialized.
+     * Lazily creates the shared 3-thread pool. Locking is on the class, so all calls are
+     * serialized.
      */
     public static ThreadPoolManager getInstance(Context aContext) {
-        synchronized (aContext) {
+        synchronized (ThreadPoolManager.class) {
             if (threadPoolManager == null) {
                 threadPoolManager = new ThreadPoolManager(3);
             }
