@@ -168,6 +168,7 @@ public abstract class GyftAjaxCallback<T> {
                     } else {
                         onError(response, gyftResponse.getErrorMessage());
                     }
+                    onComplete(response);
                     return;
                 }
             }
