@@ -61,6 +61,7 @@ public class EmptyListView extends ListView {
         if ( adapter != null ) {
             adapter.registerDataSetObserver(observer);
         }
+        checkIfEmpty();
     }
 
     public EmptyListView(Context context) {
