@@ -60,6 +60,7 @@ public class EmptyRecyclerView extends RecyclerView {
         if ( adapter != null ) {
             adapter.registerAdapterDataObserver(observer);
         }
+        checkIfEmpty();
     }
 
     public void setEmptyView(@Nullable View emptyView) {
