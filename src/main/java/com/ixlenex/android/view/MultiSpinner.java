@@ -81,7 +81,7 @@ public class MultiSpinner<T> extends Spinner
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        MultiSpinner.this.refresh(true);
+                        MultiSpinner.this.refresh(false);
                     }
                 })
                 .setOnCancelListener(this)
