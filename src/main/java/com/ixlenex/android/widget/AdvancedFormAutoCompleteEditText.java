@@ -40,6 +40,7 @@ public class AdvancedFormAutoCompleteEditText extends FormAutoCompleteTextView {
      * the earlier minimum instead of stacking a second one.
      */
     public void setMinLength(int minLength) {
+        this.minLength = minLength;
         Context context = getContext();
         mEditTextValidator.resetValidators(context);
         mMinLengthValidator = new MinLengthValidator(context, minLength);
