@@ -40,6 +40,7 @@ public class AdvancedFormEditText extends FormEditText {
      * the minimum rather than adding another check.
      */
     public void setMinLength(int minLength) {
+        this.minLength = minLength;
         Context context = getContext();
         mEditTextValidator.resetValidators(context);
         mMinLengthValidator = new MinLengthValidator(context, minLength);
