@@ -117,6 +117,8 @@ public class LimitedRangeDatePickerDialog extends DatePickerDialog {
             mLog.debug("max date ({}) less than selected date ({})", maxDate, date);
             view.init(maxDate.getYear(), maxDate.getMonthOfYear() - 1, maxDate.getDayOfMonth(), this);
             setTitle(maxDate.toString(format));
+        } else {
+            setTitle(date.toString(format));
         }
     }
 }
