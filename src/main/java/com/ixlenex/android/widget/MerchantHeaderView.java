@@ -28,6 +28,8 @@ public class MerchantHeaderView extends LinearLayout {
 
     Context mContext;
 
+    private boolean mShowRedeemOptions = true;
+
     @BindView(R.id.order_details_merchant_image)
     ImageView mMerchantIcon;
 
@@ -75,6 +77,7 @@ public class MerchantHeaderView extends LinearLayout {
         // Styled attribute arrays are pooled, so this one is released right after reading.
         a.recycle();
 
+        mShowRedeemOptions = showRedeemOptions;
         mRedeemOptions.setVisibility(showRedeemOptions ? VISIBLE : GONE);
     }
 
@@ -117,9 +120,14 @@ public class MerchantHeaderView extends LinearLayout {
         if (mValue != null) {
             if (balance != null) {
                 mValue.setText(CardUtil.getFormattedCurrency(balance));
+                mValue.setVisibility(View.VISIBLE);
             } else {
                 mValue.setVisibility(View.GONE);
             }
+        }
+
+        if (merchant == null) {
+            return;
         }
 
         final String merchantIconUrl = urlConfiguration.getMerchantIconUrl(merchant);
@@ -134,6 +142,7 @@ public class MerchantHeaderView extends LinearLayout {
         if (null == merchant.getRedemptionOptions()) {
             mRedeemOptions.setVisibility(GONE);
         } else {
+            mRedeemOptions.setVisibility(mShowRedeemOptions ? VISIBLE : GONE);
             switch (merchant.getRedemptionOptions()) {
                 case Gyft:
                     mRedeemOptions.setText(R.string.redeem_through_gyft);
