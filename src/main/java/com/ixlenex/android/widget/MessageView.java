@@ -65,8 +65,9 @@ public class MessageView extends LinearLayout {
         mDropDownIndicator.setImageResource(R.drawable.icn_expand);
         final int startingHeight = mCollapsableMessageContentLayout.getHeight();
         ValueAnimator animator = slideAnimator(startingHeight, 0);
-        // slideAnimator already registered expand callbacks, so a collapse fires onExpandStart
-        // before onCollapseStart and onExpandEnd before onCollapseEnd.
+        // slideAnimator registers expand callbacks; drop them so a collapse reports only collapse
+        // callbacks.
+        animator.removeAllListeners();
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -166,9 +167,11 @@ public class MessageView extends LinearLayout {
                         mCollapsableMessageContentLayout.setVisibility(expand ? View.VISIBLE : View.GONE);
                         mDropDownIndicator.setImageResource(expand ? R.drawable.icn_collapse : R.drawable.icn_expand);
 
-                        // UNSPECIFIED specs measure the content at its natural size without limits
-                        // from the parent.
-                        final int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                        // The width is the space the parent offers, so text wraps; the UNSPECIFIED
+                        // height measures the content at its natural size.
+                        final View parent = (View) mCollapsableMessageContentLayout.getParent();
+                        final int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth()
+                                - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY);
                         final int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                         mCollapsableMessageContentLayout.measure(widthSpec, heightSpec);
                         mAnimator = slideAnimator(0, mCollapsableMessageContentLayout.getMeasuredHeight());
