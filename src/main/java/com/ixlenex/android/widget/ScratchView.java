@@ -143,6 +143,9 @@ public class ScratchView extends View {
             Bitmap rawBitmap =
                     BitmapFactory.decodeResource(getResources(), R.drawable.icn_scratch);
             Bitmap mbitmap = Bitmap.createScaledBitmap(rawBitmap, curW, curH, true);
+            if (!mbitmap.isMutable()) {
+                mbitmap = mbitmap.copy(Bitmap.Config.ARGB_8888, true);
+            }
 
             // createScaledBitmap can return the same instance when no scaling is needed, and
             // recycling it then would free the bitmap about to be used.
