@@ -34,8 +34,9 @@ public class ScratchWrapperView extends FrameLayout {
           mObservableScrollView.setScrollEnabled(false);
           return false;
 
-        // Only ACTION_UP turns scrolling back on, so ACTION_CANCEL leaves it disabled.
+        // ACTION_UP or ACTION_CANCEL turns scrolling back on.
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           // Re-enable scrolling of the ScrollView.
           mObservableScrollView.setScrollEnabled(true);
           break;
