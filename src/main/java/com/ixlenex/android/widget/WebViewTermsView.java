@@ -17,6 +17,7 @@ public class WebViewTermsView extends TermsView {
 
     public WebViewTermsView(Context context) {
         super(context);
+        init(context, null, R.layout.widget_webview_terms_layout);
     }
 
     public WebViewTermsView(Context context, AttributeSet attrs) {
