@@ -3,7 +3,6 @@ package com.jalvafen.api.analytics
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.jalvafen.api.analytics.enums.EventEnums
@@ -115,9 +114,9 @@ object AnalyticsApplication {
     private fun onActivityPaused(activity: Activity) {
         try {
             var isExistingFragmentAvailable = false
-            // Only AppCompatActivity is checked here, unlike resume, so a plain FragmentActivity
-            // with fragments is handled as fragment-less on pause.
-            if (activity is AppCompatActivity) {
+            // FragmentActivity is checked here, as in resume, so an activity with fragments is
+            // handled the same way on pause.
+            if (activity is FragmentActivity) {
                 val fragmentManager = activity.supportFragmentManager
                 isExistingFragmentAvailable = fragmentManager.fragments.isNotEmpty()
             }
