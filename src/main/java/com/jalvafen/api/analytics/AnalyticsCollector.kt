@@ -44,6 +44,8 @@ import com.jalvafen.api.analytics.utils.TimeUtils
 import com.jalvafen.api.analytics.utils.Utils
 
 import java.lang.reflect.Field
+import java.util.Collections
+import java.util.WeakHashMap
 
 import kotlin.jvm.JvmStatic
 
@@ -76,6 +78,8 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
     private var isHardwareKeyPressed: Boolean = false
 
     private var inputSession: InputSession? = null
+
+    private val watchedTextFields: MutableSet<View> = Collections.newSetFromMap(WeakHashMap<View, Boolean>())
 
     companion object {
         const val REQUEST_PERMISSION_LOCATION = 1234
@@ -239,7 +243,9 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
                 } else if (childView is EditText) {
                     addListener(childView, "mOnTouchListener")
                     addListener(childView, "mOnFocusChangeListener")
-                    childView.addTextChangedListener(getTextWatcher(childView))
+                    if (watchedTextFields.add(childView)) {
+                        childView.addTextChangedListener(getTextWatcher(childView))
+                    }
 
                     if (childView is AutoCompleteTextView) {
                         addAutoCompleteListener(childView)
@@ -319,7 +325,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
     /**
      * When the view already has a listener of this kind from elsewhere, the other listener type is
      * attached instead, so the existing one is never replaced. An existing touch listener gets a
-     * click listener added, an existing click listener gets a touch listener, and an existing
+     * click listener added if the view has none, an existing click listener gets a touch listener, and an existing
      * focus listener is left alone with nothing added.
      */
     private fun setListener(listener: String, childView: View, isPresent: Boolean) {
@@ -327,7 +333,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
             "mOnTouchListener" -> {
                 when (isPresent) {
                     false -> childView.setOnTouchListener(this)
-                    true -> childView.setOnClickListener(this)
+                    true -> if (!childView.hasOnClickListeners()) childView.setOnClickListener(this)
                 }
             }
             "mOnClickListener" -> {
@@ -415,7 +421,9 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
                 }
                 is ImageView -> addImageViewSession(view, null)
                 is Button -> {
-                    //Button processing done in onTouch since onClick only responds to clicks
+                    //Reached only when another touch listener keeps onTouch off this button
+                    addButtonSession(view, null)
+                    submitButtonSession()
                 }
                 is ProgressBar -> {
                     //Progress bar processing done in onTouch since onClick only responds to clicks
@@ -499,7 +507,8 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
                     is Spinner -> {
                         // This keeps the last touch on a Spinner so that onItemSelected can attach
                         // its coordinates and tap time to the selection.
-                        spinnerTouchEvent = event
+                        spinnerTouchEvent?.recycle()
+                        spinnerTouchEvent = MotionEvent.obtain(event)
                         spinnerTapTimestamp = TimeUtils.currentTime
                         return false
                     }
@@ -611,10 +620,10 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
     }
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        // Any key event marks the session as using a hardware keyboard. Returning true consumes
-        // the event, and only a space key-down is consumed.
+        // Any key event marks the session as using a hardware keyboard. The event is never
+        // consumed, so the field still handles every key.
         isHardwareKeyPressed = true
-        return event!!.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_SPACE
+        return false
     }
 
     /**
@@ -904,7 +913,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
 
             override fun afterTextChanged(s: Editable?) {
                 try {
-                    if (inputSession != null && inputSession!!.input_session_id != null) {
+                    if (childView.isFocused && inputSession != null && inputSession!!.input_session_id != null) {
                         inputSession!!.is_hardware_keyboard = isHardwareKeyPressed
                         endTime = System.currentTimeMillis()
                         //This represents the first entry to a specific text field and therefore cannot be tracked for ms difference
@@ -960,7 +969,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
                             initializeInputSession(childView, true)
                         }
                     }
-                    if (inputSession != null && inputSession!!.input_session_id != null) {
+                    if (childView.isFocused && inputSession != null && inputSession!!.input_session_id != null) {
                         if (inputSession!!.all_ms_difference_between_characters.isEmpty()) {
                             // all_ms_difference_between_characters is empty only at the start of a
                             // session. Resetting here keeps a gap from the previous field out of
@@ -979,7 +988,7 @@ class AnalyticsCollector(context: Context) : View.OnTouchListener, View.OnClickL
 
             override fun onTextChanged(s: CharSequence?, start: Int, lengthBefore: Int, count: Int) {
                 try {
-                    if (inputSession != null && inputSession!!.input_session_id != null) {
+                    if (childView.isFocused && inputSession != null && inputSession!!.input_session_id != null) {
                         //Set the first character timestamp if this is the start of an input session
                         if (inputSession!!.first_character_timestamp == 0L) {
                             inputSession!!.first_character_timestamp =
