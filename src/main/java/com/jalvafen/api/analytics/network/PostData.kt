@@ -2,6 +2,7 @@ package com.jalvafen.api.analytics.network
 
 import android.content.Context
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -23,8 +24,8 @@ internal class PostData(requestBody: String, context: Context) {
         val url = AnalyticsConstants.collectionUrl?.let { System.getProperty("jalvafen.analytics.url", it) }
         // Nothing is sent when no collection URL is configured or the body is empty.
         if(url != null && requestBody.isNotEmpty()) {
-            // Instantiate the RequestQueue.
-            val queue = Volley.newRequestQueue(context, null)
+            // Get the shared RequestQueue.
+            val queue = queueFor(context)
             // POST the payload; responses and errors are ignored.
             val jsonObjectRequest: JsonObjectRequest = object : JsonObjectRequest(Request.Method.POST,
                 url,
@@ -56,5 +57,14 @@ internal class PostData(requestBody: String, context: Context) {
 
     init {
         connectAndSend(requestBody, context)
+    }
+
+    companion object {
+        private var sharedQueue: RequestQueue? = null
+
+        @Synchronized
+        private fun queueFor(context: Context): RequestQueue =
+            sharedQueue ?: Volley.newRequestQueue(context.applicationContext ?: context, null)
+                .also { sharedQueue = it }
     }
 }
