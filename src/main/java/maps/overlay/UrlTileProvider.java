@@ -30,10 +30,9 @@ public abstract class UrlTileProvider implements TileProvider {
             return tile;
         }
 
-        try {
+        try (InputStream in = url.openStream()) {
             int width = this.tileWidth;
             int height = this.tileHeight;
-            InputStream in = url.openStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
 
