@@ -47,7 +47,7 @@ public final class PlusServiceProxy extends a_2 implements PlusService {
         f_2.b(obtainAndWriteInterfaceToken, plusCallbacks);
         obtainAndWriteInterfaceToken.writeInt(i);
         obtainAndWriteInterfaceToken.writeInt(i2);
-        obtainAndWriteInterfaceToken.writeInt(-1);
+        obtainAndWriteInterfaceToken.writeInt(i3);
         obtainAndWriteInterfaceToken.writeString(s);
         Parcel transactAndRead = E8(16, obtainAndWriteInterfaceToken);
         // The reply carries a binder, which is turned into a q_2 before the reply parcel is
