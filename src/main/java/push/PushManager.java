@@ -144,7 +144,11 @@ public class PushManager
 	public synchronized static PushManager getInstance(Context context)
 	{
 		if (instance == null) {
-			instance = new PushManager(context);
+			PushManager created = new PushManager(context);
+			if (created.errorHandler == null) {
+				return created;
+			}
+			instance = created;
 		}
 
 		return instance;
