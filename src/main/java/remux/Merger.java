@@ -2,6 +2,8 @@ package remux;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -129,12 +131,22 @@ public class Merger {
                         break;
                     }
                 }
+                if (ordered) {
+                    Collections.sort(samples, new Comparator<Sample>() {
+                        @Override
+                        public int compare(Sample a, Sample b) {
+                            return a.getFrame().getIndex() < b.getFrame().getIndex() ? -1
+                                    : (a.getFrame().getIndex() > b.getFrame().getIndex() ? 1 : 0);
+                        }
+                    });
+                }
                 for (Sample ir : samples) {
                     if (ir != null) {
                         // check if we can directly pass it
                         if (ordered) {
                             if (output instanceof PassthroughOutput) {
                                 ((PassthroughOutput) output).writeFrame(ir.getFrame(), params);
+                                if (ir.getResult() != null) rewriter.release(ir.getResult());
                                 continue;
                             }
                         }
@@ -190,6 +202,7 @@ public class Merger {
                 Format ir = filter.getInputFormat();
                 if(!cr.isCompatible(ir)) {
                     chain.add(new FormatConverter(ir));
+                    cr = ir;
                 }
                 chain.add(filter);
                 if(filter.getOutputFormat() != Format.ANY) {
@@ -259,6 +272,7 @@ public class Merger {
             if(ordered) {
                 if (output instanceof PassthroughOutput) {
                     ((PassthroughOutput) output).writeFrame(irs.getFrame(), params);
+                    if (irs.getResult() != null) rewriter.release(irs.getResult());
                     return;
                 }
             }
@@ -420,8 +434,8 @@ public class Merger {
         DefaultRewriter notifier = new DefaultRewriter();
         List<StreamTrack>[] inputStreams = new List[inputs.length];
         List<StreamTrack>[] outputStreams = new List[inputs.length];
-        // Per input: ibs and obs mark a sample or event consumer that is not ordered or batched,
-        // which rules out the ReplayInput frame path; ifs and ofs mark the sample and event sides
+        // Per input: ibs marks a sample consumer that is not ordered or not passthrough, and obs an
+        // event consumer that is not batched, which rules out the ReplayInput frame path; ifs and ofs mark the sample and event sides
         // as ended.
         boolean[] ibs = new boolean[inputs.length];
         boolean[] obs = new boolean[inputs.length];
@@ -454,7 +468,7 @@ public class Merger {
             strack[i] = st;
             if(inputs[Slot.getIndex(inputSlots[i])].hasSamples()) {
                 inputStreams[Slot.getIndex(inputSlots[i])].add(st);
-                if(!Slot.isFlag(inputSlots[i])) {
+                if(!Slot.isFlag(inputSlots[i]) || !(outputs[i] instanceof PassthroughOutput)) {
                     ibs[Slot.getIndex(inputSlots[i])] = true;
                 }
             } else {
