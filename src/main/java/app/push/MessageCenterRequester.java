@@ -26,8 +26,8 @@ public final class MessageCenterRequester extends BaseRequestSender {
     public void onResponse(NetworkResult response) {
         if (response != null) {
 
-            // 200 and 202 count as success; on failure the result handed to the listener has a
-            // null url.
+            // 200 and 202 count as success; on failure the result handed to the listener carries
+            // the error data in its url.
             if (response.getStatusCode() == 200 || response.getStatusCode() == 202) {
                 Logger.verbose("PIOMCReqM oS MC Received Successfully");
                 // Holds the url of the last successful response.
@@ -90,7 +90,7 @@ public final class MessageCenterRequester extends BaseRequestSender {
         if (listener != null) {
 
             NetworkResult result = new NetworkResult();
-            result.url = requestUrl;
+            result.url = isSuccess ? requestUrl : message;
             result.responseBody = rawJson;
             result.errorMessage = content;
 
