@@ -56,7 +56,7 @@ public class InAppMessageRequest extends BaseRequestSender {
             // The listener receives a new result holding only the URL and body. The status code is
             // not copied.
             NetworkResult result = new NetworkResult();
-            result.setUrl(url);
+            result.setUrl(success ? url : errorMessage);
             result.setResponseBody(responseBody);
             if (success) {
                 listener.onSuccess2(result);
