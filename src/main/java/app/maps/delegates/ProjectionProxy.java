@@ -40,7 +40,9 @@ public final class ProjectionProxy extends RemoteProxy implements ProjectionDele
         final Parcel data = obtainParcel();
         ParcelUtils.writeParcelable(data, latlng);
         final Parcel reply = transactForResult(2, data);
-        return ContextWrapperHelper.unwrap(reply);
+        final ContextWrapper result = ContextWrapperHelper.unwrap(reply);
+        reply.recycle();
+        return result;
     }
 
     @Override
