@@ -187,7 +187,9 @@ public final class StreetViewPanoramaDelegateProxy extends RemoteProxy implement
         final Parcel data = obtainParcel();
         ParcelUtils.writeParcelable(data, point);
         final Parcel reply = transactForResult(19, data);
-        return ContextWrapperHelper.unwrap(reply);
+        final ContextWrapper result = ContextWrapperHelper.unwrap(reply);
+        reply.recycle();
+        return result;
     }
 
     @Override
