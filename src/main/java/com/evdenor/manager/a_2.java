@@ -53,6 +53,8 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
     public ConcurrentHashMap<Activity, a_3> e;
     // list of all PIO Activities
     public List<Class> w;
+    // true until the next counted resume after launch or after every Activity has stopped
+    public boolean appOpenPending = true;
 
     /**
      * Constructor.
@@ -106,6 +108,7 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
 
                     if (bundle.containsKey("evdeNorLaunchSource")) {
                         String source = bundle.getString("evdeNorLaunchSource");
+                        intent.removeExtra("evdeNorLaunchSource");
 
                         Logger.verbose("PIOALM cIAMD source: " + source);
 
@@ -246,12 +249,15 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
             return;
         }
 
-        // The state is recorded first. b() then runs on every resume, so returning to this
-        // Activity re-checks the same launch Intent.
+        // The state is recorded first. b() then runs only on the first resume after launch or
+        // after the app was fully in the background.
         e.put(activity, a_3.RESUMED);
 
         //Track App Open using an Intent
-        b(activity);
+        if (appOpenPending) {
+            appOpenPending = false;
+            b(activity);
+        }
     }
 
     @Override
@@ -285,5 +291,8 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
         }
 
         e.put(activity, a_3.STOPPED);
+        if (!activity.isChangingConfigurations() && c() == b_2.CLOSED) {
+            appOpenPending = true;
+        }
     }
 }
