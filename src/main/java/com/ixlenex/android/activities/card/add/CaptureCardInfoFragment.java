@@ -367,9 +367,9 @@ public class CaptureCardInfoFragment extends GyftFragment implements View.OnClic
             @Override
             public void onSuccess(BalanceCheckResponse response) {
                 // Only a supported response marks the card online-only and sets balanceChecked. A
-                // successful but unsupported response leaves balanceChecked false, so a merchant
-                // that requires checking stays blocked.
-                if (response.getDetails().isSupported()) {
+                // successful but unsupported response, or one without details, leaves
+                // balanceChecked false, so a merchant that requires checking stays blocked.
+                if (response.getDetails() != null && response.getDetails().isSupported()) {
                     //balance check support flag
                     mCard.setOnlineOnly(true);
                     if (response.getDetails().getBalance() != null) {
