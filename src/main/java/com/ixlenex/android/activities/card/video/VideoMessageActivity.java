@@ -13,6 +13,8 @@ public class VideoMessageActivity extends GyftActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    FragmentUtil.replaceContentFragment(getSupportFragmentManager(), new VideoRecorderFragment());
+    if (savedInstanceState == null) {
+      FragmentUtil.replaceContentFragment(getSupportFragmentManager(), new VideoRecorderFragment());
+    }
   }
 }
