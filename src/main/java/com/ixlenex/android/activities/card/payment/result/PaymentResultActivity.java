@@ -47,15 +47,16 @@ public class PaymentResultActivity extends GyftActivity {
     buyForSelf = extras.getBoolean("extra_buy_for_self");
 
     PaymentResultFragment fragment;
-    // This runs on every create, including recreation, so a fresh fragment replaces any restored
-    // one.
+    // On recreation the FragmentManager restores the result fragment itself.
     if (purchaseCardDetails.isApproved()) {
       fragment = new PaymentSuccessFragment();
     } else {
       fragment = new PaymentPendingFragment();
     }
 
-    FragmentUtil.replaceContentFragment(getSupportFragmentManager(), fragment, false);
+    if (savedInstanceState == null) {
+      FragmentUtil.replaceContentFragment(getSupportFragmentManager(), fragment, false);
+    }
   }
 
   public Merchant getMerchant() {
