@@ -137,6 +137,18 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void storeCreditClaimedDuringCheckoutIsOfferedOnceTheOrderIsUpdated() {
+        MainActivity main = signIn();
+        View root = orderSummary(main, "Bean Street Coffee");
+        assertEquals(View.GONE, root.findViewById(R.id.balance_layout).getVisibility());
+        claim(main, "CREDIT10");
+        ((EditText) root.findViewById(R.id.promo_code_field)).setText("WELCOME5");
+        root.findViewById(R.id.promo_button).performClick();
+        waitFor(() -> root.findViewById(R.id.promo_applied_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.balance_layout).getVisibility());
+    }
+
+    @Test
     public void rejectedPromoCodeIsShownAndLeavesTheTotal() {
         MainActivity main = signIn();
         View root = orderSummary(main, "Bean Street Coffee");
