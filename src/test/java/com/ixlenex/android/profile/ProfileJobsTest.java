@@ -42,10 +42,12 @@ import com.ixlenex.android.activities.settings.SettingsFragment;
 import com.ixlenex.android.activities.settings.TestOptionsFragment;
 import com.ixlenex.android.activities.wallet.MainActivity;
 import com.ixlenex.android.ajax.config.Setting;
+import com.ixlenex.android.ajax.request.UpdateProfileRequest;
 import com.ixlenex.android.ajax.response.AuthenticationResponse;
 import com.ixlenex.android.ajax.response.NoDetailsResponse;
 import com.ixlenex.android.ajax.response.ProfileResponse;
 import com.ixlenex.android.ajax.response.SettingsResponse;
+import com.ixlenex.android.ajax.response.UpdateProfileResponse;
 import com.ixlenex.android.ajax.response.details.Registration;
 import com.ixlenex.android.models.Gender;
 import com.ixlenex.android.models.authentication.Profile;
@@ -146,6 +148,38 @@ public class ProfileJobsTest {
             page.readAllBytes();
         }
         assertTrue(serverProfile(main).isEmailValidated());
+    }
+
+    @Test
+    public void aRemovalUndoneByRebuiltRowsDeletesNoEmailOnSave() {
+        signIn();
+        MainActivity main = openApp(null);
+        String second = "second" + System.nanoTime() + "@mail.example";
+        UpdateProfileRequest add = new UpdateProfileRequest();
+        add.setAddedEmail(second); // added by an earlier session
+        AtomicReference<Boolean> added = new AtomicReference<>();
+        main.getApiService().updateUserProfile(null, add, new GyftAjaxCallback<UpdateProfileResponse>() {
+            @Override
+            public void onSuccess(UpdateProfileResponse response) {
+                added.set(true);
+            }
+        });
+        waitFor(() -> added.get() != null);
+        main.openProfile();
+        waitFor(() -> main.findViewById(R.id.emails) != null && ((ViewGroup) main.findViewById(R.id.emails)).getChildCount() == 2);
+        ViewGroup emails = main.findViewById(R.id.emails);
+
+        emails.getChildAt(1).findViewById(R.id.remove).performClick();
+        idle();
+        // resending the first address's validation rebuilds the rows, the second one no longer struck through
+        emails.getChildAt(0).findViewById(R.id.unverified).performClick();
+        click(main.getString(R.string.dialog_title_verify_resend), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> main.getString(R.string.toast_email_verification_sent).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) main.findViewById(R.id.first_name)).setText("Grace");
+        main.findViewById(R.id.save).performClick();
+        waitFor(() -> main.getString(R.string.profile_updated).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(serverProfile(main).getAllEmails().stream().anyMatch(e -> second.equals(e.getEmail())));
     }
 
     @Test
