@@ -3,12 +3,14 @@ package com.ixlenex.android.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -121,6 +123,23 @@ public class ProfileJobsTest {
         assertEquals(Gender.MALE, server.getGender());
         assertEquals(email, server.getEmail());
         assertEquals("Grace", Profile.load(main).getFirstName());
+    }
+
+    @Test
+    public void aCancelledBirthdayPickerStoresNoBirthday() {
+        signIn();
+        MainActivity main = openApp(null);
+        main.openProfile();
+        waitForProfileScreen(main);
+
+        main.findViewById(R.id.dob).performClick();
+        idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).cancel();
+        ((EditText) main.findViewById(R.id.first_name)).setText("Grace");
+        main.findViewById(R.id.save).performClick();
+        waitFor(() -> main.getString(R.string.profile_updated).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertNull(serverProfile(main).getBirthday());
     }
 
     @Test
