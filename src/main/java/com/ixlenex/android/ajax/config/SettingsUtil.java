@@ -78,9 +78,10 @@ public class SettingsUtil
             Option option = new Option();
             option.setValue(value);
             // indexOf matches through Option.equals on a probe holding only the value; a stored
-            // value not among the options adds -1 to the set.
+            // value not among the options, such as the "-none-" marker, gives -1 and is left out.
             indexesToSelect.add(menuOption.getValueOptions().indexOf(option));
         }
+        indexesToSelect.remove(-1);
         
         settingSpinner.setSelection(indexesToSelect.toArray(new Integer[indexesToSelect.size()]));
     }
@@ -376,8 +377,8 @@ public class SettingsUtil
                                             }
                                             
                                             // Each part is matched by value; a part not among the
-                                            // options, such as the "-none-" marker, adds -1 to the
-                                            // positions.
+                                            // options, such as the "-none-" marker, gives -1 and is
+                                            // left out.
                                             List<String> optionsChosen = Splitter.on(',').split(newValue);
                                             
                                             Set<Integer> positionsToSet = new HashSet<Integer>();
@@ -390,6 +391,7 @@ public class SettingsUtil
                                                 option.setValue(value);
                                                 positionsToSet.add(menuOption.getValueOptions().indexOf(option));
                                             }
+                                            positionsToSet.remove(-1);
                                             
                                             // Same detach, set, re-attach pattern as the checkbox:
                                             // selecting positions in code must not fire the
