@@ -26,6 +26,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -261,6 +262,35 @@ public class ProfileJobsTest {
         waitFor(() -> "false".equals(serverSettings(main).get("notifications.email")));
         emailRow.performClick();
         waitFor(() -> !serverSettings(main).containsKey("notifications.email"));
+    }
+
+    @Test
+    public void clearingEveryTopicStoresTheNoneMarkerAndTheScreenOpensAgain() {
+        signIn();
+        MainActivity main = openApp(null);
+        runSyncServices(main);
+        FragmentUtil.replaceContentFragment(main.getSupportFragmentManager(), new SettingsFragment());
+        idle();
+        ((ListView) main.findViewById(R.id.list)).performItemClick(null, 0, 0); // "Notifications"
+        idle();
+        topicsSpinner(main).performClick();
+        idle();
+        AlertDialog topics = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < topics.getListView().getCount(); i++) {
+            if (topics.getListView().isItemChecked(i)) topics.getListView().performItemClick(null, i, i);
+        }
+        topics.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "-none-".equals(serverSettings(main).get("notifications.topics")));
+
+        FragmentUtil.replaceContentFragment(main.getSupportFragmentManager(), new SettingsFragment());
+        idle();
+        ((ListView) main.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        idle();
+        assertEquals("", ((TextView) topicsSpinner(main).getSelectedView()).getText().toString());
+    }
+
+    private static Spinner topicsSpinner(MainActivity main) {
+        return ((View) findText(main.findViewById(R.id.settingsParent), "Tell me about").getParent()).findViewById(R.id.settingOptionsMulti);
     }
 
     @Test
