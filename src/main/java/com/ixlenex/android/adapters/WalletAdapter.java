@@ -297,6 +297,7 @@ public class WalletAdapter extends GenericRecyclerViewAdapter<CardGroup> {
             holder.count.setVisibility(cardGroup.getCount() > 1 ? View.VISIBLE : View.GONE);
             holder.count.setText(context.getResources().getQuantityString(R.plurals.card_count, cardGroup.getCount(), cardGroup.getCount()));
             // Clears the icon so a recycled row does not show another merchant's image.
+            Glide.with(context).clear(holder.icon);
             if (merchant == null) {
                 holder.icon.setImageBitmap(null);
                 holder.merchantName.setText(R.string.not_found);
