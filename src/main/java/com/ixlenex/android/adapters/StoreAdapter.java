@@ -105,6 +105,7 @@ public class StoreAdapter extends GenericRecyclerViewAdapter<Merchant> {
         if (url != null) {
             Glide.with(holder.itemView.getContext()).load(url.replace("http://", "https://")).into(holder.icon);
         } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.icon);
             holder.icon.setImageBitmap(null);
         }
     }
