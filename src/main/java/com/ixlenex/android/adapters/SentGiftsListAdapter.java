@@ -89,6 +89,7 @@ public class SentGiftsListAdapter extends GenericRecyclerViewAdapter<SentGift>
     {
         ViewHolder viewHolder = (ViewHolder) holder;
         final SentGift sentGift = getItem(position);
+        Glide.with(mContext).clear(viewHolder.merchantIcon);
 
         // The icon and the name/balance line are bound only once the merchant index exists.
         if (mMerchantsIndex != null)
