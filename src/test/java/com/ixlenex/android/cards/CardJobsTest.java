@@ -195,6 +195,26 @@ public class CardJobsTest {
     }
 
     @Test
+    public void twoExpiringCardsAreRemindedOfEachOnItsOwn() throws Exception {
+        MainActivity main = signIn();
+        for (String id : new String[] {"card-1", "card-9"}) {
+            Card card = new Card();
+            card.setId(id);
+            card.setStatus(Card.Status.Active);
+            card.setMerchantId("bean-street");
+            card.setOpeningBalance(new BigDecimal("25"));
+            card.setCurrentBalance(new BigDecimal("25"));
+            card.setExpiryDate(new LocalDate().plusDays(3));
+            main.getHelper().getCardDao().createOrUpdate(card);
+        }
+        SettingsManager.getDefault(main).toggleSettings("gyft.settings.expireNotifications", true);
+
+        new AlarmReceiver().onReceive(main, new Intent());
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
     public void balanceAccountListsTheClaimedStoreCredit() {
         MainActivity main = signIn();
         main.claimPromoCode("CREDIT10");
