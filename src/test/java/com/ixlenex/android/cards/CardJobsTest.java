@@ -2,6 +2,7 @@ package com.ixlenex.android.cards;
 
 import static com.ixlenex.android.AppHost.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -24,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixlenex.android.AppHost;
@@ -57,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -141,6 +144,18 @@ public class CardJobsTest {
         page.findViewById(R.id.redeem_online_button).performClick();
         WebViewContainerFragment merchantPage = waitFor(() -> fragment(details.getSupportFragmentManager(), WebViewContainerFragment.class));
         assertEquals("https://starlight.example/redeem?code=6001234512345678", merchantPage.getArguments().getString("url"));
+    }
+
+    @Test
+    public void failedBalanceRefreshStopsTheSpinner() throws Exception {
+        MainActivity main = signIn();
+        // not synced yet, so the server answers 200 with "card not found"
+        Card card = storeCard(main, null);
+        CardDetailsActivity details = openCard(main, card);
+        CardRedemptionFragment redemption = waitFor(() -> fragment(details.getSupportFragmentManager(), CardRedemptionFragment.class));
+        redemption.onRefresh();
+        waitFor(() -> details.getString(R.string.toast_error_cant_check_balance).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((SwipeRefreshLayout) redemption.getView().findViewById(R.id.ptr_layout)).isRefreshing());
     }
 
     @Test
