@@ -17,11 +17,9 @@ public class PlainTextTermsView extends TermsView {
     @BindView(R.id.terms_and_conditions_text)
     TextView mTermsText;
 
-    /**
-     * Unlike the other two constructors, this one does not call init with the terms layout.
-     */
     public PlainTextTermsView(Context context) {
         super(context);
+        init(context, null, R.layout.widget_text_terms_layout);
     }
 
     public PlainTextTermsView(Context context, AttributeSet attrs) {
