@@ -48,7 +48,8 @@ public final class MessageCenterRequester extends BaseRequestSender {
         try {
             // The id is appended URL-encoded as UTF-8; an empty id appends nothing. Java always
             // supports UTF-8.
-            requestUrl = requestUrl + ((TextUtils.isEmpty(messageCenterId)) ? "" : URLEncoder.encode(messageCenterId, "UTF-8"));
+            requestUrl = TextUtils.isEmpty(requestUrl) ? requestUrl
+                    : requestUrl + ((TextUtils.isEmpty(messageCenterId)) ? "" : URLEncoder.encode(messageCenterId, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             Logger.verbose("PIOMCReqM gRU error: " + e.getMessage());
         }
