@@ -329,6 +329,7 @@ public enum DeviceRegistrar implements MapConverter, ExceptionCallback, Response
     @Override
     public void onSuccess2(NetworkResult response) {
         Logger.verbose(LogFormatter.appendBodyTo(response,new StringBuilder("PIODP oS response: ")));
+        retryCount.set(0);
     }
 
     @Override
