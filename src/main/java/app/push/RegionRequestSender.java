@@ -80,9 +80,11 @@ public class RegionRequestSender extends BaseRequestSender {
                     } else {
                         retryCount.set(0);
                         ErrorCode errorCode = ErrorCode.ERROR_INVALID_RESPONSE_STATUS;
+                        String previousMessage = errorCode.customMessage;
                         errorCode.customMessage = LogFormatter.appendBodyTo(result,
                                 new StringBuilder("Error Response: "));
                         listener.onRegionResponse(result, regionId, eventEnum, errorCode);
+                        errorCode.customMessage = previousMessage;
                     }
                 } else {
                     Logger.verbose(LogFormatter.appendBodyTo(result,
