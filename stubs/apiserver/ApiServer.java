@@ -22,7 +22,7 @@
  * Requests under /api/me must carry the client's signature: "Authorization: Gyft <session id>:<sig>",
  * where sig = Base64(HmacSHA1(session key, METHOD\nCONTENT-TYPE\nMD5\nX-Date\nPATH)) as in
  * GyftApiManager.authorization (MD5 = hex MD5 of a body under 4096 bytes, else empty; PATH is the
- * request path, or the text "null" that the client's synchronous helpers sign).
+ * request path).
  */
 package apiserver;
 
@@ -424,13 +424,11 @@ public class ApiServer {
             String type = hasBody && c.contentType != null ? c.contentType : "";
             String md5 = hasBody && c.body.length < 4096 ? md5Hex(c.body) : "";
             byte[] signature = auth.substring(colon + 1).getBytes(StandardCharsets.UTF_8);
-            for (String path : new String[] {c.path, "null"}) {
-                String text = c.method + "\n" + type + "\n" + md5 + "\n" + date + "\n" + path;
-                if (MessageDigest.isEqual(hmacSha1(session.key, text).getBytes(StandardCharsets.UTF_8), signature)) {
-                    c.session = session;
-                    c.user = users.get(session.userId);
-                    return;
-                }
+            String text = c.method + "\n" + type + "\n" + md5 + "\n" + date + "\n" + c.path;
+            if (MessageDigest.isEqual(hmacSha1(session.key, text).getBytes(StandardCharsets.UTF_8), signature)) {
+                c.session = session;
+                c.user = users.get(session.userId);
+                return;
             }
         }
         throw new ApiError(1, 1, "Please sign in again");
