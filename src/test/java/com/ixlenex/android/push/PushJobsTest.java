@@ -19,6 +19,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.evdenor.manager.EvdeNorActivityLauncher;
 import com.evdenor.manager.FcmAsyncTask;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.facebook.internal.FacebookInitProvider;
 import com.ixlenex.android.AppHost;
 import com.ixlenex.android.activities.login.AuthenticationActivity;
 import com.ixlenex.android.activities.wallet.MainActivity;
@@ -105,6 +106,7 @@ public class PushJobsTest {
         Intent[] opens = shadowOf(notification.contentIntent).getSavedIntents();
         Intent top = opens[opens.length - 1];
         assertEquals(MainActivity.class.getName(), top.getComponent().getClassName());
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ixlenex.android.FacebookInitProvider");
         Robolectric.buildActivity(MainActivity.class, top).setup();
 
         Intent sync = shadowOf(app).getNextStartedService();
