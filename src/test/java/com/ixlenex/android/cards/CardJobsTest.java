@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Card jobs 15, 20, 21, 22, 27 and 50: the redemption screen (number and PIN shown and copied,
+ * Card jobs: the redemption screen (number and PIN shown and copied,
  * online redemption), editing a card's details, deleting one of its transactions, the
  * expiring-card reminder and the store-credit account, driven through the app's screens, its
  * alarm receiver and its sync service against the replacement API.

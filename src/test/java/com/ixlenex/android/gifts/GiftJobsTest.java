@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Jobs 40, 41, 48, 17 and 46: sending a new gift card to a friend (paid with claimed store credit) or
+ * Gift jobs: sending a new gift card to a friend (paid with claimed store credit) or
  * regifting a card of the wallet through the app's send screens, finding it among the tracked sent
  * gifts and cancelling its payment, the friend opening it, and the friend sending a gift back to its
  * giver, against the replacement API.

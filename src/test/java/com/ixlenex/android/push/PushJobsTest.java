@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * Job 55: a push message handed to the app's messaging service (FCMBroadCastReceiver) runs the
+ * Push job: a push message handed to the app's messaging service (FCMBroadCastReceiver) runs the
  * GCMIntentService worker, which posts the notification built for the message's TYPE (its tap
  * opens the wallet), or, for a
  * message of the push SDK (rsys_src=orcl), one that opens the app through the SDK's launcher.

@@ -61,7 +61,7 @@ import java.util.function.Supplier;
 import apiserver.Billing;
 
 /**
- * Jobs 30-38, 44, 49 and 54: the store, buying a card for yourself (credit card declined by the
+ * Shop jobs: the store, buying a card for yourself (credit card declined by the
  * billing stand-in, or paid when a test says so), store credit from a claim code, promo codes at
  * checkout, the order history and the support mail of a cancelled order, driven through the app's screens against the replacement API.
  */
@@ -179,7 +179,7 @@ public class ShopJobsTest {
         });
     }
 
-    /** Job 54: a purchase held for review is cancelled; the support address on the screen that follows mails support with the device data. */
+    /** A purchase held for review is cancelled; the support address on the screen that follows mails support with the device data. */
     @Test
     public void supportMailFromACancelledOrderCarriesTheDeviceData() throws Exception {
         MainActivity main = signIn();

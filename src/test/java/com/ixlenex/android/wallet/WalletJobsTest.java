@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Wallet jobs 13, 14, 16, 18, 23 and 28: viewing the wallet, syncing with the server, revealing a
+ * Wallet jobs: viewing the wallet, syncing with the server, revealing a
  * claimed card, checking a balance, archiving and adding an existing card by hand, driven through
  * the app's screens and its sync service against the replacement API.
  */
