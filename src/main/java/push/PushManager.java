@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.evdenor.manager.a_2;
+import com.evdenor.manager.ActivityLifecycleTracker;
 import com.evdenor.manager.ConfigManager;
 import com.evdenor.manager.CrashLogger;
 import com.evdenor.manager.DeviceRegistrar;
@@ -92,7 +92,7 @@ public class PushManager
 					? ((Activity) context).getApplication()
 					: (Application) appContext;
 			if (application != null) {
-				a_2.INSTANCE.e(application);
+				ActivityLifecycleTracker.INSTANCE.registerLifecycleCallbacks(application);
 			}
 
 			// Logs a warning when EVDENOR permission is not present

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.RequiresApi;
 
-import com.evdenor.manager.a_2;
+import com.evdenor.manager.ActivityLifecycleTracker;
 
 /**
  * <b>
@@ -20,9 +20,9 @@ public class PushApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set before the a_2 call. getInstance returns null until onCreate has run.
+        // Set before the ActivityLifecycleTracker call. getInstance returns null until onCreate has run.
         instance = this;
-        a_2.INSTANCE.e(this);
+        ActivityLifecycleTracker.INSTANCE.registerLifecycleCallbacks(this);
     }
 
     /**

@@ -665,9 +665,9 @@ public class FcmAsyncTask extends AsyncTask<Intent, Void, Void> implements Image
             }
 
             if (statusLevel == PushManager.LEVEL_INFO) {
-                a_2.b_2 status = a_2.INSTANCE.c();
+                ActivityLifecycleTracker.AppState status = ActivityLifecycleTracker.INSTANCE.getAppState();
                 Logger.verbose("PIOFCMAT App Status: " + status);
-                if (status == a_2.b_2.OPEN) {
+                if (status == ActivityLifecycleTracker.AppState.OPEN) {
                     Logger.verbose("PIOFCMAT Not reporting Active Launch");
                 }
                 if (intent2.hasExtra("alert") &&

@@ -312,7 +312,7 @@ public class InAppManager implements ResponseCallback, FormLinkListener, EventMa
     public final void trackExplicitAppOpen(AdInfo adInfo){
         // A screen is tracked only for "$ExplicitAppOpen" and only while the app status is OPEN.
         if(adInfo.summary.equals("$ExplicitAppOpen")) {
-            if(a_2.INSTANCE.c().equals(a_2.b_2.OPEN)) {
+            if(ActivityLifecycleTracker.INSTANCE.getAppState().equals(ActivityLifecycleTracker.AppState.OPEN)) {
                 Logger.verbose("PIOIAMM tIAM Tracking IAM: " + adInfo.summary + ", " + adInfo.category);
                 PushManager.getInstance(context).trackScreen("$ExplicitAppOpen");
             }

@@ -46,9 +46,9 @@ public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
         public Void doInBackground(Void... params) {
             // The loop itself cancels the task once the app reports OPEN.
             while (!isCancelled()) {
-                a_2.b_2 appState = a_2.INSTANCE.c();
+                ActivityLifecycleTracker.AppState appState = ActivityLifecycleTracker.INSTANCE.getAppState();
 
-                if (appState.equals(a_2.b_2.OPEN)) {
+                if (appState.equals(ActivityLifecycleTracker.AppState.OPEN)) {
                     try {
                         synchronized (this) {
                             // After OPEN is seen, the task waits 3000 ms before cancelling. An
@@ -127,9 +127,9 @@ public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
         bannerFragment.setArguments(args);
         bannerFragment.setDismissListener(this);
 
-        // A banner needs a RESUMED Activity not listed in a_2.w. With none, the message is dropped
+        // A banner needs a RESUMED Activity not listed in ActivityLifecycleTracker.sdkActivities. With none, the message is dropped
         // after logging.
-        Activity activity = a_2.INSTANCE.d();
+        Activity activity = ActivityLifecycleTracker.INSTANCE.getForegroundActivity();
 
         if (activity != null) {
             if(activity instanceof FragmentActivity){
@@ -150,10 +150,10 @@ public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
      * @param messageAction the message to show
      */
     public void e(AdCreative messageAction) {
-        a_2.b_2 appState = a_2.INSTANCE.c();
+        ActivityLifecycleTracker.AppState appState = ActivityLifecycleTracker.INSTANCE.getAppState();
         Logger.verbose("PIOCP sMV App AppStatus: " + appState);
 
-        if (appState.equals(a_2.b_2.CLOSED)) {
+        if (appState.equals(ActivityLifecycleTracker.AppState.CLOSED)) {
             // Application is closed: launch it, and show the in-app container
             // about 3 seconds after it opens
 
@@ -167,7 +167,7 @@ public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 a_5.startActivity(launchIntent);
 
-                // The task waits for a_2 to report OPEN before showing the message.
+                // The task waits for ActivityLifecycleTracker to report OPEN before showing the message.
                 b_2 foregroundWaitTask = new b_2(messageAction);
                 foregroundWaitTask.execute();
             }

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Also provides the current application state
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public enum a_2 implements Application.ActivityLifecycleCallbacks {
+public enum ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     /**
      * The single enum constant makes this a JVM-managed singleton, so all Activities report into
      * one shared state map.
@@ -33,48 +33,48 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
     /**
      * Application States
      */
-    public enum b_2 {
+    public enum AppState {
         OPEN, CLOSED;
     }
 
     /**
      * Activity states
      */
-    public enum a_3 {
+    public enum ActivityState {
         CREATED, STARTED, RESUMED, STOPPED, PAUSED;
     }
 
     // whether the lifecycle callbacks are already registered
-    public boolean v;
+    public boolean callbacksRegistered;
     /**
      * Last recorded lifecycle state per live Activity instance. An entry leaves only on destroy,
-     * and classes listed in w never get one.
+     * and classes listed in sdkActivities never get one.
      */
-    public ConcurrentHashMap<Activity, a_3> e;
+    public ConcurrentHashMap<Activity, ActivityState> activityStates;
     // list of all PIO Activities
-    public List<Class> w;
+    public List<Class> sdkActivities;
     // true until the next counted resume after launch or after every Activity has stopped
     public boolean appOpenPending = true;
 
     /**
      * Constructor.
      */
-    a_2() {
+    ActivityLifecycleTracker() {
         Logger.verbose("PIOALM init ");
 
-        if(e == null){
-            e = new ConcurrentHashMap<>();
+        if(activityStates == null){
+            activityStates = new ConcurrentHashMap<>();
         }
 
-        v = false;
+        callbacksRegistered = false;
 
-        // Every callback skips classes in w, so the SDK's own screens never make the app count as
+        // Every callback skips classes in sdkActivities, so the SDK's own screens never make the app count as
         // open.
-        w = new ArrayList<>();
+        sdkActivities = new ArrayList<>();
 
         // Add list of PIO Activities
-        w.add(EvdeNorActivityLauncher.class);
-        w.add(PIOPermissionsActivity.class);
+        sdkActivities.add(EvdeNorActivityLauncher.class);
+        sdkActivities.add(PIOPermissionsActivity.class);
     }
 
     /**
@@ -84,7 +84,7 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
      * @param activity the resumed Activity
      */
     @RuntimeMarker
-    public final void b(Activity activity) {
+    public final void trackAppOpen(Activity activity) {
         Logger.verbose("PIOALM cIAMD activity: " + activity.getComponentName());
 
         Intent intent = activity.getIntent();
@@ -145,19 +145,19 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
      *
      * @return Current application state
      */
-    public b_2 c() {
-        if (e != null) {
+    public AppState getAppState() {
+        if (activityStates != null) {
             // Only PAUSED and STOPPED count as not open, and an empty map is CLOSED. Example: one
             // Activity PAUSED and one STOPPED gives CLOSED.
-            if (e.containsValue(a_3.CREATED) || e.containsValue(a_3.STARTED)
-                    || e.containsValue(a_3.RESUMED)) {
-                return b_2.OPEN;
+            if (activityStates.containsValue(ActivityState.CREATED) || activityStates.containsValue(ActivityState.STARTED)
+                    || activityStates.containsValue(ActivityState.RESUMED)) {
+                return AppState.OPEN;
             }
 
-            return b_2.CLOSED;
+            return AppState.CLOSED;
         }
 
-        return b_2.CLOSED;
+        return AppState.CLOSED;
     }
 
     /**
@@ -165,15 +165,15 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
      *
      * @return the resumed Activity, or null if there is none
      */
-    public Activity d() {
+    public Activity getForegroundActivity() {
         Activity foregroundActivity = null;
 
         // If several entries are RESUMED, the last one met in ConcurrentHashMap iteration order
         // wins, and that order is not fixed.
-        for (Map.Entry<Activity, a_3> entry : e.entrySet()) {
-            a_3 state = entry.getValue();
+        for (Map.Entry<Activity, ActivityState> entry : activityStates.entrySet()) {
+            ActivityState state = entry.getValue();
 
-            if (state == a_3.RESUMED) {
+            if (state == ActivityState.RESUMED) {
                 foregroundActivity = entry.getKey();
             }
         }
@@ -187,11 +187,11 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
      *
      * @param application the application to register with
      */
-    public synchronized void e(Application application) {
-        // Synchronized with the v flag so repeated calls register only once. A second registration
+    public synchronized void registerLifecycleCallbacks(Application application) {
+        // Synchronized with the callbacksRegistered flag so repeated calls register only once. A second registration
         // would deliver every callback twice.
-        if (!v) {
-            v = true;
+        if (!callbacksRegistered) {
+            callbacksRegistered = true;
             application.registerActivityLifecycleCallbacks(this);
         }
     }
@@ -203,12 +203,12 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
 
         // List.contains compares Class objects exactly, so subclasses of excluded Activities are
         // still tracked.
-        if (w != null && w.contains(activity.getClass())) {
+        if (sdkActivities != null && sdkActivities.contains(activity.getClass())) {
             Logger.verbose("PIOALM oAC Not counting PIO Activity " + activity.getComponentName());
             return;
         }
 
-        e.put(activity, a_3.CREATED);
+        activityStates.put(activity, ActivityState.CREATED);
     }
 
     @Override
@@ -216,14 +216,14 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
     public void onActivityDestroyed(Activity activity) {
         Logger.verbose("PIOALM oAD " + activity.getComponentName());
 
-        if (w != null && w.contains(activity.getClass())) {
+        if (sdkActivities != null && sdkActivities.contains(activity.getClass())) {
             Logger.verbose("PIOALM oAD Not counting PIO Activity " + activity.getComponentName());
             return;
         }
 
         // Removing the entry stops a destroyed Activity from counting as open and drops the map's
         // reference to it.
-        e.remove(activity);
+        activityStates.remove(activity);
     }
 
     @Override
@@ -231,12 +231,12 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
     public void onActivityPaused(Activity activity) {
         Logger.verbose("PIOALM oAP " + activity.getComponentName());
 
-        if (w != null && w.contains(activity.getClass())) {
+        if (sdkActivities != null && sdkActivities.contains(activity.getClass())) {
             Logger.verbose("PIOALM oAP Not counting PIO Activity " + activity.getComponentName());
             return;
         }
 
-        e.put(activity, a_3.PAUSED);
+        activityStates.put(activity, ActivityState.PAUSED);
     }
 
     @Override
@@ -244,26 +244,26 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
     public void onActivityResumed(Activity activity) {
         Logger.verbose("PIOALM oAR " + activity.getComponentName());
 
-        if (w != null && w.contains(activity.getClass())) {
+        if (sdkActivities != null && sdkActivities.contains(activity.getClass())) {
             Logger.verbose("PIOALM oAR Not counting PIO Activity " + activity.getComponentName());
             return;
         }
 
-        // The state is recorded first. b() then runs only on the first resume after launch or
+        // The state is recorded first. trackAppOpen() then runs only on the first resume after launch or
         // after the app was fully in the background.
-        e.put(activity, a_3.RESUMED);
+        activityStates.put(activity, ActivityState.RESUMED);
 
         //Track App Open using an Intent
         if (appOpenPending) {
             appOpenPending = false;
-            b(activity);
+            trackAppOpen(activity);
         }
     }
 
     @Override
     @RuntimeMarker
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        // Saving instance state leaves e unchanged.
+        // Saving instance state leaves activityStates unchanged.
         Logger.verbose("PIOALM oASIS " + activity.getComponentName());
     }
 
@@ -272,12 +272,12 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
     public void onActivityStarted(Activity activity) {
         Logger.verbose("PIOALM oAStr " + activity.getComponentName());
 
-        if (w != null && w.contains(activity.getClass())) {
+        if (sdkActivities != null && sdkActivities.contains(activity.getClass())) {
             Logger.verbose("PIOALM oAStr Not counting PIO Activity " + activity.getComponentName());
             return;
         }
 
-        e.put(activity, a_3.STARTED);
+        activityStates.put(activity, ActivityState.STARTED);
     }
 
     @Override
@@ -285,13 +285,13 @@ public enum a_2 implements Application.ActivityLifecycleCallbacks {
     public void onActivityStopped(Activity activity) {
         Logger.verbose("PIOALM oAStp " + activity.getComponentName());
 
-        if (w != null && w.contains(activity.getClass())) {
+        if (sdkActivities != null && sdkActivities.contains(activity.getClass())) {
             Logger.verbose("PIOALM oAStp Not counting PIO Activity " + activity.getComponentName());
             return;
         }
 
-        e.put(activity, a_3.STOPPED);
-        if (!activity.isChangingConfigurations() && c() == b_2.CLOSED) {
+        activityStates.put(activity, ActivityState.STOPPED);
+        if (!activity.isChangingConfigurations() && getAppState() == AppState.CLOSED) {
             appOpenPending = true;
         }
     }
