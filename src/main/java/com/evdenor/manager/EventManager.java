@@ -35,7 +35,7 @@ public enum EventManager {
     public Context context;
 
     public PreferenceStore storage;
-    public b_2 pushManager;
+    public BatchRequestManager pushManager;
 
     /*
     Data providers registered with the core
@@ -74,7 +74,7 @@ public enum EventManager {
         if (this.context == null) {
             this.context = context;
 
-            pushManager = b_2.l();
+            pushManager = BatchRequestManager.getInstance();
             pushManager.initialize(this.context);
 
             storage = new PreferenceStore(context);
@@ -200,7 +200,7 @@ public enum EventManager {
      */
     @RuntimeMarker
     public boolean flush() {
-        pushManager.n();
+        pushManager.scheduleBatchSync();
         return true;
     }
 

@@ -4,18 +4,18 @@ package com.evdenor.manager;
  * Sends the next event batch while holding the manager's lock
  */
 public class b_2$a implements Runnable {
-    public final b_2 manager;
+    public final BatchRequestManager manager;
 
-    public b_2$a(b_2 batchRequestManager) {
+    public b_2$a(BatchRequestManager batchRequestManager) {
         manager = batchRequestManager;
     }
 
     @Override
     public void run() {
-        // Locks on v, the b_2 class object, so concurrent o() runs never interleave their flag
+        // Locks on syncLock, the BatchRequestManager class object, so concurrent sendBatch() runs never interleave their flag
         // checks.
-        synchronized (manager.v){
-            manager.o();
+        synchronized (manager.syncLock){
+            manager.sendBatch();
         }
     }
 }

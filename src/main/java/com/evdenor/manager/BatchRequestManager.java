@@ -29,34 +29,34 @@ import org.json.JSONObject;
  * Manager class for sending event batch in the background
  * Responsible for listening to events
  */
-public final class b_2 extends BaseRequestSender implements EventManager.EventCallback {
+public final class BatchRequestManager extends BaseRequestSender implements EventManager.EventCallback {
     /**
-     * Created lazily by l(). Every caller after the first gets this same instance.
+     * Created lazily by getInstance(). Every caller after the first gets this same instance.
      */
-    public static b_2 z;
+    public static BatchRequestManager instance;
 
-    public EventBatch w;
+    public EventBatch currentBatch;
     /**
-     * x marks a batch request in flight, and o() picks a new batch only while it is false.
+     * requestInProgress marks a batch request in flight, and sendBatch() picks a new batch only while it is false.
      */
-    public boolean x;
+    public boolean requestInProgress;
     /**
-     * y marks a sync as already posted, so n() keeps at most one run pending.
+     * syncScheduled marks a sync as already posted, so scheduleBatchSync() keeps at most one run pending.
      */
-    public boolean y;
+    public boolean syncScheduled;
     // lock held while a batch sync runs
-    public Object v = b_2.class;
+    public Object syncLock = BatchRequestManager.class;
 
     /**
      * Singleton instance
      * @return the shared instance
      */
-    public static b_2 l() {
-        if(z == null){
-            z = new b_2();
+    public static BatchRequestManager getInstance() {
+        if(instance == null){
+            instance = new BatchRequestManager();
         }
 
-        return z;
+        return instance;
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
         UserIdentity.INSTANCE.init(context);
         // This listener is handed to EventManager only after DeviceRegistrar and UserIdentity are
         // initialized, because
-        // j() reads both when building a payload.
+        // eventsToJson() reads both when building a payload.
         EventManager.INSTANCE.registerEventListener(this);
     }
 
@@ -74,8 +74,8 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
      * Utility method to delete a failed event batch from local storage
      * @param batch the batch to delete
      */
-    public final void h(EventBatch batch){
-        // This is the same call as i(), and only the log message differs.
+    public final void deleteFailedBatch(EventBatch batch){
+        // This is the same call as deleteSentBatch(), and only the log message differs.
         if(EventManager.INSTANCE.deleteBatch(batch)){
             Logger.verbose("PIOBatReqM cBSF Batch successfully deleted: " + batch.getBatchSize());
         }else{
@@ -87,7 +87,7 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
      * Utility method to delete a sent event batch from local storage
      * @param batch the batch to delete
      */
-    public final void i(EventBatch batch){
+    public final void deleteSentBatch(EventBatch batch){
         if(EventManager.INSTANCE.deleteBatch(batch)){
             Logger.verbose("PIOBatReqM cBSS Batch successfully deleted");
         }else{
@@ -100,7 +100,7 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
      * @param events the events to serialize
      * @return the JSON payload, or null if it could not be built
      */
-    public final String j(List<EngagementEvent> events) {
+    public final String eventsToJson(List<EngagementEvent> events) {
         try {
             JSONObject eventPayload = new JSONObject();
             JSONObject eventGlobal = new JSONObject();
@@ -156,7 +156,7 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
      * @param batch the batch to serialize
      * @return the JSON payload, or null if the batch has no events
      */
-    public final String k(EventBatch batch) {
+    public final String getBatchRequestPayload(EventBatch batch) {
         Logger.verbose("PIOBatReqM gBSRP");
 
         List<EngagementEvent> events = batch.getEvents();
@@ -166,7 +166,7 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
         // A null event list yields null. An empty list still yields a payload with an empty events
         // array.
         if (events != null) {
-            String JSONifiedEvents = j(events);
+            String JSONifiedEvents = eventsToJson(events);
 
             return JSONifiedEvents;
         }
@@ -198,29 +198,29 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
                 eventType.equalsIgnoreCase(RegionEventType.GEOFENCE_EXIT.toString()) ||
                 eventType.equalsIgnoreCase(RegionEventType.BEACON_ENTRY.toString()) ||
                 eventType.equalsIgnoreCase(RegionEventType.BEACON_EXIT.toString()))) {
-            n();
+            scheduleBatchSync();
         }
     }
 
     /**
      * Schedule a batch sync
      */
-    public final void n(){
-        // While y is set, further calls do nothing, so a burst of region events collapses into one
+    public final void scheduleBatchSync(){
+        // While syncScheduled is set, further calls do nothing, so a burst of region events collapses into one
         // posted run.
-        if(!y) {
-            y = true;
-            // Posted to the main looper with a 1 ms delay, so o() runs on the main thread after
+        if(!syncScheduled) {
+            syncScheduled = true;
+            // Posted to the main looper with a 1 ms delay, so sendBatch() runs on the main thread after
             // the current message.
-            new Handler(Looper.getMainLooper()).postDelayed(m(), 1L);
+            new Handler(Looper.getMainLooper()).postDelayed(createBatchSendTask(), 1L);
         }
     }
 
-    public final Runnable m(){
+    public final Runnable createBatchSendTask(){
         return new b_2$a(this);
     }
 
-    public void o(){
+    public void sendBatch(){
         Logger.verbose("PIOBatReqM sB");
 
         if (NetworkMonitor.INSTANCE.isNetworkAvailable()) {
@@ -230,11 +230,11 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
             if (hasEvents) {
                 Logger.verbose("PIOBatReqM sB Events available for sync");
 
-                // A batch is picked only when no request is in flight. Otherwise n() is asked to
+                // A batch is picked only when no request is in flight. Otherwise scheduleBatchSync() is asked to
                 // schedule again.
-                if (!x) {
+                if (!requestInProgress) {
                     Logger.debug("PIOBatReqM sB Request now in progress");
-                    x = true;
+                    requestInProgress = true;
 
                     EventBatch batch = eventManager.getNextBatch();
 
@@ -243,33 +243,33 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
 
                         // Deletes the events from local storage if number of retries for the batch > 2
                         if (currentRetries > 2) {
-                            // Example: retry counts 0, 1 and 2 are sent, while 3 or more go to h()
+                            // Example: retry counts 0, 1 and 2 are sent, while 3 or more go to deleteFailedBatch()
                             // without a request. Both flags are cleared so the next sync can
                             // proceed.
-                            x = false;
-                            y = false;
-                            h(batch);
+                            requestInProgress = false;
+                            syncScheduled = false;
+                            deleteFailedBatch(batch);
                         } else {
                             Logger.verbose("PIOBatReqM sB Sync Batch");
-                            p(batch);
+                            syncBatch(batch);
                         }
                     } else {
-                        x = false;
-                        y = false;
+                        requestInProgress = false;
+                        syncScheduled = false;
                     }
                 }else{
-                    n();
+                    scheduleBatchSync();
                 }
 
             }else{
                 // no events available
-                x = false;
-                y = false;
+                requestInProgress = false;
+                syncScheduled = false;
             }
         }else{
             // no network
-            x = false;
-            y = false;
+            requestInProgress = false;
+            syncScheduled = false;
         }
     }
 
@@ -277,24 +277,24 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
      * Initiate network call for batch events
      * @param batch the batch to send
      */
-    public final void p(EventBatch batch) {
-        // Kept in w so that onSuccess2 acts on this same batch when the response arrives.
-        w = batch;
+    public final void syncBatch(EventBatch batch) {
+        // Kept in currentBatch so that onSuccess2 acts on this same batch when the response arrives.
+        currentBatch = batch;
         batch.setMaxRetries((int) System.currentTimeMillis());
 
-        if (w != null) {
-            List<EngagementEvent> events = w.getEvents();
+        if (currentBatch != null) {
+            List<EngagementEvent> events = currentBatch.getEvents();
 
             // A batch without loaded events is filled from loadBatchEvents() before it is serialized.
             if (events == null || events.isEmpty()) {
-                w.setEvents(EventManager.INSTANCE.loadBatchEvents(w));
+                currentBatch.setEvents(EventManager.INSTANCE.loadBatchEvents(currentBatch));
             }
 
-            if(w.getEvents() == null || w.getEvents().isEmpty()){
+            if(currentBatch.getEvents() == null || currentBatch.getEvents().isEmpty()){
                 Logger.verbose("PIOBatReqM syB No events to fetch so deleting from local storage");
-                x = false;
-                y = false;
-                i(w);
+                requestInProgress = false;
+                syncScheduled = false;
+                deleteSentBatch(currentBatch);
                 return;
             }
 
@@ -302,14 +302,14 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
 
             Logger.debug("PIOBatReqM syB Request Url: " + endpoint);
 
-            // With no endpoint the batch is passed to i() and both flags reset, so later syncs are
+            // With no endpoint the batch is passed to deleteSentBatch() and both flags reset, so later syncs are
             // not blocked.
             if(endpoint == null){
-                x = false;
-                y = false;
-                i(w);
+                requestInProgress = false;
+                syncScheduled = false;
+                deleteSentBatch(currentBatch);
             }else {
-                String payload = k(w);
+                String payload = getBatchRequestPayload(currentBatch);
 
                 HashMap<String, String> requestInfo = new HashMap<>();
                 requestInfo.put("httpRequestUrl", endpoint);
@@ -336,17 +336,17 @@ public final class b_2 extends BaseRequestSender implements EventManager.EventCa
     public void onResponse(NetworkResult result) {
         // Flags are reset before the status check, so any response, successful or not, frees the
         // next sync.
-        x = false;
-        y = false;
+        requestInProgress = false;
+        syncScheduled = false;
         Logger.debug(LogFormatter.appendBodyTo(result, new StringBuilder("PIOBatReqM oARR")));
 
-        // Only 200 and 202 count as delivered. Every other status code goes to h().
+        // Only 200 and 202 count as delivered. Every other status code goes to deleteFailedBatch().
         if(result.getStatusCode() == 202
                 || result.getStatusCode() == 200) {
             //Success
-            i(w);
+            deleteSentBatch(currentBatch);
         }else{
-            h(w);
+            deleteFailedBatch(currentBatch);
         }
     }
     //endregion
