@@ -217,7 +217,7 @@ public final class BatchRequestManager extends BaseRequestSender implements Even
     }
 
     public final Runnable createBatchSendTask(){
-        return new b_2$a(this);
+        return new BatchSendTask(this);
     }
 
     public void sendBatch(){

@@ -3,10 +3,10 @@ package com.evdenor.manager;
 /**
  * Sends the next event batch while holding the manager's lock
  */
-public class b_2$a implements Runnable {
+public class BatchSendTask implements Runnable {
     public final BatchRequestManager manager;
 
-    public b_2$a(BatchRequestManager batchRequestManager) {
+    public BatchSendTask(BatchRequestManager batchRequestManager) {
         manager = batchRequestManager;
     }
 
