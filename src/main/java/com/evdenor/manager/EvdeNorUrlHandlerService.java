@@ -42,7 +42,7 @@ public class EvdeNorUrlHandlerService extends JobIntentService {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    new d_2(context).e(message);
+                    new InAppMessageLauncher(context).showMessageView(message);
                 }
             });
         } else {

@@ -23,23 +23,23 @@ import com.evdenor.manager.iam.ui.PIOMessageBannerFragment;
  *
  * Supports both Interstitial and banner message view types
  */
-public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
-    public Context a_5;
+public class InAppMessageLauncher implements PIOMessageBannerFragment.BannerDismissListener {
+    public Context context;
 
-    public d_2(Context context) {
+    public InAppMessageLauncher(Context context) {
         Logger.verbose("PIOCP init");
-        this.a_5 = context;
+        this.context = context;
     }
 
     /**
      * AsyncTask to handle In-App messages intended for the opened message.
      * Has to wait for app state change
      */
-    public class b_2 extends AsyncTask<Void, Void, Void> {
-        public AdCreative a;
+    public class ForegroundWaitTask extends AsyncTask<Void, Void, Void> {
+        public AdCreative messageAction;
 
-        public b_2(AdCreative action) {
-            a = action;
+        public ForegroundWaitTask(AdCreative action) {
+            messageAction = action;
         }
 
         @Override
@@ -74,7 +74,7 @@ public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
         @Override
         public void onCancelled() {
             Logger.verbose("PIOActDT launching IAM container...");
-            c(a);
+            launchMessage(messageAction);
         }
     }
 
@@ -84,7 +84,7 @@ public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
      * @param action the message to show
      */
     @RuntimeMarker
-    public final void c(AdCreative action) {
+    public final void launchMessage(AdCreative action) {
         Logger.verbose("PIOCP launching IAM container...");
 
         switch (action.type) {
@@ -92,8 +92,8 @@ public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
             case ALERT:
             case FULLSCREEN:
                 // launch an Activity to wrap the displayable in-app message
-                Intent richMediaIntent = new Intent(a_5, com.evdenor.manager.iam.ui.a_2.class);
-                // NEW_TASK is needed because a_5 may not be an Activity. EXCLUDE_FROM_RECENTS
+                Intent richMediaIntent = new Intent(context, com.evdenor.manager.iam.ui.a_2.class);
+                // NEW_TASK is needed because context may not be an Activity. EXCLUDE_FROM_RECENTS
                 // keeps the container out of the recents list.
                 richMediaIntent.setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -103,7 +103,7 @@ public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
                 richMediaIntent.putExtra("action", action);
 
                 try {
-                    a_5.startActivity(richMediaIntent);
+                    context.startActivity(richMediaIntent);
                 } catch (ActivityNotFoundException exc) {
                     // A missing container Activity is logged instead of crashing the caller.
                     Logger.verbose(exc.getMessage());
@@ -113,12 +113,12 @@ public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
             // Banner types go through a fragment, and message types not listed here are ignored.
             case BANNER_HEADER:
             case BANNER_FOOTER:
-                d(action);
+                showBannerView(action);
                 break;
         }
     }
 
-    public final void d(AdCreative action) {
+    public final void showBannerView(AdCreative action) {
         Bundle args = new Bundle();
         args.putParcelable("messageAction", action);
 
@@ -149,7 +149,7 @@ public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
      *
      * @param messageAction the message to show
      */
-    public void e(AdCreative messageAction) {
+    public void showMessageView(AdCreative messageAction) {
         ActivityLifecycleTracker.AppState appState = ActivityLifecycleTracker.INSTANCE.getAppState();
         Logger.verbose("PIOCP sMV App AppStatus: " + appState);
 
@@ -157,28 +157,28 @@ public class d_2 implements PIOMessageBannerFragment.BannerDismissListener {
             // Application is closed: launch it, and show the in-app container
             // about 3 seconds after it opens
 
-            final PackageManager packageManager = a_5.getPackageManager();
-            final Intent launchIntent = packageManager.getLaunchIntentForPackage(a_5.getPackageName());
+            final PackageManager packageManager = context.getPackageManager();
+            final Intent launchIntent = packageManager.getLaunchIntentForPackage(context.getPackageName());
 
             // With no launcher Activity the app is not started and the message is not shown.
             if (launchIntent != null) {
                 // REORDER_TO_FRONT brings an existing Activity of that class forward instead of
                 // creating another.
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                a_5.startActivity(launchIntent);
+                context.startActivity(launchIntent);
 
                 // The task waits for ActivityLifecycleTracker to report OPEN before showing the message.
-                b_2 foregroundWaitTask = new b_2(messageAction);
+                ForegroundWaitTask foregroundWaitTask = new ForegroundWaitTask(messageAction);
                 foregroundWaitTask.execute();
             }
         } else {
-            c(messageAction);
+            launchMessage(messageAction);
         }
     }
 
     @Override
     public void onDismissed(String messageId) {
         // messageId is not used here.
-        InAppManager.getInstance(a_5).notifyListener();
+        InAppManager.getInstance(context).notifyListener();
     }
 }
