@@ -35,7 +35,7 @@ public enum EventManager {
     public Context context;
 
     public PreferenceStore storage;
-    public BatchRequestManager pushManager;
+    public BatchRequestManager batchRequestManager;
 
     /*
     Data providers registered with the core
@@ -74,8 +74,8 @@ public enum EventManager {
         if (this.context == null) {
             this.context = context;
 
-            pushManager = BatchRequestManager.getInstance();
-            pushManager.initialize(this.context);
+            batchRequestManager = BatchRequestManager.getInstance();
+            batchRequestManager.initialize(this.context);
 
             storage = new PreferenceStore(context);
 
@@ -200,7 +200,7 @@ public enum EventManager {
      */
     @RuntimeMarker
     public boolean flush() {
-        pushManager.scheduleBatchSync();
+        batchRequestManager.scheduleBatchSync();
         return true;
     }
 
