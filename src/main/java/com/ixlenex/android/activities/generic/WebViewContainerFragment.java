@@ -84,30 +84,9 @@ public class WebViewContainerFragment extends GyftFragment {
                     }
 
                     @Override
-                    public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                        switch (error.getPrimaryError()) {
-                            case SslError.SSL_UNTRUSTED:
-                                new AlertDialog.Builder(view.getContext())
-                                        .setTitle("SSL Certificate Error")
-                                        .setMessage("The certificate presented by the server is not trusted. Do you want to proceed?")
-                                        .setPositiveButton("Proceed", new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                handler.proceed();
-                                            }
-                                        })
-                                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                handler.cancel();
-                                            }
-                                        })
-                                        .show();
-                                break;
-                            default:
-                                handler.cancel();
-                                break;
-                        }
+                    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                        // A page whose certificate fails validation is not loaded.
+                        handler.cancel();
                     }
 
                     @Override
@@ -184,30 +163,9 @@ public class WebViewContainerFragment extends GyftFragment {
                     }
 
                     @Override
-                    public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                        switch (error.getPrimaryError()) {
-                            case SslError.SSL_UNTRUSTED:
-                                new AlertDialog.Builder(view.getContext())
-                                        .setTitle("SSL Certificate Error")
-                                        .setMessage("The certificate presented by the server is not trusted. Do you want to proceed?")
-                                        .setPositiveButton("Proceed", new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                handler.proceed();
-                                            }
-                                        })
-                                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                handler.cancel();
-                                            }
-                                        })
-                                        .show();
-                                break;
-                            default:
-                                handler.cancel();
-                                break;
-                        }
+                    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                        // A page whose certificate fails validation is not loaded.
+                        handler.cancel();
                     }
 
                     @Override
@@ -261,30 +219,9 @@ public class WebViewContainerFragment extends GyftFragment {
                     }
 
                     @Override
-                    public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                        switch (error.getPrimaryError()) {
-                            case SslError.SSL_UNTRUSTED:
-                                new AlertDialog.Builder(view.getContext())
-                                        .setTitle("SSL Certificate Error")
-                                        .setMessage("The certificate presented by the server is not trusted. Do you want to proceed?")
-                                        .setPositiveButton("Proceed", new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                handler.proceed();
-                                            }
-                                        })
-                                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                handler.cancel();
-                                            }
-                                        })
-                                        .show();
-                                break;
-                            default:
-                                handler.cancel();
-                                break;
-                        }
+                    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                        // A page whose certificate fails validation is not loaded.
+                        handler.cancel();
                     }
 
                     @Override
