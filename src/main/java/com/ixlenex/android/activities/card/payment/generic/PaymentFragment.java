@@ -86,6 +86,11 @@ public abstract class PaymentFragment extends SendOrBuyCardFragment implements V
 				@Override
 				public void run()
 				{
+					// A screen left while waiting has lost its window, and the dialog with it.
+					if (isFragmentDying())
+					{
+						return;
+					}
 					if (null != dialog)
 					{
 						dialog.dismiss();
