@@ -68,16 +68,16 @@ public class VideoRecorderFragment extends GyftFragment {
     mCountdownStart.setVisibility(View.GONE);
     toggleButtons(false);
     mRecordButton.setEnabled(false);
+
+    if (mCameraCount == 1) {
+      mSwapButton.setVisibility(View.GONE);
+    }
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // mCameraCount bounds the search in getCameraId, so it must be set before the call below.
     mCameraCount = Camera.getNumberOfCameras();
-
-    if (mCameraCount == 1) {
-      mSwapButton.setVisibility(View.GONE);
-    }
 
     if (savedInstanceState != null) {
       // The facing choice survives recreation. Front-facing is the default.
@@ -124,6 +124,9 @@ public class VideoRecorderFragment extends GyftFragment {
       @Override public void onPostExecute(Camera camera) {
         if (camera == null) {
           GyftToast.makeText(getActivity(), R.string.cannot_record, Toast.LENGTH_SHORT).show();
+        } else if (!isResumed()) {
+          // The screen paused while the camera opened; onResume opens it again.
+          camera.release();
         } else {
           initCamera(camera);
         }
@@ -170,6 +173,10 @@ public class VideoRecorderFragment extends GyftFragment {
    * ROTATION_180 is left unlocked. The captured rotation also picks the orientation hint.
    */
   private void startRecordingButtonPressed(final View view) {
+    // A tap during the countdown would start a second recording on the same camera.
+    if (mCountdownStart.getVisibility() == View.VISIBLE) {
+      return;
+    }
     WindowManager windowManager =
         (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
     final int rotation = windowManager.getDefaultDisplay().getRotation();
@@ -194,11 +201,17 @@ public class VideoRecorderFragment extends GyftFragment {
     new CountDownTimer(3000, 1000) {
 
       public void onTick(long millisUntilFinished) {
+        if (isFragmentDying()) {
+          return;
+        }
         mCountdownStartText.setText(getString(R.string.countdownToStart,
             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)));
       }
 
       public void onFinish() {
+        if (isFragmentDying()) {
+          return;
+        }
         mCountdownStart.setVisibility(View.GONE);
         // The camera may have been released, or never opened, while the countdown ran.
         if (mCamera == null) {
@@ -337,7 +350,12 @@ public class VideoRecorderFragment extends GyftFragment {
     mMediaRecorder.setVideoSize(1280, 720);
     mMediaRecorder.setVideoFrameRate(24);
     mMediaRecorder.setVideoEncodingBitRate(1000 * 1024);
-    mMediaRecorder.setOutputFile(initFile().getAbsolutePath());
+    // initFile has already told the user when no file can be made.
+    if (initFile() == null) {
+      releaseMediaRecorder();
+      return;
+    }
+    mMediaRecorder.setOutputFile(mFile.getAbsolutePath());
     mMediaRecorder.setPreviewDisplay(mCameraPreview.getHolder().getSurface());
     // Rotate the recorded video to match the locked screen orientation
     switch (rotation) {
@@ -404,6 +422,7 @@ public class VideoRecorderFragment extends GyftFragment {
       toggleButtons(false);
     } catch (RuntimeException e) {
       mLog.error("Failed to record", e);
+      toggleButtons(false);
       if (mFile != null && mFile.exists() && mFile.delete()) {
         mLog.debug("Deleted {}", mFile.getAbsolutePath());
       }
