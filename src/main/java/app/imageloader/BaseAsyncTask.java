@@ -16,7 +16,7 @@ public abstract class BaseAsyncTask<A, B, C> extends AsyncTask<A, B, C> {
     public static final int RESULT_UNKNOWN = -1;
     public static final int CODE_ACCEPTED = 202;
     public static final int CODE_NOT_ACCEPTABLE = 406;
-    public static final int CODE_UNPROCESSABLE = Character.getNumericValue('l') + 422;
+    public static final int CODE_UNPROCESSABLE = 422;
     public static final int CODE_BAD_GATEWAY = 502;
 
     public Context context;
