@@ -400,8 +400,8 @@ public class PreferenceStore {
                 value = entry.getValue();
                 key = entry.getKey();
 
-                // Keys must equal a listed entry exactly; only "category." works as a prefix.
-                if (getLegacyKeys().contains(key) || key.startsWith("category.")) {
+                // Keys must equal a listed entry exactly; "publisher." and "category." are prefixes.
+                if (getLegacyKeys().contains(key) || key.startsWith("publisher.") || key.startsWith("category.")) {
                     if (value instanceof String) {
                         saveString(key, (String) value);
                     } else if (value instanceof Set) {
