@@ -52,7 +52,7 @@ public class StreetViewPanoramaWrapper {
 
     public void setPanningEnabled(boolean enabled) {
         try {
-            this.delegate.setZoomGesturesEnabled(enabled);
+            this.delegate.setPanningGesturesEnabled(enabled);
         } catch (RemoteException e) {
             // RemoteException is a checked exception. Rethrowing it as RuntimeRemoteException
             // keeps it out of every caller's signature, and every method below follows the same
@@ -118,7 +118,7 @@ public class StreetViewPanoramaWrapper {
 
     public void setZoomEnabled(boolean enabled) {
         try {
-            this.delegate.setStreetNamesEnabled(enabled);
+            this.delegate.setZoomGesturesEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -126,7 +126,7 @@ public class StreetViewPanoramaWrapper {
 
     public void setStreetNamesEnabled(boolean enabled) {
         try {
-            this.delegate.setPanningGesturesEnabled(enabled);
+            this.delegate.setStreetNamesEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -150,7 +150,7 @@ public class StreetViewPanoramaWrapper {
 
     public boolean isPanningEnabled() {
         try {
-            return this.delegate.isZoomGesturesEnabled();
+            return this.delegate.isPanningGesturesEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -158,7 +158,7 @@ public class StreetViewPanoramaWrapper {
 
     public boolean isZoomEnabled() {
         try {
-            return this.delegate.isUserNavigationEnabled();
+            return this.delegate.isZoomGesturesEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -166,7 +166,7 @@ public class StreetViewPanoramaWrapper {
 
     public boolean isUserNavigationEnabled() {
         try {
-            return this.delegate.isStreetNamesEnabled();
+            return this.delegate.isUserNavigationEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -174,7 +174,7 @@ public class StreetViewPanoramaWrapper {
 
     public boolean isStreetNamesEnabled() {
         try {
-            return this.delegate.isPanningGesturesEnabled();
+            return this.delegate.isStreetNamesEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
