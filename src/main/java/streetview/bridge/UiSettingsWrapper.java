@@ -24,7 +24,7 @@ public final class UiSettingsWrapper {
 
     public final boolean isZoomGesturesEnabled() {
         try {
-            return this.delegate.isMyLocationEnabled();
+            return this.delegate.isZoomGesturesEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -32,7 +32,7 @@ public final class UiSettingsWrapper {
 
     public final boolean isCompassEnabled() {
         try {
-            return this.delegate.isZoomControlsEnabled();
+            return this.delegate.isCompassEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -40,7 +40,7 @@ public final class UiSettingsWrapper {
 
     public final boolean isRotateGesturesEnabled() {
         try {
-            return this.delegate.isMapToolbarEnabled();
+            return this.delegate.isRotateGesturesEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -48,7 +48,7 @@ public final class UiSettingsWrapper {
 
     public final boolean isTiltGesturesEnabled() {
         try {
-            return this.delegate.isRotateGesturesEnabled();
+            return this.delegate.isTiltGesturesEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -56,7 +56,7 @@ public final class UiSettingsWrapper {
 
     public final boolean isScrollGesturesEnabled() {
         try {
-            return this.delegate.isIndoorLevelPickerEnabled();
+            return this.delegate.isScrollGesturesEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -64,7 +64,7 @@ public final class UiSettingsWrapper {
 
     public final boolean isIndoorLevelPickerEnabled() {
         try {
-            return this.delegate.isTiltGesturesEnabled();
+            return this.delegate.isIndoorLevelPickerEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -72,7 +72,7 @@ public final class UiSettingsWrapper {
 
     public final boolean isMyLocationButtonEnabled() {
         try {
-            return this.delegate.isTiltGesturesEnabled();
+            return this.delegate.isMyLocationButtonEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -96,7 +96,7 @@ public final class UiSettingsWrapper {
 
     public final boolean isZoomControlsEnabled() {
         try {
-            return this.delegate.isZoomGesturesEnabled();
+            return this.delegate.isZoomControlsEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -104,7 +104,7 @@ public final class UiSettingsWrapper {
 
     public final void setZoomGesturesEnabled(boolean enabled) {
         try {
-            this.delegate.setZoomControlsEnabled(enabled);
+            this.delegate.setZoomGesturesEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -112,7 +112,7 @@ public final class UiSettingsWrapper {
 
     public final void setCompassEnabled(boolean enabled) {
         try {
-            this.delegate.setMapToolbarEnabled(enabled);
+            this.delegate.setCompassEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -120,7 +120,7 @@ public final class UiSettingsWrapper {
 
     public final void setRotateGesturesEnabled(boolean enabled) {
         try {
-            this.delegate.setIndoorLevelPickerEnabled(enabled);
+            this.delegate.setRotateGesturesEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -128,7 +128,7 @@ public final class UiSettingsWrapper {
 
     public final void setTiltGesturesEnabled(boolean enabled) {
         try {
-            this.delegate.setRotateGesturesEnabled(enabled);
+            this.delegate.setTiltGesturesEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -136,7 +136,7 @@ public final class UiSettingsWrapper {
 
     public final void setScrollGesturesEnabled(boolean enabled) {
         try {
-            this.delegate.setTiltGesturesEnabled(enabled);
+            this.delegate.setScrollGesturesEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -144,7 +144,7 @@ public final class UiSettingsWrapper {
 
     public final void setMyLocationButtonEnabled(boolean enabled) {
         try {
-            this.delegate.setScrollGesturesEnabled(enabled);
+            this.delegate.setMyLocationButtonEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -152,7 +152,7 @@ public final class UiSettingsWrapper {
 
     public final void setIndoorLevelPickerEnabled(boolean enabled) {
         try {
-            this.delegate.setCompassEnabled(enabled);
+            this.delegate.setIndoorLevelPickerEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -160,7 +160,7 @@ public final class UiSettingsWrapper {
 
     public final void setZoomControlsEnabled(boolean enabled) {
         try {
-            this.delegate.setMyLocationEnabled(enabled);
+            this.delegate.setZoomControlsEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -168,7 +168,7 @@ public final class UiSettingsWrapper {
 
     public final void setAllGesturesEnabled(boolean enabled) {
         try {
-            this.delegate.setZoomGesturesEnabled(enabled);
+            this.delegate.setAllGesturesEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
