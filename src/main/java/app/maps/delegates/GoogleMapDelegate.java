@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -22,7 +23,6 @@ import maps.overlay.MarkerOptions;
 import maps.overlay.PolygonOptions;
 import maps.overlay.PolylineOptions;
 import maps.overlay.TileOverlayOptions;
-import wrapper.ContextWrapper;
 
 /**
  * Remote map control; every call may cross a process boundary and throw RemoteException.
@@ -53,18 +53,18 @@ public abstract interface GoogleMapDelegate
     throws RemoteException;
   
   /**
-   * The argument is the ContextWrapper returned by a CameraUpdateFactoryDelegate method.
+   * The argument is the IObjectWrapper returned by a CameraUpdateFactoryDelegate method.
    */
-  public abstract void animateCamera(ContextWrapper cameraUpdate)
+  public abstract void animateCamera(IObjectWrapper cameraUpdate)
     throws RemoteException;
   
-  public abstract void animateCameraWithCallback(ContextWrapper cameraUpdate, CancelableCallback callback)
+  public abstract void animateCameraWithCallback(IObjectWrapper cameraUpdate, CancelableCallback callback)
     throws RemoteException;
   
   /**
    * The duration is in milliseconds; the callback may be given to learn how the animation ends.
    */
-  public abstract void animateCameraWithDuration(ContextWrapper cameraUpdate, int durationMs, CancelableCallback callback)
+  public abstract void animateCameraWithDuration(IObjectWrapper cameraUpdate, int durationMs, CancelableCallback callback)
     throws RemoteException;
   
   public abstract void clear()
@@ -115,7 +115,7 @@ public abstract interface GoogleMapDelegate
   public abstract boolean isTrafficEnabled()
     throws RemoteException;
   
-  public abstract void moveCamera(ContextWrapper cameraUpdate)
+  public abstract void moveCamera(IObjectWrapper cameraUpdate)
     throws RemoteException;
   
   /**
@@ -191,13 +191,13 @@ public abstract interface GoogleMapDelegate
   public abstract void setOnIndoorStateChangeListener(OnIndoorStateChangeListener listener)
     throws RemoteException;
   
-  public abstract void setOnInfoWindowClickListener(MarkerDragListener listener)
+  public abstract void setOnInfoWindowClickListener(OnInfoWindowClickListener listener)
     throws RemoteException;
   
   public abstract void setOnInfoWindowCloseListener(OnInfoWindowCloseListener listener)
     throws RemoteException;
   
-  public abstract void setOnInfoWindowLongClickListener(MyLocationChangeListener listener)
+  public abstract void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener)
     throws RemoteException;
   
   public abstract void setOnMapClickListener(OnMapClickListener listener)
