@@ -138,11 +138,11 @@ public final class RuleSet2 extends
 	}
 
 	public static RuleSet2 parseDelimitedFrom(InputStream input) throws IOException {
-		return GeneratedMessageLite.tm(DEFAULT_INSTANCE, input);
+		return GeneratedMessageLite.zm(DEFAULT_INSTANCE, input);
 	}
 
 	public static RuleSet2 parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-		return GeneratedMessageLite.um(DEFAULT_INSTANCE, input, extensionRegistry);
+		return GeneratedMessageLite.Am(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
 
 	public static RuleSet2 parseFrom(ByteString data) throws InvalidProtocolBufferException {
@@ -162,11 +162,11 @@ public final class RuleSet2 extends
 	}
 
 	public static RuleSet2 parseFrom(InputStream input) throws IOException {
-		return GeneratedMessageLite.zm(DEFAULT_INSTANCE, input);
+		return GeneratedMessageLite.tm(DEFAULT_INSTANCE, input);
 	}
 
 	public static RuleSet2 parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-		return GeneratedMessageLite.Am(DEFAULT_INSTANCE, input, extensionRegistry);
+		return GeneratedMessageLite.um(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
 
 	public static RuleSet2 parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {

@@ -287,26 +287,26 @@ public final class CommitRequest extends com.google.protobuf.GeneratedMessageLit
   }
   public static CommitRequest parseFrom(InputStream input)
       throws IOException {
-    return com.google.protobuf.GeneratedMessageLite.zm(
+    return com.google.protobuf.GeneratedMessageLite.tm(
         DEFAULT_INSTANCE, input);
   }
   public static CommitRequest parseFrom(
       InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return com.google.protobuf.GeneratedMessageLite.Am(
+    return com.google.protobuf.GeneratedMessageLite.um(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static CommitRequest parseDelimitedFrom(InputStream input)
       throws IOException {
-    return com.google.protobuf.GeneratedMessageLite.tm(
+    return com.google.protobuf.GeneratedMessageLite.zm(
         DEFAULT_INSTANCE, input);
   }
   public static CommitRequest parseDelimitedFrom(
       InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return com.google.protobuf.GeneratedMessageLite.um(
+    return com.google.protobuf.GeneratedMessageLite.Am(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static CommitRequest parseFrom(

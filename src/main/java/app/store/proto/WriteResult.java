@@ -208,26 +208,26 @@ public final class WriteResult extends com.google.protobuf.GeneratedMessageLite<
   }
   public static WriteResult parseFrom(InputStream input)
       throws IOException {
-    return com.google.protobuf.GeneratedMessageLite.zm(
+    return com.google.protobuf.GeneratedMessageLite.tm(
         DEFAULT_INSTANCE, input);
   }
   public static WriteResult parseFrom(
       InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return com.google.protobuf.GeneratedMessageLite.Am(
+    return com.google.protobuf.GeneratedMessageLite.um(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static WriteResult parseDelimitedFrom(InputStream input)
       throws IOException {
-    return com.google.protobuf.GeneratedMessageLite.tm(
+    return com.google.protobuf.GeneratedMessageLite.zm(
         DEFAULT_INSTANCE, input);
   }
   public static WriteResult parseDelimitedFrom(
       InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return com.google.protobuf.GeneratedMessageLite.um(
+    return com.google.protobuf.GeneratedMessageLite.Am(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static WriteResult parseFrom(
