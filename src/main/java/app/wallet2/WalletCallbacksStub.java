@@ -37,12 +37,12 @@ public abstract class WalletCallbacksStub extends ServiceStub implements WalletC
             // Codes 1 to 4 and 6 start with a plain int, while codes 7 and up start with a typed
             // Status instead.
             case 1:
-                onMaskedWalletLoaded(data.readInt(), ParcelUtil.readTypedParcelable(data,
+                onMaskedWallet(data.readInt(), ParcelUtil.readTypedParcelable(data,
                         MaskedWallet.CREATOR), ParcelUtil.readTypedParcelable(data,
                                 Bundle.CREATOR));
                 return true;
             case 2:
-                onFullWalletLoaded(data.readInt(), ParcelUtil.readTypedParcelable(data,
+                onFullWalletCode(data.readInt(), ParcelUtil.readTypedParcelable(data,
                         FullWallet.CREATOR), ParcelUtil.readTypedParcelable(data,
                                 Bundle.CREATOR));
                 return true;
@@ -51,7 +51,7 @@ public abstract class WalletCallbacksStub extends ServiceStub implements WalletC
                         ParcelUtil.readTypedParcelable(data, Bundle.CREATOR));
                 return true;
             case 4:
-                onResult(data.readInt(), ParcelUtil.readTypedParcelable(data,
+                onCodeResult(data.readInt(), ParcelUtil.readTypedParcelable(data,
                         Bundle.CREATOR));
                 return true;
             // Code 5 has no case and falls through to default, so it is reported as unhandled.
@@ -62,7 +62,7 @@ public abstract class WalletCallbacksStub extends ServiceStub implements WalletC
             case 7:
                 // The Bundle is always read last, after the call-specific payload, in every
                 // Status-based case.
-                onBuyFlowTokenLoaded(ParcelUtil.readTypedParcelable(data, Status.CREATOR),
+                onProxyCard(ParcelUtil.readTypedParcelable(data, Status.CREATOR),
                         ParcelUtil.readTypedParcelable(data, BuyFlowTokenResponse.CREATOR),
                         ParcelUtil.readTypedParcelable(data, Bundle.CREATOR));
                 return true;
@@ -76,7 +76,7 @@ public abstract class WalletCallbacksStub extends ServiceStub implements WalletC
                         ParcelUtil.readTypedParcelable(data, Bundle.CREATOR));
                 return true;
             case 10:
-                onClientTokenLoaded(ParcelUtil.readTypedParcelable(data, Status.CREATOR),
+                onLoadWalletResult(ParcelUtil.readTypedParcelable(data, Status.CREATOR),
                         ParcelUtil.readTypedParcelable(data, ClientTokenResponse.CREATOR),
                         ParcelUtil.readTypedParcelable(data, Bundle.CREATOR));
                 return true;
@@ -85,7 +85,7 @@ public abstract class WalletCallbacksStub extends ServiceStub implements WalletC
                         ParcelUtil.readTypedParcelable(data, Bundle.CREATOR));
                 return true;
             case 12:
-                onFullWalletDataLoaded(ParcelUtil.readTypedParcelable(data, Status.CREATOR),
+                onFullWallet(ParcelUtil.readTypedParcelable(data, Status.CREATOR),
                         ParcelUtil.readTypedParcelable(data, FullWalletData.CREATOR),
                         ParcelUtil.readTypedParcelable(data, Bundle.CREATOR));
                 return true;
@@ -94,12 +94,12 @@ public abstract class WalletCallbacksStub extends ServiceStub implements WalletC
                         ParcelUtil.readTypedParcelable(data, Bundle.CREATOR));
                 return true;
             case 14:
-                onMaskedWallet2Loaded(ParcelUtil.readTypedParcelable(data, Status.CREATOR),
+                onMaskedWalletResult(ParcelUtil.readTypedParcelable(data, Status.CREATOR),
                         ParcelUtil.readTypedParcelable(data, MaskedWallet2.CREATOR),
                         ParcelUtil.readTypedParcelable(data, Bundle.CREATOR));
                 return true;
             case 15:
-                onInstrumentDetailsLoaded(ParcelUtil.readTypedParcelable(data, Status.CREATOR),
+                onOwResult(ParcelUtil.readTypedParcelable(data, Status.CREATOR),
                         ParcelUtil.readTypedParcelable(data, InstrumentDetailsResponse.CREATOR),
                         ParcelUtil.readTypedParcelable(data, Bundle.CREATOR));
                 return true;
