@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Looper;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,6 +34,7 @@ import java.security.KeyStore;
 import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -173,6 +178,26 @@ public final class AppHost {
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** What a page's web client does with a certificate that failed validation: the calls it makes on the handler. */
+    public static List<String> answersToAnUntrustedCertificate(WebView page) {
+        List<String> answers = new ArrayList<>();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        SslCertificate certificate = new SslCertificate("CN=127.0.0.1", "CN=127.0.0.1", (Date) null, (Date) null);
+        shadowOf(page).getWebViewClient().onReceivedSslError(page, handler, new SslError(SslError.SSL_UNTRUSTED, certificate, page.getUrl()));
+        idle();
+        return answers;
     }
 
     /** Runs the last sync that was asked for, as the system would start the service. */

@@ -295,15 +295,24 @@ public class ProfileJobsTest {
 
     @Test
     public void legalShowsTheServedTermsPage() throws Exception {
+        try (InputStream in = new URL(shadowOf(legalPage()).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Terms of Service"));
+        }
+    }
+
+    @Test
+    public void legalPageIsNotLoadedOverAnUntrustedCertificate() {
+        assertEquals(List.of("cancel"), AppHost.answersToAnUntrustedCertificate(legalPage()));
+    }
+
+    private static WebView legalPage() {
         signIn();
         MainActivity main = openApp(null);
         FragmentUtil.replaceContentFragment(main.getSupportFragmentManager(), new SettingsFragment());
         idle();
         ((ListView) main.findViewById(R.id.list)).performItemClick(null, 1, 1); // "Legal"
         waitFor(() -> main.findViewById(R.id.webview) != null);
-        try (InputStream in = new URL(shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl()).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Terms of Service"));
-        }
+        return main.findViewById(R.id.webview);
     }
 
     @Test

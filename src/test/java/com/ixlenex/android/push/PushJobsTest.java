@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -26,6 +27,8 @@ import com.ixlenex.android.activities.wallet.MainActivity;
 import com.ixlenex.android.receivers.FCMBroadCastReceiver;
 import com.ixlenex.android.services.sync.AppDataSyncService;
 import com.ixlenex.android.util.Constants;
+
+import app.push.PreferenceStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,6 +152,16 @@ public class PushJobsTest {
         assertEquals(AuthenticationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("pushNotification", opened.getStringExtra("evdeNorLaunchSource"));
         assertEquals("Double points this weekend", opened.getStringExtra("alert"));
+    }
+
+    /** An install whose push settings are still in the file named after the package gets them moved on start. */
+    @Test
+    public void legacyPublisherSettingsAreMovedIntoThePushStore() {
+        SharedPreferences store = app.getSharedPreferences(PreferenceStore.PREFS_NAME, 0);
+        store.edit().remove("evdenor_data_migrated").commit();
+        app.getSharedPreferences(app.getPackageName(), 0).edit().putString("publisher.app_key", "key-1").commit();
+        new PreferenceStore(app);
+        assertEquals("key-1", store.getString("publisher.app_key", null));
     }
 
     @Test

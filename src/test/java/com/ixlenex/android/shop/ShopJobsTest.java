@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +26,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixlenex.android.AppHost;
 import com.ixlenex.android.R;
 import com.ixlenex.android.activities.card.buy.StoreFragment;
+import com.ixlenex.android.activities.card.payment.BitcoinPaymentViewActivity;
 import com.ixlenex.android.activities.card.payment.OrderSummaryFragment;
+import com.ixlenex.android.activities.card.payment.PaypalPaymentViewActivity;
 import com.ixlenex.android.activities.card.payment.result.PaymentResultActivity;
 import com.ixlenex.android.activities.card.payment.result.PaymentSuccessFragment;
 import com.ixlenex.android.activities.gifts.manage.fragments.HistoryPagerFragment;
@@ -107,6 +110,16 @@ public class ShopJobsTest {
         payWithNewCard(main, summary);
         PaymentResultActivity result = paymentResult(main);
         assertTrue(showing(result, PaymentSuccessFragment.class));
+    }
+
+    @Test
+    public void payPalPageIsNotLoadedOverAnUntrustedCertificate() throws ReflectiveOperationException {
+        assertEquals(List.of("cancel"), answersToAnUntrustedCertificate(paymentPage(R.string.payWithPaypal, PaypalPaymentViewActivity.class)));
+    }
+
+    @Test
+    public void bitcoinPageIsNotLoadedOverAnUntrustedCertificate() throws ReflectiveOperationException {
+        assertEquals(List.of("cancel"), answersToAnUntrustedCertificate(paymentPage(R.string.payWithBitcoin, BitcoinPaymentViewActivity.class)));
     }
 
     @Test
@@ -297,6 +310,17 @@ public class ShopJobsTest {
         AlertDialog dialog = waitFor(AppHost::shownAlert);
         assertTrue(shownMessage(dialog), shownMessage(dialog).contains("store credit"));
         dialog.dismiss();
+    }
+
+    /** A paid order's summary -> the payment option -> the payment page that the app opens for it. */
+    private static WebView paymentPage(int option, Class<? extends Activity> screen) throws ReflectiveOperationException {
+        MainActivity main = signIn();
+        View summary = orderSummary(main, "Bean Street Coffee");
+        setPaid(true);
+        click(summary, main.getString(option));
+        Activity page = Robolectric.buildActivity(screen, waitFor(() -> started(main, screen))).setup().get();
+        idle();
+        return waitFor(() -> (WebView) page.findViewById(R.id.webview));
     }
 
     private static PaymentResultActivity paymentResult(MainActivity main) {
