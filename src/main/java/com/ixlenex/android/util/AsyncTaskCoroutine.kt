@@ -20,7 +20,7 @@ abstract class AsyncTaskCoroutine<I, O> {
         }
     }
 
-    fun <T> execute(vararg input: I) {
+    fun execute(vararg input: I) {
         GlobalScope.launch(Dispatchers.Main) {
             onPreExecute()
             // onPreExecute finishes on the main thread before any background work starts.
