@@ -197,7 +197,7 @@ public final class RuleSet2 extends
 					RuleSet2, RuleSet2.Builder> implements
 			RuleSet2OrBuilder {
 		public Builder() {
-			super(RuleSet2.getDefaultInstanceForType());
+			super(RuleSet2.builderDefaultInstance());
 		}
 
 		@Override
@@ -332,7 +332,7 @@ public final class RuleSet2 extends
 				RuleSet2.class, defaultInstance);
 	}
 
-	public static RuleSet2 getDefaultInstanceForType() {
+	public static RuleSet2 builderDefaultInstance() {
 		return DEFAULT_INSTANCE;
 	}
 
