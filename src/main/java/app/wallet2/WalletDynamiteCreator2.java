@@ -11,7 +11,7 @@ import common.AvailabilityException;
 import common.AvailabilityUtil;
 import dynamic.ObjectWrapper;
 import dynamic.RemoteCreator;
-import dynamic.ResourceWrapper;
+import app.wrapper.ResourceWrapper;
 
 /**
  * Dynamite creator for wallet fragment delegates.
